@@ -1,0 +1,73 @@
+package com.lanrorex.lvd.ui.find
+
+import ad.AdConfig
+import ad.AdController
+import android.content.Intent
+import click.ClickUtils
+import com.welvivio.core.base.LazyBaseFragment
+import com.lanrorex.lvd.databinding.FragmentFindBinding
+import com.lanrorex.lvd.ui.comic.ComicListActivity
+import com.lanrorex.lvd.ui.game.GameActivity
+import com.lanrorex.lvd.ui.live.LiveActivity
+import com.lanrorex.lvd.ui.novel.NovelListActivity
+import com.rnvgnqca.chj.R
+import java.lang.ref.SoftReference
+import toast.ToastUtils
+
+/**
+ * Find tab: opens the feature screens and shows one ad in frAd while visible.
+ */
+class FindFragment : LazyBaseFragment<FragmentFindBinding>(R.layout.fragment_find) {
+
+    private var adController: AdController? = null
+
+    override fun initBind() {
+        mBinding.apply {
+            ClickUtils.setOnClick({
+                ToastUtils.show("敬请期待~")
+            }, ivShort)
+            ClickUtils.setOnClick({
+                startActivity(context?.let { Intent(it, GameActivity::class.java) } ?: Intent())
+            }, ivGame)
+            ClickUtils.setOnClick({
+                startActivity(context?.let { Intent(it, NovelListActivity::class.java) } ?: Intent())
+            }, ivNovel)
+            ClickUtils.setOnClick({
+                startActivity(context?.let { Intent(it, ComicListActivity::class.java) } ?: Intent())
+            }, ivComic)
+            ClickUtils.setOnClick({
+                startActivity(context?.let { Intent(it, LiveActivity::class.java) } ?: Intent())
+            }, ivLive)
+            ClickUtils.setOnClick({
+                ToastUtils.show("敬请期待~")
+            }, ivWait)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Releases the controller created in onResume.
+        adController?.destroy()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mBinding.apply {
+            setTitleView(rankBar, true)
+            // Loads only when the container is empty, so repeated resumes don't add a second ad.
+            if (frAd.childCount == 0) {
+                // One controller is created and reused across resumes.
+                if (adController == null) {
+                    // Holds the activity through a SoftReference, so the controller keeps it only
+                    // softly reachable.
+                    adController = AdController(SoftReference(requireActivity()))
+                }
+                adController?.let {
+                    AdController.loadAd(it, AdConfig.instance.adId(), frAd)
+                }
+            }
+        }
+    }
+
+    companion object
+}

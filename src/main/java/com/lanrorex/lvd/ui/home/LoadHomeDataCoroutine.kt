@@ -1,0 +1,53 @@
+package com.lanrorex.lvd.ui.home
+
+import ad.AdConfig
+import ad.AdController
+import com.drake.brv.PageRefreshLayout
+import com.lanrorex.lvd.bean.Banner
+import kotlinx.coroutines.CoroutineScope
+import user.UserUtils
+import java.lang.ref.SoftReference
+
+/**
+ * Builds one page: the HomeBean header first, then each verLand entry in order.
+ */
+internal suspend fun LoadHomeDataCoroutine(scope: CoroutineScope, self: TypeFragment, it: PageRefreshLayout) {
+    val dataList = mutableListOf<Any>()
+    val result = GetRequestCoroutine(
+        scope,
+        "/api.php/v1.home/data?type_id=" + self.type.type_id,
+        null,
+        RequestConfigurer.instance
+    )
+    self.apply {
+        val home = result.await()
+        // With ads on and the user not ad-free, one ad banner is added after the fetched banners.
+        if (AdConfig.isEnabled() && !UserUtils.isAdFree()) {
+            //广告
+            AdController(
+                SoftReference(requireActivity())
+            ).let {
+                controllers.add(it)
+                home.banners.add(Banner(2, it, 0, "广告"))
+            }
+        }
+        dataList.add(home)
+        // Only sections whose vertical_lands is non-empty get their own ad controller.
+        if (AdConfig.isEnabled() && !UserUtils.isAdFree()) {
+            home.verLandList.forEach { land ->
+                if (land.vertical_lands.isNotEmpty()) {
+                    //广告
+                    AdController(
+                        SoftReference(requireActivity())
+                    ).let {
+                        controllers.add(it)
+                        land.ad = (it)
+                    }
+                }
+            }
+        }
+        dataList.addAll(home.verLandList)
+        // The list is appended to the refresh layout rather than replacing its data.
+        it.addData(dataList)
+    }
+}

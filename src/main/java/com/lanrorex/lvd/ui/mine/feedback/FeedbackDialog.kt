@@ -1,0 +1,70 @@
+package com.lanrorex.lvd.ui.mine.feedback
+
+import android.view.Gravity
+import com.drake.net.Post
+import com.welvivio.core.base.LBaseDialogFragment
+import com.lanrorex.lvd.bean.OkBeans
+import com.lanrorex.lvd.bean.User
+import com.lanrorex.lvd.databinding.DialogFeedbackBinding
+import com.rnvgnqca.chj.R
+import dialog.LoadingDialog
+import keyboard.KeyboardHelper
+import scope.launch
+import session.currentUser
+import toast.showToast
+
+/**
+ * Bottom-anchored feedback sheet; the given title is sent ahead of the typed comment.
+ */
+class FeedbackDialog(
+    private val mTitle: String = ""
+) : LBaseDialogFragment<DialogFeedbackBinding>(
+    layoutId = R.layout.dialog_feedback
+) {
+    companion object {
+        private const val TAG = "FeedbackDialog"
+    }
+
+    private val bubbleDialog by lazy { LoadingDialog(requireContext(), "反馈中", 4) }
+    private val user: User by lazy { currentUser() }
+
+    private fun postFeedback() = mBinding.run {
+        val content = editComment.text.toString().trim()
+        launch(bubbleDialog) {
+            // The dialog title is sent in front of the typed text
+            Post<OkBeans>("/shark/api.php?action=message") {
+                json("uid" to user.uid, "name" to user.nick_name, "content" to title + content)
+            }.await()
+            // Send is disabled only after the post returns, just before the dialog closes.
+            tvSend.isEnabled = false
+            showToast("反馈成功!")
+            dismiss()
+        }
+    }
+
+    override fun dismiss() {
+        // Hides the keyboard from the comment field while it is still attached, before the dialog
+        // is torn down.
+        KeyboardHelper.hide(mBinding.editComment)
+        super.dismiss()
+    }
+
+    override fun initData() = mBinding.run {
+        count = 0
+        title = mTitle
+        editComment.addTextChangedListener(CommentWatcher(this))
+        tvSend.setOnClickListener { postFeedback() }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        val metrics = resources.displayMetrics
+        dialog?.window?.run {
+            setGravity(Gravity.BOTTOM)
+            // -2 is WRAP_CONTENT: the window spans the full screen width and takes the height of
+            // its content. This is set in onStart, once the dialog's window exists.
+            setLayout(metrics.widthPixels, -2)
+            setWindowAnimations(R.style.Dialog_Bottom_Anim)
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package com.lanrorex.lvd.ui.mine.person
+
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.text.Html
+import android.text.Spanned
+import android.text.method.LinkMovementMethod
+import android.text.style.ParagraphStyle
+import com.bumptech.glide.Glide
+import com.lanrorex.lvd.base.LBaseActivity
+import com.lanrorex.lvd.databinding.ActivityNoticeBinding
+import com.rnvgnqca.chj.R
+import org.xml.sax.InputSource
+import org.xml.sax.SAXException
+import org.xml.sax.SAXNotRecognizedException
+import org.xml.sax.SAXNotSupportedException
+import java.io.IOException
+import java.io.StringReader
+import config.AppConfig
+import parser.HtmlParser
+import html.HtmlFeatures
+import html.HtmlTextLoader
+import titlebar.TitleBarListener
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import logger.logE
+
+class NoticeActivity : LBaseActivity<ActivityNoticeBinding>(R.layout.activity_notice) {
+    override fun initView(savedInstanceState: Bundle?) {
+        mBinding.run {
+            setTitleView(titleBar)
+            titleBar.a(object : TitleBarListener {
+                override fun onLeftClick() {
+                    finish()
+                }
+
+                override fun onRightClick() {
+
+                }
+
+                override fun onTitleClick() {
+
+                }
+            })
+            if (AppConfig.noticeContent.isNotEmpty()) {
+                stateNotice.g(null)
+                val parser = HtmlParser()
+                try {
+                    // Use the HTML schema for the tag soup parser
+                    parser.setProperty("http://www.ccil.org/~cowan/tagsoup/properties/schema", HtmlFeatures.schema)
+                } catch (e: SAXNotRecognizedException) {
+                    // A parser that rejects the schema property fails the screen with an unchecked
+                    // exception.
+                    throw RuntimeException(e)
+                } catch (e: SAXNotSupportedException) {
+                    throw RuntimeException(e)
+                }
+                // The getter returns null when the image fails to load, after logging the error.
+                val html = HtmlTextLoader(AppConfig.noticeContent, Html.ImageGetter { url ->
+                    var drawable: Drawable? = null
+                    // Images are loaded synchronously so the drawable can be returned to the parser
+                    runBlocking(Dispatchers.IO) {
+                        try {
+                            val path = if (url.contains("mac")) url.replace("mac", "http") else url
+                            val bitmap = Glide.with(this@NoticeActivity).asBitmap().load(path).submit().get()
+                            drawable = BitmapDrawable(resources, bitmap)
+                            // A drawable's bounds start out empty, so the bitmap's pixel size is
+                            // set here to give the image room in the text.
+                            drawable?.setBounds(0, 0, bitmap.width, bitmap.height)
+                        } catch (e: Exception) {
+                            e.logE()
+                        }
+                    }
+                    drawable
+                }, parser)
+                // The loader must be the content handler before parsing, or the SAX events never
+                // build html.spannable.
+                html.reader.setContentHandler(html)
+                try {
+                    html.reader.parse(InputSource(StringReader(html.source)))
+                } catch (e: IOException) {
+                    throw RuntimeException(e)
+                } catch (e: SAXException) {
+                    throw RuntimeException(e)
+                }
+                val spans = html.spannable.getSpans(0, html.spannable.length, ParagraphStyle::class.java)
+                for (span in spans) {
+                    val spanStart = html.spannable.getSpanStart(span)
+                    var spanEnd = html.spannable.getSpanEnd(span)
+                    // Leave a trailing blank line out of the paragraph span
+                    if (spanEnd - 2 >= 0) {
+                        // Dropping one newline still leaves the end right after a newline, which
+                        // SPAN_PARAGRAPH needs. For a span over "ab\n\n" at 0..4, the end moves to
+                        // 3.
+                        if (html.spannable[spanEnd - 1] == '\n' && html.spannable[spanEnd - 2] == '\n') {
+                            spanEnd--
+                        }
+                    }
+                    // A span left with no length is removed rather than re-set as a paragraph
+                    // span.
+                    if (spanEnd == spanStart) {
+                        html.spannable.removeSpan(span)
+                    } else {
+                        html.spannable.setSpan(span, spanStart, spanEnd, Spanned.SPAN_PARAGRAPH)
+                    }
+                }
+                tvContent.text = html.spannable
+                // Link spans in the notice only respond to taps with this movement method.
+                tvContent.movementMethod = LinkMovementMethod.getInstance()
+            } else {
+                stateNotice.h(null)
+            }
+        }
+    }
+
+    override fun initData() {
+    }
+}

@@ -1,0 +1,169 @@
+package com.lanrorex.lvd.ui.mine.person
+
+import android.app.Activity
+import android.content.ContentResolver
+import android.net.Uri
+import android.os.Bundle
+import android.webkit.MimeTypeMap
+import androidx.activity.result.ActivityResultLauncher
+import androidx.documentfile.provider.DocumentFile
+import api.ApiConfig
+import app.AppHolder
+import click.setThrottledClickListener
+import com.app.chj.R
+import com.drake.net.Post
+import com.lanrorex.lvd.base.LBaseActivity
+import com.lanrorex.lvd.bean.UpdateImg
+import com.lanrorex.lvd.bean.UserInfo
+import com.lanrorex.lvd.databinding.ActivityPersonBinding
+import com.lanrorex.lvd.help.utlis.AlbumSelectContract
+import com.lanrorex.lvd.ui.dialog.CodePopup
+import com.lanrorex.lvd.ui.dialog.PersonPopup
+import dialog.LoadingDialog
+import net.NetScope
+import net.UriRequestBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import popup.PopupInfo
+import store.UserStore
+import titlebar.TitleBarListener
+import toast.ToastUtils
+import java.io.InputStream
+
+class PersonActivity : LBaseActivity<ActivityPersonBinding>(R.layout.activity_person) {
+    /**
+     * This is loaded once on first use. initView binds its own separate read from UserStore.
+     */
+    val user: UserInfo by lazy { UserStore.get() }
+    private val albumSelectLauncher: ActivityResultLauncher<Unit> = registerForActivityResult(AlbumSelectContract()) {
+        when (it.code) {
+            Activity.RESULT_OK -> {
+                // A RESULT_OK with no URI is treated as a failed selection.
+                it.uri?.let { uri -> uploadUri(uri) } ?: ToastUtils.show("选择失败")
+            }
+
+            Activity.RESULT_CANCELED -> ToastUtils.show("取消图片选择")
+        }
+    }
+
+    private val bubbleDialog: LoadingDialog by lazy {
+        LoadingDialog(requireActivity(), "上传中...", 4)
+    }
+
+    // Upload size limit: 50 KB
+    private val max = 1024 * 50
+
+    private fun getFileSize(contentResolver: ContentResolver, uri: Uri): Long {
+        var size: Long = 0
+        try {
+            val inputStream: InputStream? = contentResolver.openInputStream(uri)
+            if (inputStream != null) {
+                size = inputStream.available().toLong()
+                inputStream.close()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return size
+    }
+
+    private fun uploadUri(d: Uri) {
+        NetScope.launch(this) {
+            bubbleDialog.show()
+            // getFileSize returns 0 when the stream cannot be opened or reading fails, so such
+            // files pass this check. A size of exactly 51200 bytes is rejected.
+            if (getFileSize(contentResolver, d) >= max) {
+                ToastUtils.show("图片太大了，请选择50k以内的图片")
+                // Leaving early still runs the finally block, so the dialog shown above is
+                // dismissed.
+                return@launch
+            }
+            // The part's file name and MIME type come from the document's display name. The length
+            // is -1 when the DocumentFile cannot be resolved.
+            Post<UpdateImg>("/shark/api.php?action=alterpic&type=e4a&token=${user.token}") {
+                partBody.addFormDataPart("uploadedfile",
+                    DocumentFile.fromSingleUri(AppHolder.context, d)?.name,
+                    UriRequestBody(MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(
+                        DocumentFile.fromSingleUri(AppHolder.context, d)?.name)
+                    )?.toMediaTypeOrNull(), DocumentFile.fromSingleUri(AppHolder.context, d)?.length() ?: -1L, AppHolder.context.contentResolver, d))
+            }.await().let {
+                // Any other code leaves the stored user and the view unchanged.
+                if (it.code == 200) {
+                    ToastUtils.show(it.msg)
+                    // The server returns a relative path, so the base URL is prepended to form the
+                    // full image URL.
+                    user.img = ApiConfig.baseUrl() + it.pic
+                    UserStore.save(user)
+                    // The user is saved before rebinding, so the header shows the persisted
+                    // avatar.
+                    mBinding.user = user
+                }
+            }
+        }.finally {
+            bubbleDialog.dismiss()
+        }
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        mBinding.apply {
+            setTitleView(titleBar)
+            user = UserStore.get()
+            titleBar.a(object : TitleBarListener {
+                override fun onLeftClick() {
+                    finish()
+                }
+
+                override fun onTitleClick() {}
+
+                override fun onRightClick() {}
+            })
+
+            setThrottledClickListener({
+                albumSelectLauncher.launch(null)
+            }, llHeader)
+
+            setThrottledClickListener({
+                // Logging out overwrites the stored user with an empty UserInfo.
+                UserStore.save(UserInfo())
+                finish()
+            }, tvExit)
+
+            setThrottledClickListener({
+                requireActivity()
+                PopupInfo().let {
+                    PersonPopup(requireActivity(), 1) {
+                        // The stored user is re-read when the popup calls back, so the bound view
+                        // picks up the change.
+                        this@apply.user = UserStore.get()
+                    }.let { v ->
+                        v.popupInfo = it
+                        v.show()
+                    }
+                }
+            }, llName)
+
+            setThrottledClickListener({
+                requireActivity()
+                PopupInfo().let {
+                    PersonPopup(requireActivity(), 2) {
+                        this@apply.user = UserStore.get()
+                    }.let { v ->
+                        v.popupInfo = it
+                        v.show()
+                    }
+                }
+            }, llInv)
+
+            setThrottledClickListener({
+                requireActivity()
+                PopupInfo().let {
+                    CodePopup(requireActivity()) {
+                        this@apply.user = UserStore.get()
+                    }.let { v ->
+                        v.popupInfo = it
+                        v.show()
+                    }
+                }
+            }, llKami)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.lanrorex.lvd.ui.mine.register
+
+import com.app.main.R
+import com.drake.spannable.span.ColorSpan
+import app.binding.ResourceUtils
+
+/**
+ * Called for each match of the highlighted phrase, returning a new orange ColorSpan every time.
+ */
+object ColorSpanFunction : (MatchResult) -> Any {
+    override fun invoke(p1: MatchResult): Any {
+        return ColorSpan(ResourceUtils.getColorById(R.color.orange))
+    }
+}

@@ -1,0 +1,110 @@
+package com.lanrorex.lvd.ui.novel.local
+
+import android.os.Environment
+import com.app.chj.R
+import com.drake.brv.utils.bindingAdapter
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.setup
+import com.welvivio.core.base.LBaseFragment
+import com.lanrorex.lvd.bean.novel.FileTxtBean
+import com.lanrorex.lvd.databinding.FragmentSystemBinding
+import stack.FileStack
+import viewmodel.getFragmentActivityViewModel
+
+class SystemFragment: LBaseFragment<FragmentSystemBinding>(R.layout.fragment_system) {
+    val localViewModel by lazy { getFragmentActivityViewModel(LocalViewModel::class.java) }
+    /**
+     * Starting directory; reaching it again through back clears pressBack.
+     */
+    private var mRootFile = Environment.getExternalStorageDirectory()
+    val mFileStack by lazy { FileStack() }
+    var mScrollOffset = 0
+    var list: List<FileTxtBean> = ArrayList()
+    override fun initData() {
+        localViewModel.getFileList(mRootFile)
+
+    }
+
+    override fun initListener() {
+        localViewModel.sysLocalBean.observe(viewLifecycleOwner) {
+            list = it.list
+            mBinding.sysRecycler.bindingAdapter.models = list
+            // Reapplies the offset restored by backPress; it is 0 after entering a sub-directory.
+            mBinding.sysRecycler.scrollBy(0, mScrollOffset)
+        }
+        // Back presses forwarded by the activity pop one directory level.
+        localViewModel.localBack.observe(this) {
+            backPress()
+        }
+    }
+
+    /**
+     * With an empty stack nothing changes. Once the restored path equals mRootFile, pressBack
+     * becomes false, so the next back closes the activity.
+     */
+    fun backPress() {
+        // Pop the previously visited directory from the stack
+        val head = mFileStack.head
+        val newFile: FileStack.FileStackEntry?
+        if (head == null) {
+            newFile = null
+        } else {
+            newFile = head.value
+            mFileStack.head = head.next
+        }
+        newFile?.let {
+            mBinding.rootName = it.rootName
+            mScrollOffset = it.scrollOffset
+            // The cached listing is reused instead of rescanning the directory.
+            localViewModel.sysReset(it.list)
+            it.rootName?.let { rootName ->
+                localViewModel.pressBack = rootName != mRootFile.absolutePath
+            }
+        }
+    }
+
+    override fun initBind() {
+        mBinding.upClick = UpClickHandler()
+        mBinding.rootName = mRootFile.toString()
+        mBinding.sysRecycler.linear().setup {
+            addType<FileTxtBean>(R.layout.item_system_txt)
+            onClick(R.id.item) {
+                val bean = getModel<FileTxtBean>()
+                bean.mFile?.let {
+                    if (it.isDirectory) {
+                        // Remember the current directory state before entering the sub-directory
+                        val entry = FileStack.FileStackEntry()
+                        entry.list = list
+                        entry.rootName = mBinding.rootName
+                        // Saved in pixels before the list changes, for use with scrollBy when
+                        // returning.
+                        entry.scrollOffset = mBinding.sysRecycler.computeVerticalScrollOffset()
+                        mScrollOffset = 0
+                        val node = FileStack.Node()
+                        node.value = entry
+                        node.next = mFileStack.head
+                        mFileStack.head = node
+                        // Makes LocalActivity route back presses here while inside a
+                        // sub-directory.
+                        localViewModel.pressBack = true
+                        mBinding.rootName = it.absolutePath
+                        localViewModel.getFileList(it)
+                    } else {
+                        val txt = list
+                        // Files marked isLocal are not selectable; only other files toggle their
+                        // check state.
+                        if (bean.isLocal) {
+                            bean.mFile
+                        } else {
+                            localViewModel.setSysSelCount(txt, modelPosition, !bean.fileCheck)
+                        }
+                    }
+                }
+
+            }
+        }
+    }
+
+
+    inner class UpClickHandler
+}

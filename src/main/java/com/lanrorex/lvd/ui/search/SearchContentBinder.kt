@@ -1,0 +1,16 @@
+package com.lanrorex.lvd.ui.search
+
+import com.drake.brv.BindingAdapter
+import com.lanrorex.lvd.bean.SearchBean
+import com.lanrorex.lvd.databinding.SearchContentItemBinding
+import highlight.HighlightUtils
+
+class SearchContentBinder constructor(
+    private val fragment: SearchFragment,
+) : (BindingAdapter.BindingViewHolder) -> Unit {
+    override fun invoke(p1: BindingAdapter.BindingViewHolder) {
+        val itemBinding = p1.getBinding<SearchContentItemBinding>()
+        val searchData = p1.getModel<SearchBean.SearchData>()
+        itemBinding.title.setText(HighlightUtils.highlight(searchData.vod_name, fragment.name, greenStyle))
+    }
+}

@@ -1,0 +1,52 @@
+package com.lanrorex.lvd.ui.search
+
+import android.view.View
+import com.app.main.R
+import com.drake.brv.BindingAdapter
+import com.lanrorex.lvd.bean.HistoryData
+import com.lanrorex.lvd.bean.Hot
+import com.lanrorex.lvd.bean.HotData
+import com.lanrorex.lvd.databinding.ActivitySearchBinding
+import com.lanrorex.lvd.databinding.ItemHotBinding
+import com.lanrorex.lvd.databinding.SearchHistoryDataItemBinding
+import listener.HistoryExpandEventListener
+import search.SearchClearHistoryClickListener
+import recycler.bindAdapter
+import utils.setThrottledClickListener
+
+class SearchItemBinder constructor(
+    private val activity: SearchActivity,
+    private val binding: ActivitySearchBinding,
+    private val adapter: BindingAdapter,
+) : (BindingAdapter.BindingViewHolder) -> Unit {
+    override fun invoke(p1: BindingAdapter.BindingViewHolder) {
+        if (p1.itemViewType == R.layout.search_history_data_item) {
+            val history = p1.getModel<HistoryData>()
+            val inner = p1.getBinding<SearchHistoryDataItemBinding>()
+            inner.recyclerHistory.bindAdapter.apply {
+                // While collapsed, only the first six history entries are shown
+                if (history.historyList.size > 6 && !activity.isExpand) {
+                    inner.ivExpand.visibility = View.VISIBLE
+                    inner.ivExpand.setImageResource(R.mipmap.iv_expand)
+                    models = history.historyList.take(6)
+                } else {
+                    inner.ivExpand.setImageResource(R.mipmap.iv_retract)
+                    models = history.historyList
+                }
+            }.onClick(R.id.tv_key, HistoryClickHandler(binding, activity))
+            setThrottledClickListener(SearchClearHistoryClickListener(adapter, activity), inner.ivClear)
+            setThrottledClickListener(HistoryExpandEventListener(activity, inner, history), inner.ivExpand)
+        } else {
+            val hot = p1.getModel<HotData>()
+            val hotInner = p1.getBinding<ItemHotBinding>()
+            hotInner.recyclerSearchHot.bindAdapter.apply {
+                models = hot.hotList
+            }.onClick(R.id.ll_hot) {
+                activity.isClick = true
+                val name = getModel<Hot>().name
+                binding.editQuery.setText(name)
+                binding.editQuery.setSelection(name.length)
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.lanrorex.lvd.ui.search
+
+import com.drake.net.Get
+import com.drake.net.request.UrlRequest
+import com.lanrorex.lvd.bean.SearchTipData
+import com.lanrorex.lvd.databinding.ActivitySearchBinding
+import kotlinx.coroutines.CoroutineScope
+import network.RequestConfig
+import recycler.bindAdapter
+
+class SearchTipLoader constructor(
+    private val activity: SearchActivity,
+    private val binding: ActivitySearchBinding,
+) {
+    companion object {
+        object SearchTipConfigurer : (UrlRequest) -> Unit {
+            override fun invoke(request: UrlRequest) {
+                RequestConfig.apply(request)
+            }
+        }
+    }
+
+    suspend fun load(viewModelScope: CoroutineScope) {
+        val url = "/api.php/v1.search/tip?wd=${this.activity.name}"
+        val response = viewModelScope.Get<SearchTipData>(url, null, SearchTipConfigurer).await()
+        binding.recyclerSearchTip.bindAdapter.models = response.search_tip
+    }
+}

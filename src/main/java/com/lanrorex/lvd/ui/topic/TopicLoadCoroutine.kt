@@ -1,0 +1,18 @@
+package com.lanrorex.lvd.ui.topic
+
+import com.drake.brv.PageRefreshLayout
+import com.drake.net.Get
+import com.lanrorex.lvd.bean.TopicBean
+import kotlinx.coroutines.CoroutineScope
+import log.Logger
+
+class TopicLoadCoroutine {
+
+    suspend fun CoroutineScope.loadTopics(layout: PageRefreshLayout) {
+        val topicBean = Get<TopicBean>("/api.php/v1.topics/topics?type_id=2", null, TopicRequestInit).await()
+        Logger.log(topicBean.topics[0].topic_pic_slide)
+        layout.addData(topicBean.topics)
+    }
+
+
+}

@@ -1,0 +1,56 @@
+package com.lanrorex.lvd.weight
+
+import android.annotation.SuppressLint
+import android.content.Context
+import click.throttleClick
+import com.drake.net.Post
+import com.drake.net.utils.scopeNetLife
+import com.lxj.xpopup.core.CenterPopupView
+import com.lanrorex.lvd.bean.OkBeans
+import com.lanrorex.lvd.databinding.PopupFeedbackBinding
+import com.rnvgnqca.chj.R
+import toast.ToastUtil
+
+@SuppressLint("ViewConstructor")
+class FeedBackPopup(context: Context, val title: String) : CenterPopupView(context) {
+
+
+    override fun getImplLayoutId(): Int {
+        return R.layout.popup_feedback
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        val binding = PopupFeedbackBinding.bind(popupImplView)
+        var s = ""
+        throttleClick({
+            dismiss()
+        }, binding.ivClose)
+        binding.rgFeedback.setOnCheckedChangeListener{group, checkedId ->
+            when(checkedId){
+                R.id.rb_source ->s=""
+                R.id.rb_play ->s=""
+            }
+        }
+
+        throttleClick({
+            val call = binding.editFeedback.text.toString().trim()
+            postFeedback(s+call)
+        }, binding.tvPut)
+    }
+
+    private fun postFeedback(s: String) {
+        scopeNetLife {
+            Post<OkBeans>("/shark/api.php?action=message") {
+                json(
+                    "uid" to 0,
+                    "name" to "",
+                    "content" to title+s
+                )
+            }.await()
+            ToastUtil.show("")
+        }.finally { dismiss() }
+
+
+    }
+}

@@ -1,0 +1,18 @@
+package com.welvivio.core.weight.dialog
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import com.welvivio.core.ui.PrivacyActivity
+
+class OpenPrivacyPolicyAction(private val popup: PrivacyPopup) : (View) -> Unit {
+    override fun invoke(p1: View) {
+        val context: Context = popup.activity
+        val pairs = arrayOf<Pair<String, Any?>>("type" to "YSZC")
+        val intent = Intent(context, PrivacyActivity::class.java)
+        if (pairs.isNotEmpty()) {
+            e4.a_2.b(intent, *pairs)
+        }
+        context.startActivity(intent)
+    }
+}

@@ -1,0 +1,109 @@
+package com.welvivio.core.weight.dialog
+
+import android.os.Bundle
+import android.view.Gravity
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import click.ClickUtils
+import com.drake.net.Get
+import com.welvivio.core.R
+import com.welvivio.core.base.LBaseDialogFragment
+import com.welvivio.core.bean.UpdateBean
+import com.welvivio.core.databinding.DialogUpdateBinding
+import scope.NetScope
+import update.UpdateUtils
+import java.io.File
+
+/**
+ * 提示用户更新APP
+ */
+class UpdateDialog(private val updateBean: UpdateBean = UpdateBean()) :
+    LBaseDialogFragment<DialogUpdateBinding>(R.layout.dialog_update) {
+
+    companion object {
+        private const val TAG = "UpdateDialog"
+    }
+
+    override fun initData() {
+        mBinding.apply {
+            bean = updateBean
+            if (UpdateUtils.isDownloaded(updateBean)) {
+                progress.progress = 100
+                tvUpdate.text = "安装"
+            } else {
+                tvUpdate.text = "立即升级"
+            }
+        }
+    }
+
+    override fun initListener() {
+        mBinding.apply {
+            tvUpdate.isEnabled = true
+            tvUpdate.isSelected = true
+            ClickUtils.setThrottledClickListener(View.OnClickListener { onCloseClick(it) }, ivClose)
+            ClickUtils.setThrottledClickListener(View.OnClickListener { onUpdateClick(mBinding, it) }, tvUpdate)
+        }
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        dialog?.apply {
+            setCancelable(!updateBean.isForce)
+            setCanceledOnTouchOutside(!updateBean.isForce)
+            // 拦截返回键
+            setOnKeyListener { _, keyCode, _ ->
+                keyCode == KeyEvent.KEYCODE_BACK
+            }
+        }
+    }
+
+    /**
+     * 重写Start方法重新设置宽度
+     */
+    override fun onStart() {
+        super.onStart()
+        val dm = resources.displayMetrics
+        dialog?.window?.apply {
+            setGravity(Gravity.CENTER)
+            setLayout((dm.widthPixels * 0.8).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+        }
+    }
+
+    private fun onUpdateClick(binding: DialogUpdateBinding, it: View?) {
+        if (binding.tvUpdate.text == "安装") {
+            UpdateUtils.install(requireActivity().applicationContext, UpdateUtils.apkFile(updateBean))
+        } else {
+            downApp()
+        }
+    }
+
+    private fun onCloseClick(it: View?) {
+        dismiss()
+    }
+
+    private fun downApp() {
+        val binding = mBinding
+        binding.tvUpdate.isEnabled = false
+        binding.tvUpdate.isSelected = false
+        binding.tvUpdate.text = resources.getString(R.string.update_down)
+        NetScope.launch(this) {
+            val updateUrl = updateBean.updateUrl
+            // 下载安装包，进度通过监听回写到界面
+            val file = Get<File>(updateUrl) {
+                d(UpdateUtils.requestUrl(updateBean))
+                e(UpdateUtils.requestHeaders(updateBean))
+                a(InstallProgressListener(binding))
+            }.await()
+            val activity = requireActivity()
+            UpdateUtils.install(activity, file)
+            binding.tvUpdate.isEnabled = true
+            binding.tvUpdate.isSelected = true
+            binding.tvUpdate.text = resources.getString(R.string.update_install)
+        }.catch {
+            binding.tvUpdate.text = resources.getString(R.string.update_retry)
+            binding.tvUpdate.isEnabled = true
+            binding.tvUpdate.isSelected = true
+        }
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.welvivio.video.ui.weight
+
+import com.drake.brv.BindingAdapter
+import com.welvivio.video.databinding.ItemCastBinding
+import com.welvivio.video.ui.weight.upnp.entity.ClingDevice
+import com.welvivio.video.ui.weight.upnp.service.HttpServerService
+
+internal object CastItemBinder : (BindingAdapter.BindingViewHolder) -> Unit {
+    override fun invoke(holder: BindingAdapter.BindingViewHolder) {
+        val binding = holder.getBinding<ItemCastBinding>()
+        val item = holder.getModel<ClingDevice>()
+        // With no current device, isSelected is not touched, so a recycled view keeps its old
+        // state.
+        HttpServerService.device?.run {
+            binding.tvKey.isSelected =
+                item.device.details.friendlyName == this.device.details.friendlyName
+        }
+    }
+
+}

@@ -1,0 +1,40 @@
+package search;
+
+import com.drake.brv.BindingAdapter;
+import com.lanrorex.lvd.bean.SearchHistoryBean;
+import com.lanrorex.lvd.ui.search.SearchActivity;
+
+import java.util.List;
+
+import callbacks.ConfirmListener;
+import storage.SearchHistoryStore;
+
+/**
+ * Runs on confirm: removes each saved search-history entry from the cache by id, then rebinds the
+ * adapter.
+ */
+public final class SearchClearHistoryConfirmListener implements ConfirmListener {
+
+    public final BindingAdapter adapter;
+    public final SearchActivity activity;
+
+    public SearchClearHistoryConfirmListener(BindingAdapter adapter, SearchActivity activity) {
+        this.adapter = adapter;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onConfirm() {
+        BindingAdapter bindingAdapter = adapter;
+        SearchActivity searchActivity = activity;
+        checks.NullChecks.checkNotNullParameter(bindingAdapter, "$this_setup");
+        checks.NullChecks.checkNotNullParameter(searchActivity, "this$0");
+        SearchHistoryStore.Companion.getClass();
+        for (SearchHistoryBean bean : (List<SearchHistoryBean>) SearchHistoryStore.getSearchHistory()) {
+            SearchHistoryStore.getHistoryCache().remove(bean.getId());
+        }
+        // Rebound only after every removal, so the new models are built after the cache has
+        // changed.
+        bindingAdapter.setModels(searchActivity.getHistory(searchActivity.hotBeans));
+    }
+}
