@@ -12,7 +12,6 @@ import java.util.Locale
 
 import v4.hasNavigationBar
 import v4.isPortrait
-import wd.s_2
 
 class DeviceInfoProvider(val context: Context, private val window: Window) {
 
@@ -51,7 +50,7 @@ class DeviceInfoProvider(val context: Context, private val window: Window) {
             if (navBar > 0) res.getDimensionPixelSize(navBar) else 0 // 导航栏高度
         var navigationBarHeight = naviBarHeight
         // 针对三星机型的特殊处理
-        if (s_2.r((Build.MANUFACTURER?.trim { it <= ' ' } ?: "").lowercase(Locale.getDefault()), "samsung")) {
+        if ((Build.MANUFACTURER?.trim { it <= ' ' } ?: "").lowercase(Locale.getDefault()).contains("samsung")) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 var x = window.decorView.rootWindowInsets.stableInsetBottom
                 if (x >= naviBarHeight) {

@@ -3,6 +3,7 @@ package app.binding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
 
 import com.welvivio.core.base.BaseActivity
 
@@ -17,7 +18,7 @@ object ViewModelUtils {
         return ViewModelProvider(fragment.requireActivity()).get(c)
     }
 
-    fun getActivityViewModel(activity: BaseActivity, c: Class<ViewModel>?): ViewModel {
+    fun <T : ViewModel> getActivityViewModel(activity: ViewModelStoreOwner, c: Class<T>?): T {
         return ViewModelProvider(activity).get(c!!)
     }
 }

@@ -1,0 +1,34 @@
+package com.welvivio.core.base
+
+import android.app.Activity
+import android.os.Bundle
+
+import androidx.annotation.LayoutRes
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+
+abstract class BaseActivity<B : ViewDataBinding>(@LayoutRes private val layoutId: Int) : AppCompatActivity() {
+
+    lateinit var mBinding: B
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mBinding = DataBindingUtil.setContentView(this, layoutId)
+        mBinding.lifecycleOwner = this
+        initView(savedInstanceState)
+        initData()
+        initListener()
+        observerData()
+    }
+
+    open fun initView(savedInstanceState: Bundle?) {}
+
+    open fun initData() {}
+
+    open fun initListener() {}
+
+    open fun observerData() {}
+
+    fun requireActivity(): Activity = this
+}
