@@ -15,12 +15,10 @@ import appdata.AppData
 import appdata.PreRequestTask
 import appdata.UserState
 
-import b4.c_2
+import com.drake.net.time.Interval
 
-import c4.b
-import c4.f
-
-import cd.l
+import com.drake.net.utils.scopeNetLife
+import com.drake.net.utils.withIO
 
 import com.alley.openssl.util.JniManager
 import com.app.main.R
@@ -68,7 +66,7 @@ class FirstActivity : BaseActivity<ActivitySplashBinding>(R.layout.activity_spla
     private val adController by lazy { AdController(SoftReference(requireActivity())) }
     private var isFirst = true
     private var index = 0
-    internal val internal by lazy { c_2(6L, TimeUnit.SECONDS) }
+    internal val internal by lazy { Interval(6L, TimeUnit.SECONDS) }
 
     private var canJump = false
 
@@ -109,9 +107,9 @@ class FirstActivity : BaseActivity<ActivitySplashBinding>(R.layout.activity_spla
         })
 
         internal.also { obj ->
-            c_2.b(obj, requireActivity())
+            obj.life(this)
             // When the countdown finishes, leave the splash screen
-            obj.g_3.add {
+            obj.finish {
                 jump()
             }
         }
@@ -132,18 +130,18 @@ class FirstActivity : BaseActivity<ActivitySplashBinding>(R.layout.activity_spla
     }
 
     private fun getConfig() {
-        f {
-            b(PreRequestTask(null))
+        scopeNetLife {
+            withIO(PreRequestTask(null))
             val hosts = HostStore.host
             NetConfig.initialize(
-                hosts.l() ?: "",
+                hosts.firstOrNull() ?: "",
                 application,
                 NetSetup(application, ResponseConverter(), hosts, DefaultClientSetup, DefaultRequestCallback)
             )
             val userInfo: UserInfo = AppData.userInfo
             val configBean = Post<ConfigBean>("/shark/api.php?action=configs") {
-                m("username", userInfo.account)
-                m("token", userInfo.token)
+                param("username", userInfo.account)
+                param("token", userInfo.token)
             }.await()
 
             val persion = configBean.persion
@@ -163,7 +161,7 @@ class FirstActivity : BaseActivity<ActivitySplashBinding>(R.layout.activity_spla
             AppData.hulue = JniManager.stringKey(requireActivity(), config.hulue)
             // A changed or unset cache time clears the cache before it is stored
             if (config.cacheTime != AppData.cacheTime || AppData.cacheTime <= 0) {
-                b {
+                withIO {
                     NetManager.clearCache()
                 }
                 AppData.cacheTime = config.cacheTime
@@ -306,7 +304,7 @@ class FirstActivity : BaseActivity<ActivitySplashBinding>(R.layout.activity_spla
         // The splash container is emptied before the ad controller is destroyed.
         mBinding.spContent.removeAllViews()
         adController.destroy()
-        internal.a()
+        internal.cancel()
         super.onDestroy()
     }
 
@@ -317,7 +315,7 @@ class FirstActivity : BaseActivity<ActivitySplashBinding>(R.layout.activity_spla
             mBinding.spContent
         ) { result ->
             if (result) {
-                internal.a()
+                internal.cancel()
             } else {
                 // A failed splash load leaves at once rather than waiting for the timer.
                 jump()
@@ -326,8 +324,8 @@ class FirstActivity : BaseActivity<ActivitySplashBinding>(R.layout.activity_spla
     }
 
     private fun requestBaseApi() {
-        f {
-            b(PreRequestTask(null))
+        scopeNetLife {
+            withIO(PreRequestTask(null))
             // The backup list is decoded only once; later calls reuse it.
             if (HostStore.backupHosts.isEmpty()) {
                 val data = HostStore.backupHostData
@@ -338,7 +336,7 @@ class FirstActivity : BaseActivity<ActivitySplashBinding>(R.layout.activity_spla
             // All backups tried, or the list is empty: show the error panel and stop retrying.
             if (index >= hosts.size) {
                 mBinding.llError.visibility = View.VISIBLE
-                return@f
+                return@scopeNetLife
             }
             val url = hosts[index]
             val sourceData = Get<String>(url).await()
@@ -349,6 +347,13 @@ class FirstActivity : BaseActivity<ActivitySplashBinding>(R.layout.activity_spla
             // Move on to the next backup host
             index++
             requestBaseApi()
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onGoClick(activity: FirstActivity, view: View) {
+            activity.jump()
         }
     }
 }

@@ -3,6 +3,7 @@ package com.welvivio.core.weight.dialog
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import androidx.core.os.bundleOf
 import com.welvivio.core.ui.PrivacyActivity
 
 class OpenPrivacyPolicyAction(private val popup: PrivacyPopup) : (View) -> Unit {
@@ -11,7 +12,7 @@ class OpenPrivacyPolicyAction(private val popup: PrivacyPopup) : (View) -> Unit 
         val pairs = arrayOf<Pair<String, Any?>>("type" to "YSZC")
         val intent = Intent(context, PrivacyActivity::class.java)
         if (pairs.isNotEmpty()) {
-            e4.a_2.b(intent, *pairs)
+            intent.putExtras(bundleOf(*pairs))
         }
         context.startActivity(intent)
     }

@@ -1,0 +1,90 @@
+// Stand-in for the Android device that hosts the app: Robolectric starts the manifest's launcher
+// activity with the backend stand-in (stubs/server) running, steps the main looper as time passes,
+// and for each screen it reaches prints what the screen shows and saves a PNG under target/screens.
+// The taps of a user are given as view ids, in order: -Dclicks=tv_agree
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+import java.io.File
+import java.time.Duration
+
+import server.Backend
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class AppStart {
+    private var shots = 0
+
+    @Test
+    fun start() {
+        val backend = Backend().start()
+        val app = RuntimeEnvironment.getApplication()
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val component = app.packageManager.queryIntentActivities(launcher, 0).first().activityInfo
+        launcher.setClassName(component.packageName, component.name)
+        var controller = Robolectric.buildActivity(Class.forName(component.name) as Class<out Activity>, launcher).setup()
+        var activity: Activity = controller.get()
+        show(activity)
+        val clicks = System.getProperty("clicks").orEmpty().split(",").filter { it.isNotBlank() }.toMutableList()
+        var quiet = 0L
+        while (quiet < 8_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(30)
+            quiet += 100
+            val next = shadowOf(activity).nextStartedActivity
+            if (next != null) {
+                val previous = controller
+                controller = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<out Activity>, next).setup()
+                if (previous.get().isFinishing) previous.pause().stop().destroy()
+                activity = controller.get()
+                show(activity)
+                quiet = 0
+            } else if (clicks.isNotEmpty() && quiet >= 1_000) {
+                val id = clicks.removeAt(0)
+                val view = activity.window.decorView.findViewById<View>(app.resources.getIdentifier(id, "id", app.packageName))
+                println("-- tap $id" + if (view == null) " (not on this screen)" else "")
+                view?.performClick()
+                shadowOf(Looper.getMainLooper()).idle()
+                show(activity)
+                quiet = 0
+            }
+        }
+        backend.stop()
+    }
+
+    private fun show(activity: Activity) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val decor = activity.window.decorView
+        println("== ${activity.javaClass.simpleName}")
+        texts(decor).distinct().forEach { println("   $it") }
+        val bitmap = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        decor.draw(Canvas(bitmap))
+        val file = File("target/screens/%02d-%s.png".format(++shots, activity.javaClass.simpleName))
+        file.parentFile.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("   (picture: ${file.path})")
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}

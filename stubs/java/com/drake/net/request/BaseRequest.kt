@@ -1,0 +1,87 @@
+// Stand-in for drake Net (not served): a request being built. A path that is not absolute is
+// joined to NetConfig.host; parameters go into the query (GET) or a form or JSON body (others).
+package com.drake.net.request
+
+import com.drake.net.NetConfig
+import com.drake.net.exception.NetException
+
+import java.io.IOException
+import java.lang.reflect.Type
+
+import okhttp3.FormBody
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+
+import org.json.JSONObject
+
+abstract class BaseRequest {
+    var method: String = "GET"
+    var tag: Any? = null
+    lateinit var httpUrl: HttpUrl.Builder
+    val okHttpRequest: Request.Builder = Request.Builder()
+
+    fun setPath(path: String) {
+        val url = if (path.startsWith("http://") || path.startsWith("https://")) path else NetConfig.host.trimEnd('/') + "/" + path.trimStart('/')
+        httpUrl = url.toHttpUrl().newBuilder()
+    }
+
+    open fun param(name: String, value: String?) {
+        httpUrl.setQueryParameter(name, value)
+    }
+
+    fun param(name: String, value: Number?) = param(name, value?.toString())
+
+    fun param(name: String, value: Boolean?) = param(name, value?.toString())
+
+    fun addHeader(name: String, value: String) {
+        okHttpRequest.addHeader(name, value)
+    }
+
+    fun setHeader(name: String, value: String) {
+        okHttpRequest.header(name, value)
+    }
+
+    protected open fun body(): RequestBody? = null
+
+    fun buildRequest(): Request = okHttpRequest.url(httpUrl.build()).method(method, body()).tag(tag).build()
+
+    /** Sends the request on the calling thread and converts the response into [type]. */
+    fun <M> execute(type: Type): M {
+        val response = try {
+            NetConfig.okHttpClient.newCall(buildRequest()).execute()
+        } catch (e: IOException) {
+            throw NetException(e.message, e)
+        }
+        @Suppress("UNCHECKED_CAST")
+        return response.use { NetConfig.converter.onConvert<M>(type, it) as M }
+    }
+}
+
+class UrlRequest : BaseRequest()
+
+class BodyRequest : BaseRequest() {
+    private val form = FormBody.Builder()
+    private var json: JSONObject? = null
+    var body: RequestBody? = null
+
+    override fun param(name: String, value: String?) {
+        if (value != null) form.add(name, value)
+    }
+
+    fun json(vararg body: Pair<String, Any?>) {
+        val obj = json ?: JSONObject().also { json = it }
+        body.forEach { (k, v) -> obj.put(k, v) }
+    }
+
+    fun json(body: String) {
+        this.body = body.toRequestBody("application/json; charset=utf-8".toMediaType())
+    }
+
+    override fun body(): RequestBody = body
+        ?: json?.toString()?.toRequestBody("application/json; charset=utf-8".toMediaType())
+        ?: form.build()
+}

@@ -1,0 +1,59 @@
+// Stand-in for drake Net (not served): a coroutine scope on the main thread, cancelled with its
+// lifecycle, whose errors go to catch {} (or are printed) and which runs finally {} at the end.
+package com.drake.net.scope
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+
+open class AndroidScope(
+    lifecycleOwner: LifecycleOwner? = null,
+    lifeEvent: Lifecycle.Event = Lifecycle.Event.ON_DESTROY,
+    val dispatcher: CoroutineDispatcher = Dispatchers.Main
+) : CoroutineScope {
+    override val coroutineContext: CoroutineContext = dispatcher + SupervisorJob()
+    private var catch: (AndroidScope.(Throwable) -> Unit)? = null
+    private var finally: (AndroidScope.(Throwable?) -> Unit)? = null
+
+    init {
+        lifecycleOwner?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+            if (event == lifeEvent) cancel()
+        })
+    }
+
+    open fun launch(block: suspend CoroutineScope.() -> Unit): AndroidScope {
+        launch(EmptyCoroutineContext) {
+            var error: Throwable? = null
+            try {
+                block()
+            } catch (e: CancellationException) {
+                error = e
+            } catch (e: Throwable) {
+                error = e
+                catch?.invoke(this@AndroidScope, e) ?: handleError(e)
+            } finally {
+                finally?.invoke(this@AndroidScope, error)
+            }
+        }
+        return this
+    }
+
+    open fun handleError(e: Throwable) {
+        e.printStackTrace()
+    }
+
+    fun catch(block: AndroidScope.(Throwable) -> Unit): AndroidScope = apply { catch = block }
+
+    fun finally(block: AndroidScope.(Throwable?) -> Unit): AndroidScope = apply { finally = block }
+}

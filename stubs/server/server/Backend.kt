@@ -1,0 +1,95 @@
+// Stand-in for the app's server (not to be had here): a small working backend on this machine.
+// It answers the paths the app calls from the seed catalogue (stubs/server/seed.json) and what
+// users create. Port: system property backend.port (default 18080).
+package server
+
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+
+import java.io.File
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.util.Base64
+
+import javax.crypto.Cipher
+import javax.crypto.spec.SecretKeySpec
+
+class Backend(val port: Int = Integer.getInteger("backend.port", 18080), seedFile: String = "stubs/server/seed.json") {
+    private val seed: JsonObject = JsonParser().parse(File(seedFile).readText()).asJsonObject
+    private val users: JsonArray = seed.getAsJsonArray("users")
+    private val server: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+
+    val baseUrl get() = "http://127.0.0.1:$port"
+
+    fun start(): Backend = apply {
+        server.createContext("/") { exchange ->
+            try {
+                handle(exchange)
+            } catch (e: Exception) {
+                reply(exchange, 500, e.toString())
+            }
+        }
+        server.start()
+    }
+
+    fun stop() = server.stop(0)
+
+    private fun handle(exchange: HttpExchange) {
+        val query = params(exchange.requestURI.rawQuery)
+        val body = String(exchange.requestBody.readBytes())
+        val form = if (exchange.requestHeaders.getFirst("Content-Type")?.contains("json") == true) {
+            JsonParser().parse(body).asJsonObject.entrySet().associate { it.key to it.value.asString }
+        } else params(body)
+        when (exchange.requestURI.path) {
+            "/hosts" -> reply(exchange, 200, encrypt(Gson().toJson(listOf(baseUrl))))
+            "/shark/api.php" -> when (query["action"]) {
+                "configs" -> reply(exchange, 200, configs(form).toString())
+                else -> reply(exchange, 404, "unknown action ${query["action"]}")
+            }
+            else -> reply(exchange, 404, "no such path ${exchange.requestURI.path}")
+        }
+    }
+
+    /** The app's settings; persion is the caller's account when its name and token match. */
+    private fun configs(form: Map<String, String>): JsonObject {
+        val user = users.map { it.asJsonObject }.firstOrNull {
+            it["account"].asString == form["username"] && it["token"].asString == form["token"]
+        }
+        val persion = JsonObject().apply {
+            addProperty("vip", user?.get("vip")?.asString ?: "")
+            addProperty("invNumber", user?.get("invNumber")?.asString ?: "")
+            addProperty("load", user != null)
+        }
+        return JsonObject().apply {
+            add("persion", persion)
+            for (key in listOf("config", "adconfig", "tongzhi", "playerinfos")) add(key, seed[key])
+        }
+    }
+
+    private fun params(text: String?): Map<String, String> = text.orEmpty().split("&").filter { "=" in it }.associate {
+        val (k, v) = it.split("=", limit = 2)
+        URLDecoder.decode(k, "UTF-8") to URLDecoder.decode(v, "UTF-8")
+    }
+
+    private fun encrypt(text: String): String {
+        val cipher = Cipher.getInstance("AES/ECB/PKCS5Padding")
+        cipher.init(Cipher.ENCRYPT_MODE, SecretKeySpec(net.NetManager.aesKey.toByteArray(), "AES"))
+        return Base64.getEncoder().encodeToString(cipher.doFinal(text.toByteArray()))
+    }
+
+    private fun reply(exchange: HttpExchange, code: Int, text: String) {
+        val bytes = text.toByteArray()
+        exchange.responseHeaders.add("Content-Type", if (text.startsWith("{") || text.startsWith("[")) "application/json; charset=utf-8" else "text/plain; charset=utf-8")
+        exchange.sendResponseHeaders(code, bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+    }
+}
+
+fun main() {
+    val backend = Backend().start()
+    println("Backend stand-in on ${backend.baseUrl}")
+}
