@@ -270,9 +270,8 @@ class Expr:
 def expression(text, variables, imports):
     text = re.sub(r",\s*default\s*=.*$", "", text.strip()[text.strip().index("{") + 1:-1], flags=re.S)
     text = text.strip()
-    if text.startswith("(") or re.match(r"^\w+\s*->", text):
-        if re.match(r"^\w+\s*->", text):
-            text = "(" + text.replace("->", ") ->", 1)
+    if re.match(r"^\w+\s*->", text):
+        text = "(" + text.replace("->", ") ->", 1)
     return Expr(text, variables, imports).parse()
 
 

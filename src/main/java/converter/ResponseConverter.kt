@@ -13,7 +13,7 @@ import okhttp3.Response
 /** Strings as they come, anything else parsed from the JSON body with Gson. */
 class ResponseConverter : NetConverter {
     override fun <R> onConvert(succeed: Type, response: Response): R? {
-        if (succeed == String::class.java || succeed == ByteArray::class.java) {
+        if (succeed == String::class.java) {
             return NetConverter.onConvert(succeed, response)
         }
         if (!response.isSuccessful) throw ResponseException(response, "HTTP ${response.code}")

@@ -10,13 +10,11 @@ import okhttp3.OkHttpClient
 
 object NetConfig {
     var host: String = ""
-    var app: Context? = null
     var converter: NetConverter = NetConverter.DEFAULT
     var okHttpClient: OkHttpClient = OkHttpClient()
 
     fun initialize(host: String = "", context: Context? = null, config: OkHttpClient.Builder.() -> Unit = {}) {
         this.host = host
-        if (context != null) app = context.applicationContext ?: context
         okHttpClient = OkHttpClient.Builder().apply(config).build()
     }
 }

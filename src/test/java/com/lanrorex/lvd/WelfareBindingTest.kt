@@ -11,6 +11,7 @@ import com.lanrorex.lvd.databinding.ActivityWelfareBinding
 import com.rnvgnqca.chj.R
 
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,5 +35,17 @@ class WelfareBindingTest {
         assertEquals("金币：12.50", (root.getChildAt(3) as TextView).text.toString())
         assertEquals("已领取 3 / 10", (root.getChildAt(4) as TextView).text.toString())
         assertEquals(0, binding.statue.statusView.layoutParams.height)
+    }
+
+    @Test
+    fun everyMapperLayoutInflatesToItsBinding() {
+        val inflater = LayoutInflater.from(RuntimeEnvironment.getApplication())
+        for ((tag, layoutId) in DataBinderMapperImpl.InnerLayoutIdLookup.sKeys) {
+            val name = tag.removePrefix("layout/").removeSuffix("_0")
+            val binding = DataBindingUtil.inflate<androidx.databinding.ViewDataBinding>(inflater, layoutId, null, false)
+            val expected = name.split("_").joinToString("") { it.replaceFirstChar(Char::uppercase) } + "BindingImpl"
+            assertTrue("$name gave ${binding.javaClass.simpleName}", binding.javaClass.simpleName == expected)
+            assertEquals(binding, DataBindingUtil.bind<androidx.databinding.ViewDataBinding>(binding.root))
+        }
     }
 }

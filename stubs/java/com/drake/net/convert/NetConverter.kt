@@ -12,13 +12,12 @@ interface NetConverter {
     fun <R> onConvert(succeed: Type, response: Response): R?
 
     companion object DEFAULT : NetConverter {
-        /** Strings and byte arrays of a successful response; anything else needs a converter. */
+        /** The text of a successful response; anything else needs a converter. */
         @Suppress("UNCHECKED_CAST")
         override fun <R> onConvert(succeed: Type, response: Response): R? {
             if (!response.isSuccessful) throw ResponseException(response, "HTTP ${response.code}")
             return when (succeed) {
                 String::class.java -> response.body?.string() as R?
-                ByteArray::class.java -> response.body?.bytes() as R?
                 else -> throw ConvertException(response, "No converter for $succeed")
             }
         }

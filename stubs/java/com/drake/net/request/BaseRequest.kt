@@ -33,16 +33,8 @@ abstract class BaseRequest {
         httpUrl.setQueryParameter(name, value)
     }
 
-    fun param(name: String, value: Number?) = param(name, value?.toString())
-
-    fun param(name: String, value: Boolean?) = param(name, value?.toString())
-
     fun addHeader(name: String, value: String) {
         okHttpRequest.addHeader(name, value)
-    }
-
-    fun setHeader(name: String, value: String) {
-        okHttpRequest.header(name, value)
     }
 
     protected open fun body(): RequestBody? = null
@@ -66,7 +58,6 @@ class UrlRequest : BaseRequest()
 class BodyRequest : BaseRequest() {
     private val form = FormBody.Builder()
     private var json: JSONObject? = null
-    var body: RequestBody? = null
 
     override fun param(name: String, value: String?) {
         if (value != null) form.add(name, value)
@@ -77,11 +68,6 @@ class BodyRequest : BaseRequest() {
         body.forEach { (k, v) -> obj.put(k, v) }
     }
 
-    fun json(body: String) {
-        this.body = body.toRequestBody("application/json; charset=utf-8".toMediaType())
-    }
-
-    override fun body(): RequestBody = body
-        ?: json?.toString()?.toRequestBody("application/json; charset=utf-8".toMediaType())
+    override fun body(): RequestBody = json?.toString()?.toRequestBody("application/json; charset=utf-8".toMediaType())
         ?: form.build()
 }

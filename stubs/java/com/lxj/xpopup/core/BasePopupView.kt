@@ -13,8 +13,7 @@ import androidx.activity.OnBackPressedCallback
 
 abstract class BasePopupView(context: Context) : FrameLayout(context) {
     @JvmField var popupInfo: PopupInfo? = null
-    var isShow = false
-        private set
+    private var isShow = false
     private var created = false
     private val back = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
@@ -34,8 +33,6 @@ abstract class BasePopupView(context: Context) : FrameLayout(context) {
     protected abstract fun initPopupContent()
 
     protected open fun onCreate() {}
-
-    protected open fun onDismiss() {}
 
     open fun show(): BasePopupView {
         if (isShow) return this
@@ -57,6 +54,5 @@ abstract class BasePopupView(context: Context) : FrameLayout(context) {
         isShow = false
         back.remove()
         (parent as? ViewGroup)?.removeView(this)
-        onDismiss()
     }
 }
