@@ -10,7 +10,8 @@ For each such layout it writes into JAVA_OUT, unless a compiled root already hol
   XxxBindingImpl  the (DataBindingComponent, View) constructor, setVariable with the BR ids of the
                   app mapper's InnerBrLookup, and executeBindings that applies each expression.
 It also writes the mapper of each module that the app mapper's collectDependencies names and that
-no compiled root holds, and androidx.databinding.DataBinderMapperImpl, which merges them all.
+no compiled root holds, one for the layouts that no mapper names, and
+androidx.databinding.DataBinderMapperImpl, which merges them all.
 The package of a binding class is the one its users import (ALL_SOURCES is searched), else the app's.
 Expressions: variables, a.b property reads, a.m(x) calls, literals, ! && || == != < > <= >= + -,
 c ? a : b, @string/x, @string/x(args), @color/x, @drawable/x, imported classes (View.GONE) and
@@ -300,7 +301,7 @@ def generate(name, tree):
             del el.attrib[k]
         if exprs:
             bound.append((el, exprs))
-            if el not in slots:
+            if el not in slots and el.tag != "include":
                 slots[el] = len(slots)
                 el.set(A + "tag", "binding_%d" % slots[el])
     includes = [el for el in top.iter() if el.tag == "include" and el.get("layout", "")[8:] in layouts]
@@ -478,7 +479,6 @@ def write_impl(pkg, cls, name, order, fields, variables, imports, slots, bound, 
         done = set()
         attrs = {k.replace(A, "android:").split("}")[-1]: v for k, v in exprs}
         if el.tag == "include" and el in includes:
-            inc = camel(el.get("layout")[8:], True) + "Binding"
             for k, v in attrs.items():
                 b.append("    ((androidx.databinding.ViewDataBinding) mViews[%d]).setVariable(%d, %s);" % (
                     slots[el], br_id(k.split(":")[-1]), expression(v, variables, imports)))
@@ -529,5 +529,11 @@ for dep in deps:
 merged = ["public class DataBinderMapperImpl extends MergedDataBinderMapper {", "  DataBinderMapperImpl() {"]
 if app_mapper:
     merged.append("    addMapper(new %s.DataBinderMapperImpl());" % app_mapper[0])
+# Layouts that no mapper names get one of their own, so that DataBindingUtil still finds them.
+mapped = set(re.findall(r'"layout/(\w+)_0"', app_mapper[1])) if app_mapper else set()
+orphans = [n for n, (p, c) in generated.items() if n not in mapped and p[:-len(".databinding")] not in deps]
+if orphans:
+    write_mapper("androidx.databinding.orphans", orphans)
+    merged.append("    addMapper(new androidx.databinding.orphans.DataBinderMapperImpl());")
 merged.append("  }\n}\n")
 write("androidx.databinding", "DataBinderMapperImpl", "\n".join(merged))
