@@ -15,7 +15,17 @@ import com.rnvgnqca.chj.R
 import com.welvivio.core.ui.PrivacyActivity
 import com.welvivio.core.weight.dialog.PrivacyPopup
 
+import com.sun.net.httpserver.HttpServer
+
 import host.HostStore
+
+import java.net.InetSocketAddress
+import java.util.Base64
+
+import javax.crypto.Cipher
+import javax.crypto.spec.SecretKeySpec
+
+import net.NetManager
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -109,6 +119,29 @@ class FirstActivityTest {
         assertEquals(View.GONE, error.visibility)
         waitFor("MainActivity") { startedScreen(activity) != null }
         assertEquals(MainActivity::class.java.name, startedScreen(activity))
+    }
+
+    @Test
+    fun configFailureRetriesOnceThenShowsErrorPanel() {
+        var fetched = 0
+        val cipher = Cipher.getInstance("AES/ECB/PKCS5Padding")
+        cipher.init(Cipher.ENCRYPT_MODE, SecretKeySpec(NetManager.aesKey.toByteArray(), "AES"))
+        val deadHost = Base64.getEncoder().encode(cipher.doFinal("[\"http://127.0.0.1:1\"]".toByteArray()))
+        val lists = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/hosts") { exchange ->
+                fetched++
+                exchange.sendResponseHeaders(200, deadHost.size.toLong())
+                exchange.responseBody.use { it.write(deadHost) }
+            }
+            start()
+        }
+        AppData.showPrivacy = false
+        HostStore.backupHosts = Host().apply { add("http://127.0.0.1:${lists.address.port}/hosts") }
+        val activity = launch().get()
+        waitFor("error panel") { activity.findViewById<View>(R.id.ll_error).visibility == View.VISIBLE }
+        lists.stop(0)
+        assertEquals(2, fetched)
+        assertNull(startedScreen(activity))
     }
 
     @Test
