@@ -57,10 +57,6 @@ public abstract class ViewDataBinding implements Observable {
         return mRoot;
     }
 
-    public LifecycleOwner getLifecycleOwner() {
-        return mLifecycleOwner;
-    }
-
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         mLifecycleOwner = lifecycleOwner;
     }
@@ -102,10 +98,6 @@ public abstract class ViewDataBinding implements Observable {
         return view == null ? null : sBindings.get(view);
     }
 
-    public void unbind() {
-        sBindings.remove(mRoot);
-    }
-
     @Override
     public void addOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
         mCallbacks.add(callback);
@@ -120,10 +112,6 @@ public abstract class ViewDataBinding implements Observable {
         for (OnPropertyChangedCallback callback : new ArrayList<>(mCallbacks)) {
             callback.onPropertyChanged(this, fieldId);
         }
-    }
-
-    public void notifyChange() {
-        notifyPropertyChanged(0);
     }
 
     protected static <T extends ViewDataBinding> T inflateInternal(LayoutInflater inflater, int layoutId, ViewGroup parent, boolean attachToParent, Object bindingComponent) {
@@ -194,18 +182,6 @@ public abstract class ViewDataBinding implements Observable {
 
     public static int safeUnbox(Integer boxed) {
         return boxed == null ? 0 : boxed;
-    }
-
-    public static long safeUnbox(Long boxed) {
-        return boxed == null ? 0L : boxed;
-    }
-
-    public static float safeUnbox(Float boxed) {
-        return boxed == null ? 0f : boxed;
-    }
-
-    public static double safeUnbox(Double boxed) {
-        return boxed == null ? 0.0 : boxed;
     }
 
     public static boolean safeUnbox(Boolean boxed) {

@@ -8,7 +8,6 @@ import androidx.databinding.DataBindingUtil
 
 import com.lanrorex.lvd.bean.User
 import com.lanrorex.lvd.databinding.ActivityWelfareBinding
-import com.rnvgnqca.chj.R
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,9 +21,7 @@ class WelfareBindingTest {
 
     @Test
     fun welfareShowsUserMoneyAndCount() {
-        val binding = DataBindingUtil.inflate<ActivityWelfareBinding>(
-            LayoutInflater.from(RuntimeEnvironment.getApplication()), R.layout.activity_welfare, null, false
-        )
+        val binding = ActivityWelfareBinding.inflate(LayoutInflater.from(RuntimeEnvironment.getApplication()))
         binding.bean = User(nick_name = "小明", money = 12.5f)
         binding.count = 3
         binding.total = 10
@@ -42,7 +39,7 @@ class WelfareBindingTest {
         val inflater = LayoutInflater.from(RuntimeEnvironment.getApplication())
         for ((tag, layoutId) in DataBinderMapperImpl.InnerLayoutIdLookup.sKeys) {
             val name = tag.removePrefix("layout/").removeSuffix("_0")
-            val binding = DataBindingUtil.inflate<androidx.databinding.ViewDataBinding>(inflater, layoutId, null, false)
+            val binding = DataBindingUtil.bind<androidx.databinding.ViewDataBinding>(inflater.inflate(layoutId, null, false))
             val expected = name.split("_").joinToString("") { it.replaceFirstChar(Char::uppercase) } + "BindingImpl"
             assertTrue("$name gave ${binding.javaClass.simpleName}", binding.javaClass.simpleName == expected)
             assertEquals(binding, DataBindingUtil.bind<androidx.databinding.ViewDataBinding>(binding.root))

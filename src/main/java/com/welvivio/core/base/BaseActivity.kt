@@ -15,7 +15,7 @@ abstract class BaseActivity<B : ViewDataBinding>(@LayoutRes private val layoutId
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mBinding = DataBindingUtil.setContentView(this, layoutId)
-        mBinding.lifecycleOwner = this
+        mBinding.setLifecycleOwner(this)
         initView(savedInstanceState)
         initData()
         initListener()
