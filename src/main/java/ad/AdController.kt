@@ -7,7 +7,10 @@ import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.CSJAdError
 import com.bytedance.sdk.openadsdk.CSJSplashAd
 import com.bytedance.sdk.openadsdk.CSJSplashAdListener
+import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTAdSdk
+import com.bytedance.sdk.openadsdk.TTFeedAd
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd
 
 import java.lang.ref.SoftReference
 
@@ -33,6 +36,41 @@ class AdController(private val activity: SoftReference<Activity>) {
                     callback(false)
                 }
             }, 3500
+        )
+    }
+
+    /** Shows a feed ad in [container]; the container is emptied when none is filled. */
+    fun showFeedAd(id: String, container: ViewGroup) {
+        val context = activity.get() ?: return
+        this.container = container
+        TTAdSdk.getAdManager().createAdNative(context).loadFeedAd(
+            AdSlot.Builder().setCodeId(id).build(),
+            object : TTAdNative.FeedAdListener {
+                override fun onError(code: Int, message: String?) {
+                    container.removeAllViews()
+                }
+
+                override fun onFeedAdLoad(ads: List<TTFeedAd>?) {
+                    val view = ads?.firstOrNull()?.adView ?: return onError(0, null)
+                    container.removeAllViews()
+                    container.addView(view)
+                }
+            }
+        )
+    }
+
+    /** Shows the interstitial ad [id] over the activity once it is filled. */
+    fun showInsertAd(id: String) {
+        val context = activity.get() ?: return
+        TTAdSdk.getAdManager().createAdNative(context).loadFullScreenVideoAd(
+            AdSlot.Builder().setCodeId(id).build(),
+            object : TTAdNative.FullScreenVideoAdListener {
+                override fun onError(code: Int, message: String?) {}
+
+                override fun onFullScreenVideoAdLoad(ad: TTFullScreenVideoAd?) {
+                    activity.get()?.let { ad?.showFullScreenVideoAd(it) }
+                }
+            }
         )
     }
 

@@ -35,6 +35,24 @@ class TTAdNative {
     fun loadSplashAd(adSlot: AdSlot, listener: CSJSplashAdListener, timeout: Int) {
         listener.onSplashLoadFail(CSJAdError(20001, "no ad fill for ${adSlot.codeId}"))
     }
+
+    fun loadFeedAd(adSlot: AdSlot, listener: FeedAdListener) {
+        listener.onError(20001, "no ad fill for ${adSlot.codeId}")
+    }
+
+    fun loadFullScreenVideoAd(adSlot: AdSlot, listener: FullScreenVideoAdListener) {
+        listener.onError(20001, "no ad fill for ${adSlot.codeId}")
+    }
+
+    interface FeedAdListener {
+        fun onError(code: Int, message: String?)
+        fun onFeedAdLoad(ads: List<TTFeedAd>?)
+    }
+
+    interface FullScreenVideoAdListener {
+        fun onError(code: Int, message: String?)
+        fun onFullScreenVideoAdLoad(ad: TTFullScreenVideoAd?)
+    }
 }
 
 class AdSlot private constructor(val codeId: String?) {

@@ -2,7 +2,7 @@ package com.lanrorex.lvd.ui.dialog
 
 import android.content.Context
 import android.widget.FrameLayout
-import ad.AdConfig
+import ad.AdConfigStore
 import ad.AdController
 import com.lxj.xpopup.core.CenterPopupView
 import com.lanrorex.lvd.bean.DBDownLoadBean
@@ -30,7 +30,7 @@ class ExitPopup(context: Context) : CenterPopupView(context) {
             adController = AdController(SoftReference(activity))
         }
         adController?.showFeedAd(
-            AdConfig.getFeedAdId(),
+            AdConfigStore.nativeId,
             containerView
         )
     }
@@ -53,7 +53,7 @@ class ExitPopup(context: Context) : CenterPopupView(context) {
                 dismiss()
             }, tvCancel)
             // The feed ad loads only when ads are enabled and the user is not VIP.
-            if (AdConfig.isAdEnabled() && !UserUtils.isVip()) {
+            if (AdConfigStore.isAdEnabled() && !UserUtils.isVip()) {
                 loadFeed(frContainer)
             }
         }

@@ -2,8 +2,8 @@ package com.lanrorex.lvd.ui.home
 
 import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.bindingAdapter
-import com.quaterex.QuateRexController
-import com.quaterex.j_2
+import ad.AdController
+import ad.AdConfigStore
 import com.lanrorex.lvd.adapter.HomeBannerAdapter
 import com.lanrorex.lvd.bean.HomeBean
 import com.lanrorex.lvd.bean.LandList
@@ -30,9 +30,9 @@ class HomeBindHandler(val fragment: TypeFragment) : Function1<Any, Unit> {
                 // Otherwise only the inner list is bound.
                 if (fragment.isResume && bind.ad != null) {
                     // The cast throws if the ad field holds anything other than an
-                    // QuateRexController.
-                    val controller = bind.ad as QuateRexController
-                    QuateRexController.d(controller, j_2.a.c(), binding.adContainer)
+                    // AdController.
+                    val controller = bind.ad as AdController
+                    controller.showFeedAd(AdConfigStore.nativeId, binding.adContainer)
                 }
                 // Holders are recycled across rows, so the inner list's models are replaced on
                 // every bind.
@@ -42,8 +42,8 @@ class HomeBindHandler(val fragment: TypeFragment) : Function1<Any, Unit> {
                 val binding = holder.getBinding<BinderVerLandItemBinding>()
                 val bind = holder.getModel<VerLand>()
                 if (fragment.isResume && bind.ad != null) {
-                    val controller = bind.ad as QuateRexController
-                    QuateRexController.d(controller, j_2.a.c(), binding.adContainer)
+                    val controller = bind.ad as AdController
+                    controller.showFeedAd(AdConfigStore.nativeId, binding.adContainer)
                 }
                 binding.recHomeItem.bindingAdapter.models = bind.vertical_lands
             }
@@ -51,8 +51,8 @@ class HomeBindHandler(val fragment: TypeFragment) : Function1<Any, Unit> {
                 val binding = holder.getBinding<BinderVerticalItemBinding>()
                 val bind = holder.getModel<VerticalList>()
                 if (fragment.isResume && bind.ad != null) {
-                    val controller = bind.ad as QuateRexController
-                    QuateRexController.d(controller, j_2.a.c(), binding.adContainer)
+                    val controller = bind.ad as AdController
+                    controller.showFeedAd(AdConfigStore.nativeId, binding.adContainer)
                 }
                 binding.recHomeItem.bindingAdapter.models = bind.verticals
             }

@@ -1,6 +1,6 @@
 package com.lanrorex.lvd.ui.home
 
-import ad.AdConfig
+import ad.AdConfigStore
 import ad.AdController
 import com.drake.brv.PageRefreshLayout
 import com.lanrorex.lvd.bean.Banner
@@ -22,7 +22,7 @@ internal suspend fun LoadHomeDataCoroutine(scope: CoroutineScope, self: TypeFrag
     self.apply {
         val home = result.await()
         // With ads on and the user not ad-free, one ad banner is added after the fetched banners.
-        if (AdConfig.isEnabled() && !UserUtils.isAdFree()) {
+        if (AdConfigStore.isAdEnabled() && !UserUtils.isAdFree()) {
             //广告
             AdController(
                 SoftReference(requireActivity())
@@ -33,7 +33,7 @@ internal suspend fun LoadHomeDataCoroutine(scope: CoroutineScope, self: TypeFrag
         }
         dataList.add(home)
         // Only sections whose vertical_lands is non-empty get their own ad controller.
-        if (AdConfig.isEnabled() && !UserUtils.isAdFree()) {
+        if (AdConfigStore.isAdEnabled() && !UserUtils.isAdFree()) {
             home.verLandList.forEach { land ->
                 if (land.vertical_lands.isNotEmpty()) {
                     //广告

@@ -1,0 +1,5 @@
+// Stand-in for the Kuaishou ad SDK (not served): no ad is ever filled; every load reports failure.
+package com.kwad.sdk.api;
+
+public interface KsFeedAd extends BaseKSAd {
+}
