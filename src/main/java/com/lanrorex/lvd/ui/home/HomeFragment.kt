@@ -14,6 +14,10 @@ import com.drake.net.utils.withIO
 import com.drake.serialize.intent.putExtras
 import com.welvivio.core.base.LFragmentChildAdapter
 import com.welvivio.core.base.LazyBaseFragment
+import com.welvivio.core.weight.kdtablelayout.DimenUtils
+import com.welvivio.core.weight.kdtablelayout.KDRectIndicator
+import com.welvivio.core.weight.kdtablelayout.KDTabAdapter
+import com.welvivio.core.weight.kdtablelayout.KDTabIndicator
 import com.welvivio.core.weight.kdtablelayout.widget.KDTab
 import com.welvivio.core.weight.kdtablelayout.widget.tab.KDColorMorphingTextTab
 import com.lanrorex.lvd.bean.Type
@@ -30,10 +34,6 @@ import com.rnvgnqca.chj.R
 import brilazo.RecordClickListener
 import brilazo.TabClickListener
 import store.SearchHistoryStore
-import tabindicator.TabIndicator
-import tablayout.DimenUtils
-import tablayout.TabLayoutAdapter
-import tabstyle.IndicatorStyle
 import util.setThrottledClickListener
 import java.util.concurrent.TimeUnit
 
@@ -58,21 +58,21 @@ class HomeFragment : LazyBaseFragment<FragmentHomeBinding>(R.layout.fragment_hom
         binding.click = ClickHandler()
         binding.tabHome.apply {
             setTabMode(0)
-            setContentAdapter(object : TabLayoutAdapter() {
+            setContentAdapter(object : KDTabAdapter() {
                 // The tab count and the names in createTab are read from typeList when the tabs
                 // are built, so typeList must be filled before the tab layout builds its tabs.
-                override fun getCount(): Int = typeList.size
-                override fun createIndicator(): TabIndicator {
-                    return IndicatorStyle(binding.tabHome).apply {
+                override fun getTabCount(): Int = typeList.size
+                override fun createIndicator(): KDTabIndicator {
+                    return KDRectIndicator(binding.tabHome).apply {
                         indicatorHeight = 4f
-                        strokeWidth = DimenUtils.dp(context, 1f)
-                        textColor = ContextCompat.getColor(fragment.requireContext(), R.color.them_blue)
-                        indicatorColor = ContextCompat.getColor(fragment.requireContext(), R.color.them_blue)
-                        indicatorRadius = 2f
-                        indicatorMode = 1
-                        textSize = 13f
-                        interpolatorIn = AccelerateInterpolator()
-                        interpolatorOut = DecelerateInterpolator(2.0f)
+                        marginBottom = DimenUtils.dp(context, 1f)
+                        startColor = ContextCompat.getColor(fragment.requireContext(), R.color.them_blue)
+                        endColor = ContextCompat.getColor(fragment.requireContext(), R.color.them_blue)
+                        cornerRadius = 2f
+                        mode = 1
+                        indicatorWidth = 13f
+                        startInterpolator = AccelerateInterpolator()
+                        endInterpolator = DecelerateInterpolator(2.0f)
                     }
                 }
                 override fun createTab(index: Int): KDTab {

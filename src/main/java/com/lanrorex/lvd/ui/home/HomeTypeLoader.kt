@@ -56,6 +56,6 @@ class HomeTypeLoader(
             Logger.log(e)
         }
         binding.homePager.offscreenPageLimit = 1
-        binding.tabHome.e()
+        binding.tabHome.init()
     }
 }

@@ -9,6 +9,9 @@ import com.drake.net.Get
 import com.drake.net.utils.scopeNetLife
 import com.welvivio.core.base.LFragmentChildAdapter
 import com.welvivio.core.base.LazyBaseFragment
+import com.welvivio.core.weight.kdtablelayout.KDRectIndicator
+import com.welvivio.core.weight.kdtablelayout.KDTabAdapter
+import com.welvivio.core.weight.kdtablelayout.KDTabIndicator
 import com.welvivio.core.weight.kdtablelayout.widget.KDTab
 import com.welvivio.core.weight.kdtablelayout.widget.tab.KDColorMorphingTextTab
 import com.lanrorex.lvd.bean.HomeType
@@ -56,7 +59,7 @@ class RankFragment : LazyBaseFragment<FragmentRankBinding>(R.layout.fragment_ran
             // This keeps every page alive. For example, 5 fetched categories plus "全部" gives a
             // limit of 6. The value is never 0 because typeList always holds the inserted entry.
             mBinding.pagerRank.offscreenPageLimit = typeList.size
-            mBinding.tabRank.e()
+            mBinding.tabRank.init()
         }
     }
 
@@ -70,22 +73,22 @@ class RankFragment : LazyBaseFragment<FragmentRankBinding>(R.layout.fragment_ran
 
     class RankTabContentAdapter(
         private val binding: FragmentRankBinding, private val fragment: RankFragment
-    ) : c9.c_2() {
+    ) : KDTabAdapter() {
 
-        override fun a(): d9.b_2 {
-            return e9.a_2(binding.tabRank).apply {
-                g(3f)
-                k = ContextCompat.getColor(fragment.requireContext(), R.color.white)
-                j = k
-                f(1f)
-                i = 1
-                h(10f)
-                l = AccelerateInterpolator()
-                m = DecelerateInterpolator(2f)
+        override fun createIndicator(): KDTabIndicator {
+            return KDRectIndicator(binding.tabRank).apply {
+                setIndicatorHeight(3f)
+                endColor = ContextCompat.getColor(fragment.requireContext(), R.color.white)
+                startColor = endColor
+                setCornerRadius(1f)
+                mode = 1
+                setIndicatorWidth(10f)
+                startInterpolator = AccelerateInterpolator()
+                endInterpolator = DecelerateInterpolator(2f)
             }
         }
 
-        override fun b(position: Int): KDTab {
+        override fun createTab(position: Int): KDTab {
             // Tabs are built from typeList by position, so typeList must be filled before the tab
             // count is read.
             return KDColorMorphingTextTab(fragment.requireContext(), fragment.typeList[position].type_name).apply {
@@ -111,7 +114,7 @@ class RankFragment : LazyBaseFragment<FragmentRankBinding>(R.layout.fragment_ran
             }
         }
 
-        override fun c(): Int {
+        override fun getTabCount(): Int {
             return fragment.typeList.size
         }
     }

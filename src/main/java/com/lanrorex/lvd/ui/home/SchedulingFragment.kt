@@ -9,14 +9,14 @@ import arguments.toFragmentArgs
 import com.hjq.shape.view.ShapeTextView
 import com.welvivio.core.base.LFragmentChildAdapter
 import com.welvivio.core.base.LazyBaseFragment
+import com.welvivio.core.weight.kdtablelayout.DimenUtils
+import com.welvivio.core.weight.kdtablelayout.KDRectIndicator
+import com.welvivio.core.weight.kdtablelayout.KDTabAdapter
+import com.welvivio.core.weight.kdtablelayout.KDTabIndicator
 import com.welvivio.core.weight.kdtablelayout.widget.KDTab
 import com.welvivio.core.weight.kdtablelayout.widget.tab.KDColorClipTextTab
 import com.lanrorex.lvd.databinding.FragmentSchedulingBinding
 import com.rnvgnqca.chj.R
-import indicator.KDIndicator
-import rectindicator.RectIndicator
-import tabadapter.ContentAdapter
-import tabadapter.dpToPx
 import java.util.Calendar
 
 /**
@@ -76,24 +76,24 @@ class SchedulingFragment :
             tabList.addAll(getDatesOfWeek())
             tabScheduling.tabMode = 2
             //头部内容
-            tabScheduling.setContentAdapter(object : ContentAdapter() {
-                override fun getItemCount() = tabList.size
-                override fun onCreateIndicator(): KDIndicator {
-                    return RectIndicator(tabScheduling).apply {
-                        setWidth(4f)
-                        radius = dpToPx(context, 1f)
+            tabScheduling.setContentAdapter(object : KDTabAdapter() {
+                override fun getTabCount() = tabList.size
+                override fun createIndicator(): KDTabIndicator {
+                    return KDRectIndicator(tabScheduling).apply {
+                        setIndicatorHeight(4f)
+                        marginBottom = DimenUtils.dp(context, 1f)
                         startColor =
                             ContextCompat.getColor(this@SchedulingFragment.requireContext(), R.color.them_blue)
                         endColor = startColor
-                        setHeight(2f)
-                        style = 1
-                        setMargin(13f)
-                        interpolator1 = AccelerateInterpolator()
-                        interpolator2 = DecelerateInterpolator(2f)
+                        setCornerRadius(2f)
+                        mode = 1
+                        setIndicatorWidth(13f)
+                        startInterpolator = AccelerateInterpolator()
+                        endInterpolator = DecelerateInterpolator(2f)
                     }
                 }
 
-                override fun onCreateTab(position: Int): KDTab {
+                override fun createTab(position: Int): KDTab {
                     val tab = KDColorClipTextTab(
                         this@SchedulingFragment.requireContext(),
                         tabList[position]
