@@ -4,6 +4,8 @@ package com.drake.net.request
 
 import com.drake.net.NetConfig
 import com.drake.net.exception.NetException
+import com.drake.net.interfaces.ProgressListener
+import com.drake.net.response.Download
 
 import java.io.IOException
 import java.lang.reflect.Type
@@ -23,6 +25,7 @@ abstract class BaseRequest {
     var tag: Any? = null
     lateinit var httpUrl: HttpUrl.Builder
     val okHttpRequest: Request.Builder = Request.Builder()
+    private val download = Download()
 
     fun setPath(path: String) {
         val url = if (path.startsWith("http://") || path.startsWith("https://")) path else NetConfig.host.trimEnd('/') + "/" + path.trimStart('/')
@@ -37,9 +40,21 @@ abstract class BaseRequest {
         okHttpRequest.addHeader(name, value)
     }
 
+    fun setDownloadDir(name: String) {
+        download.dir = name
+    }
+
+    fun setDownloadFileName(name: String) {
+        download.fileName = name
+    }
+
+    fun addDownloadListener(progressListener: ProgressListener) {
+        download.listeners.add(progressListener)
+    }
+
     protected open fun body(): RequestBody? = null
 
-    fun buildRequest(): Request = okHttpRequest.url(httpUrl.build()).method(method, body()).tag(tag).build()
+    fun buildRequest(): Request = okHttpRequest.url(httpUrl.build()).method(method, body()).tag(tag).tag(Download::class.java, download).build()
 
     /** Sends the request on the calling thread and converts the response into [type]. */
     fun <M> execute(type: Type): M {
