@@ -13,7 +13,7 @@ import io.noties.markwon.Markwon
 import io.noties.markwon.ext.tables.TablePlugin
 import io.noties.markwon.html.HtmlPlugin
 import io.noties.markwon.image.glide.GlideImagesPlugin
-import markdown.ExtraPlugin
+import markdown.CustomMarkwonPlugin
 import app.binding.ViewStyler
 
 /**
@@ -41,7 +41,7 @@ class NoticePopup(
                 .usePlugin(HtmlPlugin.create())
                 .usePlugin(GlideImagesPlugin.create(context))
                 .usePlugin(TablePlugin.create(context))
-                .usePlugin(ExtraPlugin())
+                .usePlugin(CustomMarkwonPlugin())
                 .build()
             val textView = TextView(context)
             // Without this, links in the rendered markdown cannot be tapped.

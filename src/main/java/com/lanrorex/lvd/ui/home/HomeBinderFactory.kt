@@ -34,7 +34,7 @@ import brilazo.VerticalItemLambdaA
 import brilazo.VerticalItemLambdaB
 import brilazo.VerticalLandItemLambdaA
 import brilazo.VerticalLandItemLambdaB
-import plugin.HomeContentPlugin
+import markdown.CustomMarkwonPlugin
 
 /**
  * Runs for each new view holder. The holder's layout id chooses between setting up a nested grid
@@ -189,7 +189,7 @@ class HomeBinderFactory(private val fragment: TypeFragment) :
                             .usePlugin(HtmlPlugin.create())
                             .usePlugin(GlideImagesPlugin.create(fragment.requireContext()))
                             .usePlugin(TablePlugin.create(fragment.requireContext()))
-                            .usePlugin(HomeContentPlugin()).build()
+                            .usePlugin(CustomMarkwonPlugin()).build()
                         val tv = TextView(fragment.requireContext())
                         // Without LinkMovementMethod, links in the rendered text would not respond
                         // to taps.

@@ -1,9 +1,11 @@
 package com.welvivio.core.weight.dialog
 
+import com.drake.net.component.Progress
+import com.drake.net.interfaces.ProgressListener
 import com.welvivio.core.databinding.DialogUpdateBinding
 
-class InstallProgressListener(private val binding: DialogUpdateBinding) : w3.c_2(0) {
-    override fun a(step: s3.a_2) {
-        binding.progress.progress = step.a()
+class InstallProgressListener(private val binding: DialogUpdateBinding) : ProgressListener(0) {
+    override fun onProgress(step: Progress) {
+        binding.progress.progress = step.progress()
     }
 }

@@ -5,14 +5,14 @@ import android.view.Gravity
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
-import click.ClickUtils
+import app.binding.ViewStyler
 import com.drake.net.Get
 import com.welvivio.core.R
 import com.welvivio.core.base.LBaseDialogFragment
 import com.welvivio.core.bean.UpdateBean
 import com.welvivio.core.databinding.DialogUpdateBinding
-import scope.NetScope
-import update.UpdateUtils
+import com.drake.net.utils.scopeNetLife
+import update.UpdateUtil
 import java.io.File
 
 /**
@@ -28,7 +28,7 @@ class UpdateDialog(private val updateBean: UpdateBean = UpdateBean()) :
     override fun initData() {
         mBinding.apply {
             bean = updateBean
-            if (UpdateUtils.isDownloaded(updateBean)) {
+            if (UpdateUtil.hasUpdateFile(updateBean)) {
                 progress.progress = 100
                 tvUpdate.text = "安装"
             } else {
@@ -41,8 +41,8 @@ class UpdateDialog(private val updateBean: UpdateBean = UpdateBean()) :
         mBinding.apply {
             tvUpdate.isEnabled = true
             tvUpdate.isSelected = true
-            ClickUtils.setThrottledClickListener(View.OnClickListener { onCloseClick(it) }, ivClose)
-            ClickUtils.setThrottledClickListener(View.OnClickListener { onUpdateClick(mBinding, it) }, tvUpdate)
+            ViewStyler.setThrottledClickListener(View.OnClickListener { onCloseClick(it) }, ivClose)
+            ViewStyler.setThrottledClickListener(View.OnClickListener { onUpdateClick(mBinding, it) }, tvUpdate)
         }
     }
 
@@ -52,7 +52,7 @@ class UpdateDialog(private val updateBean: UpdateBean = UpdateBean()) :
             setCanceledOnTouchOutside(!updateBean.isForce)
             // 拦截返回键
             setOnKeyListener { _, keyCode, _ ->
-                keyCode == KeyEvent.KEYCODE_BACK
+                keyCode == KeyEvent.KEYCODE_BACK && updateBean.isForce
             }
         }
     }
@@ -71,7 +71,7 @@ class UpdateDialog(private val updateBean: UpdateBean = UpdateBean()) :
 
     private fun onUpdateClick(binding: DialogUpdateBinding, it: View?) {
         if (binding.tvUpdate.text == "安装") {
-            UpdateUtils.install(requireActivity().applicationContext, UpdateUtils.apkFile(updateBean))
+            UpdateUtil.installApp(requireActivity().applicationContext, UpdateUtil.downloadFile(updateBean))
         } else {
             downApp()
         }
@@ -86,16 +86,16 @@ class UpdateDialog(private val updateBean: UpdateBean = UpdateBean()) :
         binding.tvUpdate.isEnabled = false
         binding.tvUpdate.isSelected = false
         binding.tvUpdate.text = resources.getString(R.string.update_down)
-        NetScope.launch(this) {
+        scopeNetLife {
             val updateUrl = updateBean.updateUrl
             // 下载安装包，进度通过监听回写到界面
             val file = Get<File>(updateUrl) {
-                d(UpdateUtils.requestUrl(updateBean))
-                e(UpdateUtils.requestHeaders(updateBean))
-                a(InstallProgressListener(binding))
+                setDownloadDir(UpdateUtil.downloadDir(updateBean))
+                setDownloadFileName(UpdateUtil.downloadFileName(updateBean))
+                addDownloadListener(InstallProgressListener(binding))
             }.await()
             val activity = requireActivity()
-            UpdateUtils.install(activity, file)
+            UpdateUtil.installApp(activity, file)
             binding.tvUpdate.isEnabled = true
             binding.tvUpdate.isSelected = true
             binding.tvUpdate.text = resources.getString(R.string.update_install)

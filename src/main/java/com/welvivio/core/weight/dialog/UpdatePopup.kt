@@ -8,8 +8,9 @@ import android.text.method.LinkMovementMethod
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
-import click.setThrottledClickListener
+import util.ClickUtils
 import com.drake.net.Get
+import com.drake.net.utils.scopeNetLife
 import com.welvivio.core.R
 import com.welvivio.core.bean.UpdateBean
 import com.welvivio.core.databinding.DialogUpdateBinding
@@ -72,10 +73,10 @@ class UpdatePopup(
         binding.tvUpdate.isEnabled = true
         binding.tvUpdate.isSelected = true
 
-        setThrottledClickListener({ _ ->
+        ClickUtils.setOnClick({ _ ->
             dismiss()
         }, binding.ivClose)
-        setThrottledClickListener({
+        ClickUtils.setOnClick({
             when (binding.tvUpdate.text) {
                 "跳转升级" -> {
                     Intent()
@@ -116,11 +117,11 @@ class UpdatePopup(
         binding.tvUpdate.isSelected = false
         binding.tvUpdate.text = resources.getString(R.string.update_down)
 
-        c4.e_2.f(this) {
+        scopeNetLife {
             val file = Get<File>(updateBean.updateUrl) {
-                d(UpdateUtil.downloadDir(updateBean))
-                e(UpdateUtil.downloadFileName(updateBean))
-                a(DownloadProgressListener(binding))
+                setDownloadDir(UpdateUtil.downloadDir(updateBean))
+                setDownloadFileName(UpdateUtil.downloadFileName(updateBean))
+                addDownloadListener(DownloadProgressListener(binding))
             }.await()
             UpdateUtil.installApp(activity, file)
             binding.tvUpdate.isEnabled = true
