@@ -1,7 +1,8 @@
 // Stand-in for the Android device that hosts the app: Robolectric starts the manifest's launcher
 // activity with the backend stand-in (stubs/server) running, steps the main looper as time passes,
 // and for each screen it reaches prints what the screen shows and saves a PNG under target/screens.
-// The taps of a user are given as view ids, in order: -Dclicks=tv_agree
+// The steps of a user are given in order: a view id taps it, id=text types text into it, back
+// presses back: -Dclicks=tv_agree,rb_rank,back
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -9,6 +10,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 
 import org.junit.Test
@@ -19,6 +21,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 
 import java.io.File
 import java.time.Duration
@@ -38,29 +42,29 @@ class AppStart {
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val component = app.packageManager.queryIntentActivities(launcher, 0).first().activityInfo
         launcher.setClassName(component.packageName, component.name)
-        var controller = Robolectric.buildActivity(Class.forName(component.name) as Class<out Activity>, launcher).setup()
-        var activity: Activity = controller.get()
-        show(activity)
+        val screens = mutableListOf<ActivityController<out Activity>>(Robolectric.buildActivity(Class.forName(component.name) as Class<out Activity>, launcher).setup())
+        show(screens.last().get())
         val clicks = System.getProperty("clicks").orEmpty().split(",").filter { it.isNotBlank() }.toMutableList()
         var quiet = 0L
-        while (quiet < 8_000) {
+        while (quiet < 8_000 && screens.isNotEmpty()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(30)
             quiet += 100
+            val activity = screens.last().get()
             val next = shadowOf(activity).nextStartedActivity
-            if (next != null) {
-                val previous = controller
-                controller = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<out Activity>, next).setup()
-                if (previous.get().isFinishing) previous.pause().stop().destroy()
-                activity = controller.get()
-                show(activity)
+            if (next != null && next.component != null) {
+                screens.filter { it.get().isFinishing }.forEach { it.pause().stop().destroy() }
+                screens.removeAll { it.get().isFinishing }
+                screens.lastOrNull()?.pause()
+                screens.add(Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<out Activity>, next).setup())
+                show(screens.last().get())
+                quiet = 0
+            } else if (activity.isFinishing) {
+                screens.removeAt(screens.size - 1).pause().stop().destroy()
+                screens.lastOrNull()?.resume()?.let { show(it.get()) }
                 quiet = 0
             } else if (clicks.isNotEmpty() && quiet >= 1_000) {
-                val id = clicks.removeAt(0)
-                val view = activity.window.decorView.findViewById<View>(app.resources.getIdentifier(id, "id", app.packageName))
-                println("-- tap $id" + if (view == null) " (not on this screen)" else "")
-                view?.performClick()
-                shadowOf(Looper.getMainLooper()).idle()
+                step(activity, clicks.removeAt(0))
                 show(activity)
                 quiet = 0
             }
@@ -68,11 +72,32 @@ class AppStart {
         backend.stop()
     }
 
+    private fun step(activity: Activity, step: String) {
+        val id = step.substringBefore("=")
+        if (step == "back") {
+            println("-- back")
+            (activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        } else {
+            val res = activity.resources.getIdentifier(id, "id", activity.packageName)
+            val view = views(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: activity.window.decorView)
+                .filter { it.id == res && it.isShown }.lastOrNull()
+            println("-- " + (if ("=" in step) "type into $step" else "tap $id") + if (view == null) " (not on this screen)" else "")
+            if ("=" in step) (view as? EditText)?.setText(step.substringAfter("=")) else view?.performClick()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
     private fun show(activity: Activity) {
         shadowOf(Looper.getMainLooper()).idle()
         val decor = activity.window.decorView
         println("== ${activity.javaClass.simpleName}")
         texts(decor).distinct().forEach { println("   $it") }
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { dialog ->
+            println("   [dialog] " + texts(dialog).distinct().joinToString(" | "))
+        }
         val bitmap = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         decor.draw(Canvas(bitmap))
         val file = File("target/screens/%02d-%s.png".format(++shots, activity.javaClass.simpleName))

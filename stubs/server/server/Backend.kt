@@ -22,8 +22,9 @@ class Backend(val port: Int = Integer.getInteger("backend.port", 18080), seedFil
     private val seed: JsonObject = JsonParser().parse(File(seedFile).readText()).asJsonObject
     private val users: JsonArray = seed.getAsJsonArray("users")
     private val server: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+    val home = HomeApi(seed, users)
 
-    val baseUrl get() = "http://127.0.0.1:$port"
+    val baseUrl get() = "http://127.0.0.1:${server.address.port}"
 
     fun start(): Backend = apply {
         server.createContext("/") { exchange ->
@@ -48,9 +49,11 @@ class Backend(val port: Int = Integer.getInteger("backend.port", 18080), seedFil
             "/hosts" -> reply(exchange, 200, encrypt(Gson().toJson(listOf(baseUrl))))
             "/shark/api.php" -> when (query["action"]) {
                 "configs" -> reply(exchange, 200, configs(form).toString())
+                "gylist" -> reply(exchange, 200, home.gylist(form).toString())
                 else -> reply(exchange, 404, "unknown action ${query["action"]}")
             }
-            else -> reply(exchange, 404, "no such path ${exchange.requestURI.path}")
+            else -> home.handle(exchange.requestURI.path, query)?.let { reply(exchange, 200, it.toString()) }
+                ?: reply(exchange, 404, "no such path ${exchange.requestURI.path}")
         }
     }
 

@@ -125,6 +125,8 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
         }
     }
 
+    private val itemViewTypeField = RecyclerView.ViewHolder::class.java.getDeclaredField("mItemViewType").apply { isAccessible = true }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(viewType, parent, false)
         val holder = BindingViewHolder(view)
@@ -136,6 +138,8 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
         longClickListeners.forEach { (id, block) ->
             (if (view.id == id) view else view.findViewById<View>(id))?.setOnLongClickListener { holder.block(id); true }
         }
+        // The view type is known to the holder in onCreate, as RecyclerView only sets it afterwards.
+        itemViewTypeField.setInt(holder, viewType)
         onCreate?.invoke(holder, viewType)
         return holder
     }

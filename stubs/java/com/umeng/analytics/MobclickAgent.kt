@@ -6,4 +6,7 @@ object MobclickAgent {
 
     @JvmStatic
     fun setPageCollectionMode(mode: PageMode) {}
+
+    @JvmStatic
+    fun onKillProcess(context: android.content.Context) {}
 }

@@ -34,6 +34,8 @@ abstract class BasePopupView(context: Context) : FrameLayout(context) {
 
     protected open fun onCreate() {}
 
+    protected open fun onDismiss() {}
+
     open fun show(): BasePopupView {
         if (isShow) return this
         if (!created) {
@@ -54,5 +56,6 @@ abstract class BasePopupView(context: Context) : FrameLayout(context) {
         isShow = false
         back.remove()
         (parent as? ViewGroup)?.removeView(this)
+        onDismiss()
     }
 }

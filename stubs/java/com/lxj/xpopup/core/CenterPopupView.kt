@@ -9,11 +9,13 @@ import android.view.View
 open class CenterPopupView(context: Context) : BasePopupView(context) {
     lateinit var popupImplView: View
 
+    protected open fun getPopupWidth(): Int = 0
+
     override fun initPopupContent() {
         popupImplView = LayoutInflater.from(context).inflate(getImplLayoutId(), this, false)
         popupImplView.isClickable = true
         val margin = (24 * resources.displayMetrics.density).toInt()
-        addView(popupImplView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER).apply {
+        addView(popupImplView, LayoutParams(getPopupWidth().takeIf { it > 0 } ?: LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER).apply {
             setMargins(margin, 0, margin, 0)
         })
     }

@@ -59,7 +59,9 @@ data class ConfigBean(
         var searchShow: Boolean = false,
         var searchContent: String = "",
         var userShow: Boolean = false,
-        var userContent: String = ""
+        var userContent: String = "",
+        var homeShow: Boolean = false,
+        var homeContent: String = ""
     )
 
     data class PlayerInfo(var name: String = "", var parse: String = "")

@@ -2,14 +2,60 @@ package com.lanrorex.lvd.ui
 
 import android.os.Bundle
 
+import androidx.activity.OnBackPressedCallback
+import androidx.lifecycle.ViewModelProvider
+
+import ad.AdConfigStore
+import ad.AdController
+
+import appdata.UserState
+
 import com.app.main.R
 import com.lanrorex.lvd.databinding.ActivityMainBinding
+import com.lanrorex.lvd.ui.dialog.ExitPopup
+import com.lanrorex.lvd.ui.dialog.NoticePopup
+import com.lanrorex.lvd.ui.home.HomeFragment
+import com.lanrorex.lvd.ui.home.HomeViewModel
+import com.lanrorex.lvd.ui.home.RankFragment
+import com.lanrorex.lvd.ui.home.SchedulingFragment
 import com.welvivio.core.base.BaseActivity
 
-/** The main shell: the page area above the bottom tabs. The tab pages join it as they are built. */
+import java.lang.ref.SoftReference
+
+import settings.AppConfigStore
+
+/** The main shell: the page of the checked bottom tab; back asks before leaving the app. */
 class MainActivity : BaseActivity<ActivityMainBinding>(R.layout.activity_main) {
+    private val pages by lazy { mapOf(R.id.rb_home to HomeFragment(), R.id.rb_rank to RankFragment(), R.id.rb_scheduling to SchedulingFragment()) }
+    private val adController by lazy { AdController(SoftReference(this)) }
 
     override fun initView(savedInstanceState: Bundle?) {
+        mBinding.rgMain.setOnCheckedChangeListener { _, id -> showPage(id) }
         mBinding.rgMain.check(R.id.rb_home)
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                ExitPopup(this@MainActivity).show()
+            }
+        })
+    }
+
+    override fun initData() {
+        if (AppConfigStore.artContent.isNotEmpty()) NoticePopup(this, AppConfigStore.artContent).show()
+        if (AdConfigStore.isAdEnabled() && AdConfigStore.adMainInsert && !UserState.isAdFree()) {
+            adController.showInsertAd(AdConfigStore.insertId)
+        }
+        ViewModelProvider(this)[HomeViewModel::class.java].postVideo()
+    }
+
+    private fun showPage(id: Int) {
+        val transaction = supportFragmentManager.beginTransaction()
+        pages.forEach { (tab, page) ->
+            when {
+                tab == id && page.isAdded -> transaction.show(page)
+                tab == id -> transaction.add(R.id.fr_main, page)
+                page.isAdded -> transaction.hide(page)
+            }
+        }
+        transaction.commitNow()
     }
 }

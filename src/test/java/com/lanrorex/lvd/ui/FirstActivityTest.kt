@@ -1,7 +1,6 @@
 package com.lanrorex.lvd.ui
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -11,6 +10,7 @@ import ad.AdConfigStore
 import appdata.AppData
 
 import com.lanrorex.lvd.bean.Host
+import com.lanrorex.lvd.ui.home.HomeTestSupport.waitFor
 import com.rnvgnqca.chj.R
 import com.welvivio.core.ui.PrivacyActivity
 import com.welvivio.core.weight.dialog.PrivacyPopup
@@ -49,16 +49,6 @@ class FirstActivityTest {
         FirstActivity::class.java,
         Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
     ).setup()
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
 
     private fun startedScreen(activity: FirstActivity): String? =
         shadowOf(activity).peekNextStartedActivity()?.component?.className

@@ -7,13 +7,13 @@ import ad.AdController
 import com.lxj.xpopup.core.CenterPopupView
 import com.lanrorex.lvd.bean.DBDownLoadBean
 import com.lanrorex.lvd.databinding.PopupExitBinding
-import com.qq.e.R
+import com.rnvgnqca.chj.R
 import com.umeng.analytics.MobclickAgent
 import common.DownloadManager
-import common.UserUtils
-import logging.Logger
-import stack.AppManager
-import tasks.Scopes
+import appdata.UserState
+import kotlinx.coroutines.cancel
+import manager.AppStackManager
+import util.Logger
 import app.binding.ViewStyler
 import java.lang.ref.SoftReference
 
@@ -45,15 +45,15 @@ class ExitPopup(context: Context) : CenterPopupView(context) {
                 // The download manager is told to stop before its scope is cancelled. Analytics is
                 // notified before the app exits.
                 DownloadManager.dispatch(DBDownLoadBean(), 9)
-                Scopes.cancel(DownloadManager)
+                DownloadManager.cancel()
                 MobclickAgent.onKillProcess(activity)
-                AppManager.exitApp(activity)
+                AppStackManager.exitProcess(activity)
             }, tvExit)
             ViewStyler.throttleClick({
                 dismiss()
             }, tvCancel)
             // The feed ad loads only when ads are enabled and the user is not VIP.
-            if (AdConfigStore.isAdEnabled() && !UserUtils.isVip()) {
+            if (AdConfigStore.isAdEnabled() && !UserState.isAdFree()) {
                 loadFeed(frContainer)
             }
         }

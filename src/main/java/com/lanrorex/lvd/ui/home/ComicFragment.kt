@@ -15,17 +15,22 @@ import com.lanrorex.lvd.bean.NGBean
 import com.lanrorex.lvd.bean.Type
 import com.lanrorex.lvd.databinding.FragmentComicBinding
 import com.lanrorex.lvd.ui.comic.SearchComicActivity
+import com.drake.brv.PageRefreshLayout
+import com.drake.net.utils.scope
+import com.drake.serialize.intent.putExtras
+import delegate.ArgumentDelegate
+import kotlinx.coroutines.CoroutineScope
 import kotlin.reflect.KProperty
 
 class ComicFragment : BaseFragment<FragmentComicBinding>(R.layout.fragment_comic) {
 
-    private val bannerList: MutableList<NGBean.Banner> = ArrayList()
+    internal val bannerList: MutableList<NGBean.Banner> = ArrayList()
     /**
      * Reads the argument stored under the property name "type", falling back to Type(38) when it
      * is absent or of another class.
      */
-    val type: Type by Type(38).let { defaultType ->
-        d4.a_2 { fragment: Fragment?, property: KProperty<*> ->
+    val type: Type by Type(38).let<Type, ArgumentDelegate<Type>> { defaultType ->
+        ArgumentDelegate { fragment: Fragment?, property: KProperty<*> ->
             //按属性名从 arguments 读取，取不到时使用默认值
             val name = property.name
             // This only depends on the Type class, so it always picks the same reader.
@@ -54,7 +59,7 @@ class ComicFragment : BaseFragment<FragmentComicBinding>(R.layout.fragment_comic
                     val intent = if (context != null) {
                         Intent(context, SearchComicActivity::class.java).apply {
                             if (pairs.isNotEmpty()) {
-                                e4.a_2.b(this, *pairs)
+                                putExtras(*pairs)
                             }
                         }
                     } else {
@@ -94,7 +99,7 @@ class ComicFragment : BaseFragment<FragmentComicBinding>(R.layout.fragment_comic
             addType<NGBean.Content>(R.layout.novel_title_item)
             addType<NGBean.Content.Model> { R.layout.ng_land_item }
             onClick(R.id.item) {
-                val model = getModel<NGBean.Content.Model>()
+                val model = _data as? NGBean.Content.Model ?: return@onClick
                 // Header models ignore clicks, and only other models start their own intent.
                 if (!model.isHeader) {
                     model.let {
@@ -111,11 +116,14 @@ class ComicFragment : BaseFragment<FragmentComicBinding>(R.layout.fragment_comic
         val binding = mBinding
         binding.refreshType
             .onRefresh {
-                c4.e_2.b(this) {
+                scope {
                     RefreshHome(binding, this@onRefresh)
                 }
             }
             .autoRefresh()
     }
+
+    private suspend fun CoroutineScope.RefreshHome(binding: FragmentComicBinding, page: PageRefreshLayout) =
+        ComicHomeLoader(this@ComicFragment, binding, page).load(this)
 
 }

@@ -5,7 +5,7 @@ import com.drake.net.Get
 import com.lanrorex.lvd.bean.NGBean
 import com.lanrorex.lvd.databinding.FragmentComicBinding
 import kotlinx.coroutines.CoroutineScope
-import store.RequestConfig
+import network.setupRequest
 
 class ComicHomeLoader(
     private val fragment: ComicFragment,
@@ -16,7 +16,7 @@ class ComicHomeLoader(
         val type = fragment.type
         val path = "/api.php/v1.home/ng?type_id=${type.type_id}"
         val data = scope.Get<NGBean>(path) {
-            RequestConfig.configure(this)
+            setupRequest(this)
         }.await()
 
         val ngBanner = data.banners

@@ -6,7 +6,7 @@ import com.drake.brv.BindingAdapter
 import com.lanrorex.lvd.R
 import com.lanrorex.lvd.bean.NGBean
 import com.lanrorex.lvd.ui.comic.SearchComicActivity
-import extras.putExtras
+import com.drake.serialize.intent.putExtras
 
 class ComicItemClickHandler(private val fragment: ComicFragment) : (BindingAdapter.BindingViewHolder, Int) -> Unit {
     override fun invoke(holder: BindingAdapter.BindingViewHolder, position: Int) = fragment.run {

@@ -20,8 +20,8 @@ import com.lanrorex.lvd.databinding.BinderVerticalItemBinding
 import com.lanrorex.lvd.databinding.HomeHeaderBannerBinding
 import com.lanrorex.lvd.ui.player.PlayerActivity
 import com.youth.banner.indicator.RectangleIndicator
-import common.UserStore
-import extras.putParams
+import appdata.AppData
+import com.drake.serialize.intent.putExtras
 import io.noties.markwon.Markwon
 import io.noties.markwon.ext.tables.TablePlugin
 import io.noties.markwon.html.HtmlPlugin
@@ -80,7 +80,7 @@ class HomeBinderFactory(private val fragment: TypeFragment) :
                                 Intent(
                                     context, PlayerActivity::class.java
                                 ).apply {
-                                    if (args.isNotEmpty()) putParams(*args)
+                                    if (args.isNotEmpty()) putExtras(*args)
                                 }
                             } else {
                                 Intent()
@@ -121,7 +121,7 @@ class HomeBinderFactory(private val fragment: TypeFragment) :
                                 Intent(
                                     context, PlayerActivity::class.java
                                 ).apply {
-                                    if (args.isNotEmpty()) putParams(*args)
+                                    if (args.isNotEmpty()) putExtras(*args)
                                 }
                             } else {
                                 Intent()
@@ -160,7 +160,7 @@ class HomeBinderFactory(private val fragment: TypeFragment) :
                                 Intent(
                                     context, PlayerActivity::class.java
                                 ).apply {
-                                    if (args.isNotEmpty()) putParams(*args)
+                                    if (args.isNotEmpty()) putExtras(*args)
                                 }
                             } else {
                                 Intent()
@@ -181,7 +181,7 @@ class HomeBinderFactory(private val fragment: TypeFragment) :
                     it.bannerHome.setIndicator(RectangleIndicator(fragment.requireContext()))
                     // The markdown block is only built when the config enables it. Otherwise
                     // homeContent is not shown.
-                    if (UserStore.config().homeShow) {
+                    if (AppData.tongzhi.homeShow) {
 
                         // Renders HTML, tables, Glide-loaded images and HomeContentPlugin output
                         // from the configured markdown.
@@ -204,7 +204,7 @@ class HomeBinderFactory(private val fragment: TypeFragment) :
                         // while its height follows the content.
                         it.frWeb.addView(tv)
 
-                        markwon.setMarkdown(tv, UserStore.config().homeContent)
+                        markwon.setMarkdown(tv, AppData.tongzhi.homeContent)
                     }
                 }
 

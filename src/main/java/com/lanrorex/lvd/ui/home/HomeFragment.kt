@@ -34,12 +34,12 @@ import com.rnvgnqca.chj.R
 import brilazo.RecordClickListener
 import brilazo.TabClickListener
 import store.SearchHistoryStore
-import util.setThrottledClickListener
+import app.binding.ViewStyler.setThrottledClickListener
 import java.util.concurrent.TimeUnit
 
 class HomeFragment : LazyBaseFragment<FragmentHomeBinding>(R.layout.fragment_home) {
 
-    private val fragmentAdapter: LFragmentChildAdapter by lazy {
+    internal val fragmentAdapter: LFragmentChildAdapter by lazy {
         LFragmentChildAdapter(this@HomeFragment)
     }
     val fragmentList = ArrayList<Fragment>()
@@ -49,7 +49,7 @@ class HomeFragment : LazyBaseFragment<FragmentHomeBinding>(R.layout.fragment_hom
      * Lazy, so one Interval instance holds both the subscribe and the finish callbacks.
      */
     val internal: Interval by lazy {
-        Interval(10, TimeUnit.SECONDS)
+        Interval(10, 1, TimeUnit.SECONDS)
     }
 
     override fun initBind() {

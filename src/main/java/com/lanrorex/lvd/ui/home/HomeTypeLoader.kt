@@ -4,11 +4,10 @@ import api.ApiConfig
 import com.drake.net.Get
 import com.lanrorex.lvd.bean.HomeType
 import com.lanrorex.lvd.databinding.FragmentHomeBinding
-import com.lanrorex.lvd.ui.classify.ClassifyFragment
 import extras.withArguments
 import kotlinx.coroutines.CoroutineScope
-import store.RequestConfig
-import store.UserStore
+import appdata.AppData
+import network.setupRequest
 import util.Logger
 
 class HomeTypeLoader(
@@ -17,9 +16,10 @@ class HomeTypeLoader(
 ) {
     suspend fun load(scope: CoroutineScope) {
         val homeType = scope.Get<HomeType>(ApiConfig.type) {
-            RequestConfig.configure(this)
+            setupRequest(this)
         }.await()
 
+        fragment.fragmentList.clear()
         // One fragment is created per type, in response order; unmatched names fall back to
         // ClassifyFragment.
         homeType.types.forEach { type ->
@@ -38,7 +38,7 @@ class HomeTypeLoader(
                         TypeFragment()
                     }
                     else -> {
-                        ClassifyFragment()
+                        TypeFragment()
                     }
                 }.apply {
                     // Each fragment receives its own type as the "type" argument.
@@ -51,7 +51,7 @@ class HomeTypeLoader(
         fragment.typeList = homeType.types
         // Storing failures are only logged, so the pager setup below still runs.
         try {
-            UserStore.typeList = fragment.typeList
+            AppData.typeList = fragment.typeList
         } catch (e: Exception) {
             Logger.log(e)
         }

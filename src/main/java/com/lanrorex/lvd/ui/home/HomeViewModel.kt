@@ -1,6 +1,6 @@
 package com.lanrorex.lvd.ui.home
 
-import account.UserStore
+import appdata.AppData
 import android.app.Application
 import androidx.lifecycle.scopeLife
 import com.drake.net.Post
@@ -9,7 +9,7 @@ import com.google.gson.Gson
 import com.welvivio.core.base.LBaseViewModel
 import com.lanrorex.lvd.bean.MsgData
 import com.lanrorex.lvd.bean.UserData
-import history.SearchHistoryStore
+import store.SearchHistoryStore
 
 class HomeViewModel(application: Application) : LBaseViewModel(application) {
 
@@ -21,25 +21,25 @@ class HomeViewModel(application: Application) : LBaseViewModel(application) {
 
     // Uploads the play records at most once a day.
     fun postVideo() {
-        val userInfo = UserStore.userInfo
+        val userInfo = AppData.userInfo
         // Without a logged-in account nothing is uploaded and the daily timestamp is left
         // unchanged.
         if (userInfo.account.isEmpty()) {
             return
         }
         val currentTimeMillis = System.currentTimeMillis()
-        val lastUpdateTime = UserStore.lastUpdateTime
+        val lastUpdateTime = AppData.lastUpdateTime
         // 24 hours in milliseconds is 3600 * 24 * 1000 = 86,400,000. The gap must exceed it, so
         // exactly one day later does not yet qualify.
         val isUpdate = (currentTimeMillis - lastUpdateTime) > (3600 * 24 * 1000L)
         if (isUpdate) {
             // Stored before the request, so a failed upload, whose error is ignored, still waits
             // another day.
-            UserStore.lastUpdateTime = System.currentTimeMillis()
+            AppData.lastUpdateTime = System.currentTimeMillis()
         }
         if (isUpdate) {
             scopeLife {
-                val recordList = SearchHistoryStore.getRecords()
+                val recordList = SearchHistoryStore.queryVideoRecords()
                 val itemList = mutableListOf<UserData.Record>()
                 recordList.forEach { r ->
                     itemList.add(
@@ -68,7 +68,7 @@ class HomeViewModel(application: Application) : LBaseViewModel(application) {
     }
 
     fun postCollect() {
-        val userInfo = UserStore.userInfo
+        val userInfo = AppData.userInfo
         if (userInfo.account.isEmpty()) {
             return
         }

@@ -5,7 +5,7 @@ import ad.AdController
 import com.drake.brv.PageRefreshLayout
 import com.lanrorex.lvd.bean.Banner
 import kotlinx.coroutines.CoroutineScope
-import user.UserUtils
+import appdata.UserState
 import java.lang.ref.SoftReference
 
 /**
@@ -22,7 +22,7 @@ internal suspend fun LoadHomeDataCoroutine(scope: CoroutineScope, self: TypeFrag
     self.apply {
         val home = result.await()
         // With ads on and the user not ad-free, one ad banner is added after the fetched banners.
-        if (AdConfigStore.isAdEnabled() && !UserUtils.isAdFree()) {
+        if (AdConfigStore.isAdEnabled() && !UserState.isAdFree()) {
             //广告
             AdController(
                 SoftReference(requireActivity())
@@ -33,7 +33,7 @@ internal suspend fun LoadHomeDataCoroutine(scope: CoroutineScope, self: TypeFrag
         }
         dataList.add(home)
         // Only sections whose vertical_lands is non-empty get their own ad controller.
-        if (AdConfigStore.isAdEnabled() && !UserUtils.isAdFree()) {
+        if (AdConfigStore.isAdEnabled() && !UserState.isAdFree()) {
             home.verLandList.forEach { land ->
                 if (land.vertical_lands.isNotEmpty()) {
                     //广告

@@ -4,7 +4,7 @@ import android.content.Intent
 import com.drake.brv.BindingAdapter
 import com.lanrorex.lvd.bean.MoreLike
 import com.lanrorex.lvd.ui.player.PlayerActivity
-import extras.IntentExtras
+import com.drake.serialize.intent.putExtras
 
 class MoreLikeClickHandler(val fragment: TypeFragment) : Function2<Any, Any?, Unit> {
     override fun invoke(receiver: Any, viewId: Any?) {
@@ -18,7 +18,7 @@ class MoreLikeClickHandler(val fragment: TypeFragment) : Function2<Any, Any?, Un
             val intent = if (context != null) {
                 Intent(context, PlayerActivity::class.java).also {
                     if (pairs.isNotEmpty()) {
-                        IntentExtras.putExtras(it, *pairs)
+                        it.putExtras(*pairs)
                     }
                 }
             } else {

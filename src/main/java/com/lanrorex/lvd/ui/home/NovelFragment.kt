@@ -23,7 +23,7 @@ class NovelFragment :
 
     val type: Type by bundle(Type(37))
 
-    private var bannerList: MutableList<NGBean.Banner> = mutableListOf()
+    internal var bannerList: MutableList<NGBean.Banner> = mutableListOf()
 
     override fun initBind() {
         mBinding.apply {

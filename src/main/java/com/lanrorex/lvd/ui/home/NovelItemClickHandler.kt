@@ -6,7 +6,7 @@ import com.drake.brv.BindingAdapter
 import com.lanrorex.lvd.R
 import com.lanrorex.lvd.bean.NGBean
 import com.lanrorex.lvd.ui.novel.SearchNovelActivity
-import extras.putExtras
+import com.drake.serialize.intent.putExtras
 
 class NovelItemClickHandler(private val fragment: NovelFragment) : (BindingAdapter.BindingViewHolder, Int) -> Unit {
     override fun invoke(holder: BindingAdapter.BindingViewHolder, position: Int) = fragment.run {

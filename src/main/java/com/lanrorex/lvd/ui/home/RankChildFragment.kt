@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Parcelable
 import android.view.View
 import androidx.fragment.app.Fragment
-import click.throttleClick
+import app.binding.ViewStyler.throttleClick
 import com.drake.brv.DefaultDecoration
 import com.drake.brv.utils.divider
 import com.drake.brv.utils.linear

@@ -18,7 +18,7 @@ import com.lanrorex.lvd.bean.HomeType
 import com.lanrorex.lvd.bean.Type
 import com.lanrorex.lvd.databinding.FragmentRankBinding
 import com.rnvgnqca.chj.R
-import config.Api
+import api.ApiConfig
 import kotlinx.coroutines.CoroutineScope
 import network.setupRequest
 
@@ -64,7 +64,7 @@ class RankFragment : LazyBaseFragment<FragmentRankBinding>(R.layout.fragment_ran
     }
 
     private suspend fun CoroutineScope.fetchHomeType(): HomeType {
-        val type = Api.type
+        val type = ApiConfig.type
 
         // setupRequest is applied to the request before it is sent, and await suspends until the
         // HomeType arrives.

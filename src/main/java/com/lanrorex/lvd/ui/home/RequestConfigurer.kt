@@ -1,14 +1,14 @@
 package com.lanrorex.lvd.ui.home
 
 import com.drake.net.request.UrlRequest
-import user.UserUtils
+import network.setupRequest
 
 /**
  * Applies UserUtils' request setup to each request; one shared instance is used.
  */
 class RequestConfigurer : (UrlRequest) -> Unit {
     override fun invoke(it: UrlRequest) {
-        UserUtils.setupRequest(it)
+        setupRequest(it)
     }
 
     companion object {

@@ -37,14 +37,14 @@ class SchedulingChildFragment :
                     typePool.put(typeOf<TopicDetail>(), TopicDetailsItemLambdaB())
                 }
                 // Only clicks on views with id item are handled.
-                onClick(R.id.item) { SchedulingClickHandler.handle(this@SchedulingChildFragment, it) }
+                onClick(R.id.item) { SchedulingClickHandler.handle(this@SchedulingChildFragment, this) }
             }
     }
 
     override fun initData() {
         mBinding.refreshScheduling.onRefresh {
             scope {
-                SchedulingDataFetcher.fetch(this@SchedulingChildFragment, this@onRefresh)
+                SchedulingDataFetcher(this@SchedulingChildFragment, this@onRefresh).fetch(this)
             }
         }.autoRefresh()
     }

@@ -3,7 +3,7 @@ package com.lanrorex.lvd.ui.home
 import com.drake.brv.PageRefreshLayout
 import com.drake.net.Get
 import com.lanrorex.lvd.bean.TopicDetails
-import common.setupRequest
+import network.setupRequest
 import kotlinx.coroutines.CoroutineScope
 
 /**

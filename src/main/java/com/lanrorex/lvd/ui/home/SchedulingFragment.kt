@@ -5,7 +5,7 @@ import android.view.animation.DecelerateInterpolator
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
-import arguments.toFragmentArgs
+import extras.withArguments
 import com.hjq.shape.view.ShapeTextView
 import com.welvivio.core.base.LFragmentChildAdapter
 import com.welvivio.core.base.LazyBaseFragment
@@ -35,6 +35,7 @@ class SchedulingFragment :
     //获取一周七天的日期 返回日期列表
     private fun getDatesOfWeek(): List<String> {
         val calendar = Calendar.getInstance()
+        calendar.firstDayOfWeek = Calendar.MONDAY
         // Moves to the Monday of the week that holds today, as the Calendar's locale defines that
         // week.
         calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY)
@@ -122,7 +123,7 @@ class SchedulingFragment :
 
             //设置适配器
             schedulingList.forEach { data ->
-                val fragment = SchedulingChildFragment().toFragmentArgs(Pair("weekday", data))
+                val fragment = SchedulingChildFragment().withArguments(Pair("weekday", data))
                 fragmentList.add(fragment)
             }
             fragmentAdapter.setFragmentList(fragmentList)

@@ -54,8 +54,8 @@ class TypeFragment :
                 addType<LandList>(R.layout.binder_land_item)
                 addType<VerticalList>(R.layout.binder_vertical_item)
                 addType<VerLand>(R.layout.binder_ver_land_item)
-                addType<LikeMore>(R.layout.binder_like_more)
-                addType<MoreLike>(R.layout.binder_more_like)
+                addType<LikeMore>(R.layout.like_more_item)
+                addType<MoreLike>(R.layout.more_like_item)
                 onCreate(HomeBinderFactory(this@TypeFragment))
                 onClick(R.id.land_video, HeadLandClickHandler(this@TypeFragment))
                 onClick(R.id.item, MoreLikeClickHandler(this@TypeFragment))
@@ -70,12 +70,12 @@ class TypeFragment :
         mBinding.refreshType.onRefresh {
             scope {
                 LoadHomeDataCoroutine(this, this@TypeFragment, this@onRefresh)
-            }.catch(NetErrorIgnoreHandler.instance)
+            }.catch(NetErrorIgnoreHandler)
         }.showLoading()
     }
 
     override fun onDestroy() {
-        super.onDestroy()
+        super<BaseFragment>.onDestroy()
         // Releases every controller collected across all loads.
         controllers.forEach {
             it.destroy()
@@ -84,12 +84,12 @@ class TypeFragment :
 
     //记录页面是否处于 resume 状态
     override fun onPause() {
-        super.onPause()
+        super<BaseFragment>.onPause()
         isResume = false
     }
 
     override fun onResume() {
-        super.onResume()
+        super<BaseFragment>.onResume()
         isResume = true
     }
 

@@ -52,7 +52,7 @@ class UpdateDialog(private val updateBean: UpdateBean = UpdateBean()) :
             setCanceledOnTouchOutside(!updateBean.isForce)
             // 拦截返回键
             setOnKeyListener { _, keyCode, _ ->
-                keyCode == KeyEvent.KEYCODE_BACK && updateBean.isForce
+                keyCode == KeyEvent.KEYCODE_BACK
             }
         }
     }

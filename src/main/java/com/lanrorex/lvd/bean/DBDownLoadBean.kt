@@ -1,0 +1,4 @@
+package com.lanrorex.lvd.bean
+
+/** A downloaded video. */
+class DBDownLoadBean
