@@ -46,6 +46,7 @@ class AppStart {
         show(screens.last().get())
         val clicks = System.getProperty("clicks").orEmpty().split(",").filter { it.isNotBlank() }.toMutableList()
         var quiet = 0L
+        var settling = false
         while (quiet < 8_000 && screens.isNotEmpty()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(30)
@@ -63,9 +64,12 @@ class AppStart {
                 screens.removeAt(screens.size - 1).pause().stop().destroy()
                 screens.lastOrNull()?.resume()?.let { show(it.get()) }
                 quiet = 0
+            } else if (settling && quiet >= 1_000) {
+                show(activity)
+                settling = false
             } else if (clicks.isNotEmpty() && quiet >= 1_000) {
                 step(activity, clicks.removeAt(0))
-                show(activity)
+                settling = true
                 quiet = 0
             }
         }

@@ -1,10 +1,14 @@
 package com.lanrorex.lvd.bean
 
+import com.drake.brv.item.ItemSpanSize
+
 /** The recommend page: banners, then one section per type. */
 data class HomeBean(
     var banners: MutableList<Banner> = mutableListOf(),
     var verLandList: List<VerLand> = listOf()
-)
+) : ItemSpanSize {
+    override fun getItemSpanSize(spanCount: Int) = spanCount
+}
 
 /** A banner opens the video [id] (type 1) or the page [url] (type 3); type 2 carries an ad. */
 data class Banner(
@@ -22,7 +26,9 @@ data class VerLand(
     var ad: Any? = null,
     var head_land: HeadLand? = null,
     var vertical_lands: List<VerticalLand> = listOf()
-)
+) : ItemSpanSize {
+    override fun getItemSpanSize(spanCount: Int) = spanCount
+}
 
 data class HeadLand(var vod_id: Int = 0, var vod_name: String = "", var vod_pic: String = "", var vod_remarks: String = "")
 
