@@ -58,14 +58,15 @@ class AppStart {
                 screens.removeAll { it.get().isFinishing }
                 screens.lastOrNull()?.pause()
                 screens.add(Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<out Activity>, next).setup())
-                show(screens.last().get())
                 quiet = 0
+                settling = true
             } else if (activity.isFinishing) {
                 screens.removeAt(screens.size - 1).pause().stop().destroy()
-                screens.lastOrNull()?.resume()?.let { show(it.get()) }
+                screens.lastOrNull()?.resume()
                 quiet = 0
+                settling = true
             } else if (settling && quiet >= 1_000) {
-                show(activity)
+                show(screens.last().get())
                 settling = false
             } else if (clicks.isNotEmpty() && quiet >= 1_000) {
                 step(activity, clicks.removeAt(0))
