@@ -1,4 +1,5 @@
-// Stand-in for hjq TitleBar (not served): a bar that shows the layout's android:title in its centre.
+// Stand-in for hjq TitleBar (not served): a bar with a back arrow on the left, the layout's
+// android:title in its centre and an empty right text; taps go to its OnTitleBarListener.
 package com.hjq.bar;
 
 import android.content.Context;
@@ -10,6 +11,9 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 public class TitleBar extends FrameLayout {
+    private final TextView leftView;
+    private final TextView titleView;
+    private final TextView rightView;
 
     public TitleBar(Context context) {
         this(context, null);
@@ -17,12 +21,41 @@ public class TitleBar extends FrameLayout {
 
     public TitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TextView title = new TextView(context);
-        title.setTextSize(17f);
-        title.setSingleLine();
         TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.title});
-        title.setText(a.getText(0));
+        leftView = add("‹", Gravity.START | Gravity.CENTER_VERTICAL);
+        titleView = add(a.getText(0), Gravity.CENTER);
+        rightView = add("", Gravity.END | Gravity.CENTER_VERTICAL);
         a.recycle();
-        addView(title, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        leftView.setTextSize(24f);
+    }
+
+    private TextView add(CharSequence text, int gravity) {
+        TextView view = new TextView(getContext());
+        view.setTextSize(17f);
+        view.setSingleLine();
+        view.setText(text);
+        int padding = (int) (12 * getResources().getDisplayMetrics().density);
+        view.setPadding(padding, 0, padding, 0);
+        addView(view, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, gravity));
+        return view;
+    }
+
+    public TextView getLeftView() {
+        return leftView;
+    }
+
+    public TextView getTitleView() {
+        return titleView;
+    }
+
+    public TextView getRightView() {
+        return rightView;
+    }
+
+    public TitleBar setOnTitleBarListener(OnTitleBarListener listener) {
+        leftView.setOnClickListener(v -> listener.onLeftClick(this));
+        titleView.setOnClickListener(v -> listener.onTitleClick(this));
+        rightView.setOnClickListener(v -> listener.onRightClick(this));
+        return this;
     }
 }
