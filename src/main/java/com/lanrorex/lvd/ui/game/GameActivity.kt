@@ -7,22 +7,31 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import com.drake.brv.utils.bindingAdapter
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.setup
 import com.drake.net.Get
 import com.drake.net.scope.AndroidScope
+import com.drake.net.utils.scopeDialog
+import com.drake.tooltip.dialog.BubbleDialog
 import com.welvivio.core.base.BaseActivity
 import com.welvivio.core.base.LFragmentAdapter
+import com.welvivio.core.weight.kdtablelayout.KDTabAdapter
+import com.welvivio.core.weight.kdtablelayout.KDTabIndicator
 import com.welvivio.core.weight.kdtablelayout.widget.KDTab
 import com.welvivio.core.weight.kdtablelayout.widget.tab.KDColorClipTextTab
-import com.lxj.xpopup.util.KeyboardUtils
+import com.blankj.utilcode.util.KeyboardUtils
 import com.lanrorex.lvd.bean.GameBean
 import com.lanrorex.lvd.bean.RuleData
 import com.lanrorex.lvd.databinding.ActivityGameBinding
 import com.rnvgnqca.chj.R
-import d5.c
-import d5.e
-import d5.g
-import k4.d
-import wa.SearchHistoryStore
+import app.binding.ViewStyler
+import extras.withArguments
+import kotlinx.coroutines.cancel
+import org.seimicrawler.xpath.JXDocument
+import org.seimicrawler.xpath.JXNode
+import settings.RuleReader
+import toast.ToastUtils
 import java.util.ArrayList
 
 class GameActivity : BaseActivity<ActivityGameBinding>(R.layout.activity_game) {
@@ -30,7 +39,7 @@ class GameActivity : BaseActivity<ActivityGameBinding>(R.layout.activity_game) {
     private val typeList = ArrayList<String>()
     private val fragmentList = ArrayList<Fragment>()
     private var rule = RuleData.Rule()
-    private val bubbleDialog by lazy { m4.a(this) }
+    private val bubbleDialog by lazy { BubbleDialog(this) }
 
     private val fragmentAdapter by lazy { LFragmentAdapter(this) }
 
@@ -40,32 +49,32 @@ class GameActivity : BaseActivity<ActivityGameBinding>(R.layout.activity_game) {
         mBinding.stateGameHome.visibility = View.VISIBLE
         mBinding.tabGame.visibility = View.GONE
         mBinding.pagerGame.visibility = View.GONE
-        job = c4.e.d(this, bubbleDialog) {
+        job = scopeDialog(bubbleDialog) {
             val searchRule = rule.search_rule
             // The request URL is the rule's url with the typed text appended directly.
             val urlConnection = Get<String>(searchRule.url + url) {
                 searchRule.headers.forEach { header ->
-                    b(header.headKey, header.headValue)
+                    addHeader(header.headKey, header.headValue)
                 }
             }.await()
             //执行html解析
-            val html = eh.a.a(urlConnection)
-            val queryList = html.b(searchRule.ruleLinkList)
+            val html = JXDocument.create(urlConnection)
+            val queryList = html.sel(searchRule.ruleLinkList)
             val gameList = arrayListOf<GameBean>()
             for (i in queryList) {
-                val node = eh.b(i)
-                var videoPageLink = node.c(rule.page_rule).a()
+                val node = JXNode.create(i)
+                var videoPageLink = node.selOne(rule.page_rule).asString()
                 // A relative link gets the prefix only when one is set. For example, "/g/1" with
                 // prefix "p" becomes "p/g/1". A link starting with "http" also covers "https" and
                 // is kept as is.
                 if (rule.linkPrefix.isNotEmpty() && !videoPageLink.startsWith("http")) {
                     videoPageLink = rule.linkPrefix + videoPageLink
                 }
-                val videoName = node.c(rule.name_rule).a()
-                val videoImg = node.c(rule.pic_rule).a()
+                val videoName = node.selOne(rule.name_rule).asString()
+                val videoImg = node.selOne(rule.pic_rule).asString()
                 //======================================标签======================================
                 val sb = StringBuffer()
-                for (item in node.b(rule.description_rule)) {
+                for (item in node.sel(rule.description_rule)) {
                     // Each tag is followed by a space, so ["A", "B"] gives "A B " with a trailing
                     // space.
                     sb.append("$item ")
@@ -83,18 +92,15 @@ class GameActivity : BaseActivity<ActivityGameBinding>(R.layout.activity_game) {
             }
             // No parsed items shows the empty state rather than an empty list.
             if (gameList.isNotEmpty()) {
-                mBinding.stateGameHome.g(
-                    null
-                )
-                mBinding.recyclerGameHome.c().models = gameList
+                mBinding.stateGameHome.showContent()
+                mBinding.recyclerGameHome.bindingAdapter.models = gameList
             } else {
-                mBinding.stateGameHome.h(
+                mBinding.stateGameHome.showEmpty(
                     null
                 )
             }
         }.catch {
-            mBinding.stateGameHome.j(
-                d.ERROR,
+            mBinding.stateGameHome.showError(
                 null
             )
         }
@@ -107,8 +113,8 @@ class GameActivity : BaseActivity<ActivityGameBinding>(R.layout.activity_game) {
     }
 
     override fun initData() {
-        mBinding.recyclerGameHome.e()
-            .g {
+        mBinding.recyclerGameHome.linear()
+            .setup {
                 addType<GameBean>(R.layout.item_game)
                 onClick(R.id.game_item, GameItemClickAction(this, this@GameActivity))
             }
@@ -126,23 +132,23 @@ class GameActivity : BaseActivity<ActivityGameBinding>(R.layout.activity_game) {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        setTitleBar(mBinding.llGame)
-        r8.e.b(View.OnClickListener {
+        setTitleView(mBinding.llGame)
+        ViewStyler.setThrottledClickListener(View.OnClickListener {
             finish()
         }, mBinding.ivBack)
-        r8.e.b(View.OnClickListener {
+        ViewStyler.setThrottledClickListener(View.OnClickListener {
             val text = mBinding.editSearch.text?.toString() ?: ""
             // An empty query only shows a prompt and sends no request.
             if (text.isEmpty()) {
-                l4.c.b("请输入搜索词")
+                ToastUtils.show("请输入搜索词")
                 return@OnClickListener
             }
-            KeyboardUtils.b(mBinding.editSearch)
+            KeyboardUtils.hideSoftInput(mBinding.editSearch)
             // A new search replaces any one still running.
             job?.cancel()
             searchData(text)
         }, mBinding.tvSearchGame)
-        val localRuleList = SearchHistoryStore.k().rules
+        val localRuleList = RuleReader.read().rules
         //======================================处理本地类别======================================
         val localRuleTypeList = ArrayList<RuleData.Rule>()
         for (i in localRuleList) {
@@ -159,20 +165,20 @@ class GameActivity : BaseActivity<ActivityGameBinding>(R.layout.activity_game) {
             if (it.title == "搜索") rule = it else {
                 typeList.add(it.title)
                 val fragment = GameFragment()
-                e4.a.c(fragment, "rule" to it)
+                fragment.withArguments("rule" to it)
                 fragmentList.add(fragment)
             }
         }
         //======================================处理本地类别======================================
         //======================================处理上层ui======================================
-        mBinding.tabGame.setContentAdapter(object : c9.c() {
-            override fun c(): Int = typeList.size
+        mBinding.tabGame.setContentAdapter(object : KDTabAdapter() {
+            override fun getTabCount(): Int = typeList.size
 
-            override fun a(): d9.b? {
+            override fun createIndicator(): KDTabIndicator? {
                 return null
             }
 
-            override fun b(index: Int): KDTab {
+            override fun createTab(index: Int): KDTab {
                 return KDColorClipTextTab(requireActivity(), typeList[index]).apply {
                     setHorizontalPadding(8f)
                     setSelectedBold(true)
@@ -200,7 +206,7 @@ class GameActivity : BaseActivity<ActivityGameBinding>(R.layout.activity_game) {
         })
         //======================================处理上层ui======================================
         //======================================处理fragment======================================
-        fragmentAdapter.fragmentList = fragmentList
+        fragmentAdapter.setFragmentList(fragmentList)
         mBinding.pagerGame.run {
             // Keeps every tab page alive, so switching tabs does not recreate them.
             offscreenPageLimit = fragmentList.size

@@ -6,6 +6,9 @@ import com.lanrorex.lvd.bean.GameBean
 import com.lanrorex.lvd.bean.GameTagBean
 import com.lanrorex.lvd.databinding.FragmentGameBinding
 import kotlinx.coroutines.coroutineScope
+import org.jsoup.nodes.Element
+import org.seimicrawler.xpath.JXDocument
+import org.seimicrawler.xpath.JXNode
 
 /**
  * 游戏数据加载器
@@ -21,21 +24,21 @@ internal suspend fun GameFragment.GameListLoader(refreshLayout: PageRefreshLayou
     val url = coroutineScope {
         Get<String>(searchUrl) {
             searchRule.headers.forEach { header ->
-                b(header.headKey, header.headValue)
+                addHeader(header.headKey, header.headValue)
             }
         }.await()
     }
 
-    val doc = eh.a_2.a(url)
+    val doc = JXDocument.create(url)
     //取到标签集合
     if (tagList.size == 1) {
         // Tags are parsed only while "全部" is the sole entry, so loading later pages never adds
         // them again.
-        doc.b(rule.list_rule.ruleLabel)
+        doc.sel(rule.list_rule.ruleLabel)
             .forEach {
-                val node = eh.b_2(it)
+                val node = JXNode.create(it)
                 val href =
-                    node.c(rule.list_rule.ruleHref).a()
+                    node.selOne(rule.list_rule.ruleHref).asString()
                         .let {
                             // A relative tag href gets linkPrefix even when the prefix is empty.
                             if (!it.startsWith("http")) {
@@ -45,7 +48,7 @@ internal suspend fun GameFragment.GameListLoader(refreshLayout: PageRefreshLayou
                             }
                         }
                 val title =
-                    node.c(rule.list_rule.ruleTitle).a()
+                    node.selOne(rule.list_rule.ruleTitle).asString()
                 tagList.add(
                     GameTagBean(
                         title,
@@ -53,25 +56,25 @@ internal suspend fun GameFragment.GameListLoader(refreshLayout: PageRefreshLayou
                     )
                 )
             }
-        binding.tabChildGame.e()
+        binding.tabChildGame.init()
     }
 
     val dataList: MutableList<GameBean> = mutableListOf()
-    doc.b(searchRule.ruleLinkList).forEach {
-        val node = eh.b_2(it)
+    doc.sel(searchRule.ruleLinkList).forEach {
+        val node = JXNode.create(it)
 
         // Unlike tag hrefs, item hrefs are prefixed only when linkPrefix is set.
-        val href = node.c(rule.page_rule).a().let { str ->
+        val href = node.selOne(rule.page_rule).asString().let { str ->
             if (rule.linkPrefix.isNotEmpty() && !str.startsWith("http")) {
                 "${rule.linkPrefix}$str"
             } else {
                 str
             }
         }
-        val name = node.c(rule.name_rule).a()
-        val cover = node.c(rule.pic_rule).a()
+        val name = node.selOne(rule.name_rule).asString()
+        val cover = node.selOne(rule.pic_rule).asString()
         val desc = StringBuffer()
-        node.b(rule.description_rule).forEach { item ->
+        node.sel(rule.description_rule).forEach { item ->
             desc.append(item.toString())
             // Every description item is followed by a space, so desc ends with a trailing space.
             desc.append(" ")
@@ -89,14 +92,14 @@ internal suspend fun GameFragment.GameListLoader(refreshLayout: PageRefreshLayou
     // no more pages. Otherwise the link replaces searchUrl for the next load, for example "/p/2"
     // becomes linkPrefix + "/p/2".
     refreshLayout.addData(dataList) {
-        doc.d(searchRule.page)?.let {
-            val value = it.a
-            if (value is fg.i_2) {
+        doc.selNOne(searchRule.page)?.let {
+            val value = it.value()
+            if (value is Element) {
                 value
             } else {
-                it.a()
+                it.asString()
             }
-        }.toString().let {
+        }?.toString().orEmpty().let {
             if (it.isNotEmpty() && it != "#") {
                 if (!it.startsWith("http")) {
                     "${rule.linkPrefix}$it"
