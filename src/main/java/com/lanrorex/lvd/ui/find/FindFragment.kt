@@ -1,9 +1,9 @@
 package com.lanrorex.lvd.ui.find
 
-import ad.AdConfig
+import ad.AdConfigStore
 import ad.AdController
 import android.content.Intent
-import click.ClickUtils
+import util.ClickUtils
 import com.welvivio.core.base.LazyBaseFragment
 import com.lanrorex.lvd.databinding.FragmentFindBinding
 import com.lanrorex.lvd.ui.comic.ComicListActivity
@@ -63,7 +63,7 @@ class FindFragment : LazyBaseFragment<FragmentFindBinding>(R.layout.fragment_fin
                     adController = AdController(SoftReference(requireActivity()))
                 }
                 adController?.let {
-                    AdController.loadAd(it, AdConfig.instance.adId(), frAd)
+                    it.showFeedAd(AdConfigStore.nativeId, frAd)
                 }
             }
         }

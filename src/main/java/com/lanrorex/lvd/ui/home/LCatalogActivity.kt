@@ -1,5 +1,6 @@
 package com.lanrorex.lvd.ui.home
 
+import android.app.Activity
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
@@ -11,5 +12,8 @@ class LCatalogActivity : AppCompatActivity() {
     companion object {
         fun open(fragment: Fragment, link: String) =
             fragment.startActivity(Intent(fragment.requireContext(), LCatalogActivity::class.java).putExtra("link", link))
+
+        fun open(activity: Activity, link: String) =
+            activity.startActivity(Intent(activity, LCatalogActivity::class.java).putExtra("link", link))
     }
 }
