@@ -1,5 +1,6 @@
 // Stand-in for drake BRV (not served): a RecyclerView adapter whose rows are chosen by model type,
-// inflated and bound through data binding (variable "m"), with click, checked and toggle callbacks.
+// inflated and bound through data binding (variable "m"), with click, checked and toggle callbacks
+// and rows that expand or collapse their sublist.
 package com.drake.brv
 
 import android.content.Context
@@ -11,6 +12,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.drake.brv.item.ItemExpand
 import com.drake.brv.item.ItemSpanSize
 import java.lang.reflect.Modifier
 import kotlin.reflect.KClass
@@ -211,6 +213,22 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
             viewBinding as? B ?: throw IllegalStateException("The row layout has no data binding")
 
         fun <V : View> findView(id: Int): V = itemView.findViewById(id)
+
+        /** Puts the sublist of this row's ItemExpand model below the row, or takes it out; gives the number of rows. */
+        fun expandOrCollapse(): Int {
+            val model = getModel<ItemExpand>()
+            val position = bindingAdapterPosition + 1
+            val sublist = model.getItemSublist().orEmpty()
+            model.itemExpand = !model.itemExpand
+            if (model.itemExpand) {
+                mutable.addAll(position, sublist)
+                notifyItemRangeInserted(position, sublist.size)
+            } else {
+                repeat(sublist.size) { mutable.removeAt(position) }
+                notifyItemRangeRemoved(position, sublist.size)
+            }
+            return sublist.size
+        }
     }
 
     companion object {

@@ -63,8 +63,9 @@ open class PageRefreshLayout @JvmOverloads constructor(
         refresh()
     }
 
+    /** Loads the next page, unless load-more is turned off (srlEnableLoadMore="false" or setEnableLoadMore(false)). */
     fun loadMore() {
-        if (loading || !hasMore || index < startIndex) return
+        if (loading || !hasMore || index < startIndex || (mManualLoadMore && !mEnableLoadMore)) return
         index++
         loading = true
         (onLoadMore ?: onRefresh)?.invoke(this)
