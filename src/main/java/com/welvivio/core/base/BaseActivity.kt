@@ -2,11 +2,14 @@ package com.welvivio.core.base
 
 import android.app.Activity
 import android.os.Bundle
+import android.view.View
 
 import androidx.annotation.LayoutRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+
+import com.gyf.immersionbar.ImmersionBar
 
 abstract class BaseActivity<B : ViewDataBinding>(@LayoutRes private val layoutId: Int) : AppCompatActivity() {
 
@@ -31,4 +34,9 @@ abstract class BaseActivity<B : ViewDataBinding>(@LayoutRes private val layoutId
     open fun observerData() {}
 
     fun requireActivity(): Activity = this
+
+    /** Puts [view] below the status bar. */
+    fun setTitleView(view: View) {
+        ImmersionBar.with(this).titleBar(view).init()
+    }
 }
