@@ -12,12 +12,13 @@ import com.drake.serialize.intent.openActivity
 import com.google.android.material.appbar.AppBarLayout
 import com.gyf.immersionbar.ImmersionBar
 import com.lanrorex.lvd.base.LBaseActivity
+import com.lanrorex.lvd.bean.Topic
 import com.lanrorex.lvd.bean.TopicDetail
 import com.lanrorex.lvd.bean.TopicDetails
 import com.lanrorex.lvd.databinding.ActivityTopicDetailsBinding
 import com.lanrorex.lvd.ui.player.PlayerActivity
 import com.rnvgnqca.chj.R
-import ya.configRequest
+import network.setupRequest
 
 class TopicDetailsActivity : LBaseActivity<ActivityTopicDetailsBinding>(R.layout.activity_topic_details) {
 
@@ -49,7 +50,7 @@ class TopicDetailsActivity : LBaseActivity<ActivityTopicDetailsBinding>(R.layout
                     includeVisible = true
                 }
                 setup{
-                    addType<TopicDetail>(R.layout.item_topic_details)
+                    addType<TopicDetail>(R.layout.topic_details_item)
                     onClick(R.id.item){
                         // The tapped item's vod_id goes to the player under the "vodId" key.
                         openActivity<PlayerActivity>("vodId" to getModel<TopicDetail>().vod_id)
@@ -76,7 +77,7 @@ class TopicDetailsActivity : LBaseActivity<ActivityTopicDetailsBinding>(R.layout
                 refreshTopicDetails.onRefresh {
                     scope {
                         val topicDetails = Get<TopicDetails>("/api.php/v1.topics/topicDetails?type_ids=${topic.topic_rel_vod}") {
-                            configRequest(this)
+                            setupRequest(this)
                         }.await()
                         addData(topicDetails.topic_details)
                     }

@@ -15,7 +15,7 @@ class TopicFragment : LazyBaseFragment<FragmentTopicBinding>(R.layout.fragment_t
         mBinding.recyclerTopic.run {
             linear()
             setup{
-                addType<Topic>(R.layout.item_topic)
+                addType<Topic>(R.layout.topic_item)
                 onClick(R.id.item){
                     // The key "topic" must match the bundle property name in TopicDetailsActivity,
                     // or the details screen gets no topic.
@@ -29,7 +29,7 @@ class TopicFragment : LazyBaseFragment<FragmentTopicBinding>(R.layout.fragment_t
         mBinding.refreshTopic.run {
             onRefresh {
                 scope {
-                    loadTopics(this@run)
+                    with(TopicLoadCoroutine()) { loadTopics(this@run) }
                 }
             }.autoRefresh()
         }
@@ -37,6 +37,6 @@ class TopicFragment : LazyBaseFragment<FragmentTopicBinding>(R.layout.fragment_t
 
     override fun onResume() {
         super.onResume()
-        setTitleView(mBinding.rankBar,initBar = true)
+        setTitleView(mBinding.rankBar, true)
     }
 }

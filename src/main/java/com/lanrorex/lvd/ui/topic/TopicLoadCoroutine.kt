@@ -4,7 +4,7 @@ import com.drake.brv.PageRefreshLayout
 import com.drake.net.Get
 import com.lanrorex.lvd.bean.TopicBean
 import kotlinx.coroutines.CoroutineScope
-import log.Logger
+import util.Logger
 
 class TopicLoadCoroutine {
 
