@@ -13,7 +13,7 @@ import com.lanrorex.lvd.bean.LiveBean
 import com.lanrorex.lvd.databinding.ActivityLiveBinding
 import com.lanrorex.lvd.ui.player.PlayerActivity
 import com.video.chj.R
-import extras.IntentExtras
+import com.drake.serialize.intent.putExtras
 import titlebar.BarListener
 
 class LiveActivity : BaseActivity<ActivityLiveBinding>(R.layout.activity_live) {
@@ -22,7 +22,7 @@ class LiveActivity : BaseActivity<ActivityLiveBinding>(R.layout.activity_live) {
         mBinding.run {
             // The left bar button closes the screen. The title and right buttons do nothing.
             setTitleView(rankBar)
-            rankBar.a(object : BarListener {
+            rankBar.setOnTitleBarListener(object : BarListener {
                 override fun onLeftClick() {
                     this@LiveActivity.finish()
                 }
@@ -36,12 +36,12 @@ class LiveActivity : BaseActivity<ActivityLiveBinding>(R.layout.activity_live) {
 
             // The grid has 15 spans.
             liveRecycler.grid(15).setup {
-                addType<LiveBean.LiveVideo>(R.layout.item_live_video)
+                addType<LiveBean.LiveVideo>(R.layout.live_binder)
                 // Tapping a group row expands or collapses its channel rows.
                 onClick(R.id.item) {
                     ExpandToggleListener.invoke(this, it)
                 }
-                addType<LiveBean.LiveVideo.Live>(R.layout.item_live_chanel)
+                addType<LiveBean.LiveVideo.Live>(R.layout.live_item)
                 onClick(R.id.child_item) {
                     val bind = getModel<LiveBean.LiveVideo.Live>()
                     val context: Context = this@LiveActivity
@@ -49,7 +49,7 @@ class LiveActivity : BaseActivity<ActivityLiveBinding>(R.layout.activity_live) {
                     val pairs = arrayOf<Pair<String, Any?>>("vodId" to bind.vod_id, "isLive" to true)
                     val intent = Intent(context, PlayerActivity::class.java)
                     if (pairs.isNotEmpty()) {
-                        IntentExtras.putExtras(intent, *pairs)
+                        intent.putExtras(*pairs)
                     }
                     if (context !is Activity) {
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
