@@ -6,7 +6,7 @@ import com.welvivio.core.base.LazyBaseFragment
 import com.lanrorex.lvd.databinding.FragmentSponsorBinding
 import com.lanrorex.lvd.weight.GameWebView
 import com.rnvgnqca.chj.R
-import ya.UserStore
+import appdata.AppData
 
 class SponsorFragment: LazyBaseFragment<FragmentSponsorBinding>(R.layout.fragment_sponsor) {
 
@@ -23,7 +23,7 @@ class SponsorFragment: LazyBaseFragment<FragmentSponsorBinding>(R.layout.fragmen
         gameWebView?.layoutParams =
             FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         mBinding.webContent.addView(gameWebView)
-        gameWebView?.loadUrl(UserStore.sponsorUrl)
+        gameWebView?.loadUrl(AppData.sponsor)
     }
 
     override fun onResume() {
