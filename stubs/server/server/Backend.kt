@@ -23,6 +23,8 @@ class Backend(val port: Int = Integer.getInteger("backend.port", 18080), seedFil
     private val users: JsonArray = seed.getAsJsonArray("users")
     private val server: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
     val home = HomeApi(seed, users)
+    val game = GameApi(seed)
+    val topics = TopicApi(seed)
 
     val baseUrl get() = "http://127.0.0.1:${server.address.port}"
 
@@ -52,7 +54,8 @@ class Backend(val port: Int = Integer.getInteger("backend.port", 18080), seedFil
                 "gylist" -> reply(exchange, 200, home.gylist(form).toString())
                 else -> reply(exchange, 404, "unknown action ${query["action"]}")
             }
-            else -> home.handle(exchange.requestURI.path, query)?.let { reply(exchange, 200, it.toString()) }
+            else -> (home.handle(exchange.requestURI.path, query) ?: topics.handle(exchange.requestURI.path, query)
+                ?: game.handle(exchange.requestURI.path, query))?.let { reply(exchange, 200, it.toString()) }
                 ?: reply(exchange, 404, "no such path ${exchange.requestURI.path}")
         }
     }
@@ -69,7 +72,8 @@ class Backend(val port: Int = Integer.getInteger("backend.port", 18080), seedFil
         }
         return JsonObject().apply {
             add("persion", persion)
-            for (key in listOf("config", "adconfig", "tongzhi", "playerinfos")) add(key, seed[key])
+            // Addresses in the settings name this server as {host}.
+            for (key in listOf("config", "adconfig", "tongzhi", "playerinfos")) add(key, JsonParser().parse(seed[key].toString().replace("{host}", baseUrl)))
         }
     }
 
@@ -86,7 +90,11 @@ class Backend(val port: Int = Integer.getInteger("backend.port", 18080), seedFil
 
     private fun reply(exchange: HttpExchange, code: Int, text: String) {
         val bytes = text.toByteArray()
-        exchange.responseHeaders.add("Content-Type", if (text.startsWith("{") || text.startsWith("[")) "application/json; charset=utf-8" else "text/plain; charset=utf-8")
+        exchange.responseHeaders.add("Content-Type", when {
+            text.startsWith("{") || text.startsWith("[") -> "application/json; charset=utf-8"
+            text.startsWith("<") -> "text/html; charset=utf-8"
+            else -> "text/plain; charset=utf-8"
+        })
         exchange.sendResponseHeaders(code, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }

@@ -9,6 +9,7 @@ import com.lanrorex.lvd.ui.comic.ComicListActivity
 import com.lanrorex.lvd.ui.comic.SearchComicActivity
 import com.lanrorex.lvd.ui.game.GameActivity
 import com.lanrorex.lvd.ui.home.HomeTestSupport.launchMain
+import com.lanrorex.lvd.ui.home.HomeTestSupport.page
 import com.lanrorex.lvd.ui.home.HomeTestSupport.rows
 import com.lanrorex.lvd.ui.home.HomeTestSupport.started
 import com.lanrorex.lvd.ui.home.HomeTestSupport.texts
@@ -28,7 +29,7 @@ import org.robolectric.shadows.ShadowToast
 class FindTest {
 
     private fun find(): MainActivity = launchMain().get().apply {
-        supportFragmentManager.beginTransaction().add(R.id.fr_main, FindFragment()).commitNow()
+        findViewById<View>(R.id.rb_find).performClick()
     }
 
     private fun row(list: RecyclerView, position: Int): View {

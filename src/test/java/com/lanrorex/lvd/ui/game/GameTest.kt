@@ -13,6 +13,7 @@ import com.lanrorex.lvd.bean.GameBean
 import com.lanrorex.lvd.ui.find.FindFragment
 import com.lanrorex.lvd.ui.home.HomeTestSupport.backend
 import com.lanrorex.lvd.ui.home.HomeTestSupport.launchMain
+import com.lanrorex.lvd.ui.home.HomeTestSupport.page
 import com.lanrorex.lvd.ui.home.HomeTestSupport.rows
 import com.lanrorex.lvd.ui.home.HomeTestSupport.started
 import com.lanrorex.lvd.ui.home.HomeTestSupport.texts
@@ -44,7 +45,7 @@ class GameTest {
         val configs = Request.Builder().url("${backend.baseUrl}/shark/api.php?action=configs").post(FormBody.Builder().build()).build()
         val body = OkHttpClient().newCall(configs).execute().body!!.string()
         AppConfigStore.rulecontent = Gson().fromJson(body, ConfigBean::class.java).config.rulecontent
-        main.supportFragmentManager.beginTransaction().add(R.id.fr_main, FindFragment()).commitNow()
+        main.findViewById<View>(R.id.rb_find).performClick()
         main.findViewById<View>(R.id.iv_game).performClick()
         return Robolectric.buildActivity(GameActivity::class.java, started(main)).setup().get()
     }

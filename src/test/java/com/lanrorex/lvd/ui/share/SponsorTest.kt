@@ -8,6 +8,7 @@ import com.lanrorex.lvd.bean.Host
 import com.lanrorex.lvd.ui.FirstActivity
 import com.lanrorex.lvd.ui.home.HomeTestSupport.backend
 import com.lanrorex.lvd.ui.home.HomeTestSupport.launchMain
+import com.lanrorex.lvd.ui.home.HomeTestSupport.page
 import com.lanrorex.lvd.ui.home.HomeTestSupport.waitFor
 import com.lanrorex.lvd.weight.GameWebView
 import com.rnvgnqca.chj.R
@@ -33,17 +34,17 @@ class SponsorTest {
         HostStore.backupHosts = Host().apply { add(backend.baseUrl + "/hosts") }
         val first = Robolectric.buildActivity(FirstActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
         waitFor("the config") { shadowOf(first).peekNextStartedActivity() != null }
-        assertEquals("http://127.0.0.1:18080/sponsor.html", AppData.sponsor)
-        val page = URL(backend.baseUrl + URL(AppData.sponsor).path).readText()
+        assertEquals(backend.baseUrl + "/sponsor.html", AppData.sponsor)
+        val page = URL(AppData.sponsor).readText()
         assertTrue(page.contains("<title>赞助我们</title>"))
 
         val activity = launchMain().get()
-        val sponsor = SponsorFragment()
-        activity.supportFragmentManager.beginTransaction().add(R.id.fr_main, sponsor).commitNow()
+        activity.findViewById<android.view.View>(R.id.rb_sponsor).performClick()
+        val sponsor = activity.page<SponsorFragment>()
         val web = sponsor.mBinding.webContent.getChildAt(0) as GameWebView
         assertEquals(AppData.sponsor, shadowOf(web).lastLoadedUrl)
         assertTrue(web.settings.javaScriptEnabled)
-        assertTrue(!shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "http://127.0.0.1:18080/next.html"))
+        assertTrue(!shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, backend.baseUrl + "/next.html"))
 
         shadowOf(web).webChromeClient.onReceivedTitle(web, "赞助我们")
         assertEquals("赞助我们", sponsor.mBinding.titleBar.titleView.text.toString())

@@ -2,6 +2,7 @@ package com.lanrorex.lvd.ui.topic
 
 import com.lanrorex.lvd.bean.Topic
 import com.lanrorex.lvd.ui.home.HomeTestSupport.launchMain
+import com.lanrorex.lvd.ui.home.HomeTestSupport.page
 import com.lanrorex.lvd.ui.home.HomeTestSupport.rows
 import com.lanrorex.lvd.ui.home.HomeTestSupport.started
 import com.lanrorex.lvd.ui.home.HomeTestSupport.texts
@@ -22,8 +23,8 @@ class TopicTest {
     @Test
     fun topicTabListsTheTopicsAndOpensTheirVideos() {
         val activity = launchMain().get()
-        val topics = TopicFragment()
-        activity.supportFragmentManager.beginTransaction().add(R.id.fr_main, topics).commitNow()
+        activity.findViewById<android.view.View>(R.id.rb_topic).performClick()
+        val topics = activity.page<TopicFragment>()
         val list = topics.mBinding.recyclerTopic
         waitFor("the topics of type 2") { list.rows() == 2 && list.findViewHolderForAdapterPosition(0) != null }
         assertTrue(texts(list.findViewHolderForAdapterPosition(0)!!.itemView).contains("悬疑烧脑专场"))
