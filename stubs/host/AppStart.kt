@@ -68,7 +68,7 @@ class AppStart {
             } else if (settling && quiet >= 1_000) {
                 show(screens.last().get())
                 settling = false
-            } else if (clicks.isNotEmpty() && quiet >= 1_000) {
+            } else if (clicks.isNotEmpty() && quiet >= 2_000) {
                 step(activity, clicks.removeAt(0))
                 settling = true
                 quiet = 0
