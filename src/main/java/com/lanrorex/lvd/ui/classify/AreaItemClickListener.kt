@@ -3,7 +3,7 @@ package com.lanrorex.lvd.ui.classify
 import com.drake.brv.BindingAdapter
 import com.lanrorex.lvd.bean.ClassifyType
 
-class AreaItemClickListener(private val adapter: BindingAdapter,private val activity: ClassifyActivity) : (BindingAdapter.BindingViewHolder, Number) -> Unit {
+class AreaItemClickListener(private val adapter: BindingAdapter,private val activity: ClassifyFragment) : (BindingAdapter.BindingViewHolder, Number) -> Unit {
     override fun invoke(holder: BindingAdapter.BindingViewHolder, position: Number) {
         holder.getModel<ClassifyType.Area>().run {
             // Clicking the already-checked area does nothing, so no duplicate reload happens.

@@ -13,20 +13,20 @@ import com.lanrorex.lvd.bean.PostClassifyContent
 import com.lanrorex.lvd.bean.Type
 import com.lanrorex.lvd.databinding.FragmentClassifyBinding
 import delegate.ArgumentDelegate
-import extensions.scrollToPositionVisible
-import extensions.setThrottledClickListener
+import app.binding.RecyclerScrollUtils.scrollToPositionVisible
+import app.binding.ViewStyler.setThrottledClickListener
 import kotlin.reflect.KProperty
-import recycler.bindingAdapter
-import recycler.divider
-import recycler.grid
-import recycler.setup
+import com.drake.brv.utils.bindingAdapter
+import com.drake.brv.utils.divider
+import com.drake.brv.utils.grid
+import com.drake.brv.utils.setup
 import recycler.spacing
 import scope.CoroutineLauncher
 
 class ClassifyFragment : BaseFragment<FragmentClassifyBinding>(R.layout.fragment_classify) {
 
     // Read from the fragment arguments under the property name, falling back to a default Type
-    val type: Type by Type().let { defValue ->
+    val type: Type by Type().let<Type, ArgumentDelegate<Type>> { defValue ->
         ArgumentDelegate { fragment: Fragment?, property: KProperty<*> ->
             val name = property.name
             // Type is checked at runtime, so the argument is read with getParcelable when Type
@@ -97,7 +97,7 @@ class ClassifyFragment : BaseFragment<FragmentClassifyBinding>(R.layout.fragment
             // selected; index 0 exists because the list was checked for emptiness.
             bindingAdapter.singleMode = true
             bindingAdapter.setChecked(0, true)
-            scrollToPositionVisible(0)
+            scrollToPositionVisible(this, 0)
         }
         // Each call appends a new row, so the order of the create calls sets the order of the
         // rows, and repeated calls add duplicate rows.
@@ -115,11 +115,11 @@ class ClassifyFragment : BaseFragment<FragmentClassifyBinding>(R.layout.fragment
             setup {
                 addType<ClassifyType.Area>(R.layout.item_classify)
                 onChecked(AreaCheckedListener(this, this@ClassifyFragment))
-                onClick(R.id.tv_classify, AreaClickListener(this, this@ClassifyFragment))
+                onClick(R.id.tv_classify, AreaItemClickListener(this, this@ClassifyFragment))
             }.models = areas
             bindingAdapter.singleMode = true
             bindingAdapter.setChecked(0, true)
-            scrollToPositionVisible(0)
+            scrollToPositionVisible(this, 0)
         }
         mBinding.llClassify.addView(view)
     }
@@ -139,7 +139,7 @@ class ClassifyFragment : BaseFragment<FragmentClassifyBinding>(R.layout.fragment
             }.models = langs
             bindingAdapter.singleMode = true
             bindingAdapter.setChecked(0, true)
-            scrollToPositionVisible(0)
+            scrollToPositionVisible(this, 0)
         }
         mBinding.llClassify.addView(view)
     }
@@ -189,7 +189,7 @@ class ClassifyFragment : BaseFragment<FragmentClassifyBinding>(R.layout.fragment
         // Each call registers the refresh block again and then starts a refresh at once.
         mBinding.refreshContent.onRefresh {
             CoroutineLauncher.launchWith(this, ContentLoader(this, this@ClassifyFragment))
-                .catch(DefaultErrorHandler)
+                .catch(IgnoreErrorHandler)
         }.refresh()
     }
 }

@@ -2,13 +2,13 @@ package com.lanrorex.lvd.ui.classify
 
 import com.drake.net.Get
 import com.lanrorex.lvd.bean.ClassifyType
-import http.setRequestDefaults
+import network.setupRequest
 import kotlinx.coroutines.CoroutineScope
 
-class ClassifyTypeLoader(private val scope: CoroutineScope, private val fragment: ClassifyFragment) {
-    suspend fun load() {
+class ClassifyTypeLoader(private val fragment: ClassifyFragment) {
+    suspend fun load(scope: CoroutineScope) {
         scope.Get<ClassifyType>("/api.php/v1.classify/types?type_id=${fragment.type.type_id}") {
-            setRequestDefaults(this)
+            setupRequest(this)
         }.await().run {
             fragment.createType(type_list)
             fragment.createArea(area_list)

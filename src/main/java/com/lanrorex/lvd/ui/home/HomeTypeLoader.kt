@@ -4,6 +4,7 @@ import api.ApiConfig
 import com.drake.net.Get
 import com.lanrorex.lvd.bean.HomeType
 import com.lanrorex.lvd.databinding.FragmentHomeBinding
+import com.lanrorex.lvd.ui.classify.ClassifyFragment
 import extras.withArguments
 import kotlinx.coroutines.CoroutineScope
 import appdata.AppData
@@ -38,7 +39,7 @@ class HomeTypeLoader(
                         TypeFragment()
                     }
                     else -> {
-                        TypeFragment()
+                        ClassifyFragment()
                     }
                 }.apply {
                     // Each fragment receives its own type as the "type" argument.
