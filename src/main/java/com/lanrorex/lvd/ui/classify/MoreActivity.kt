@@ -14,8 +14,8 @@ import com.lanrorex.lvd.base.LBaseActivity
 import com.lanrorex.lvd.bean.HomeMoreData
 import com.lanrorex.lvd.bean.Morevod
 import com.lanrorex.lvd.databinding.ActivityMoreBinding
-import http.setRequestDefaults
-import util.LQRUtilsKit
+import network.setupRequest
+import app.binding.ResourceUtils
 import kotlin.properties.ReadOnlyProperty
 
 /**
@@ -53,7 +53,7 @@ class MoreActivity : LBaseActivity<ActivityMoreBinding>(R.layout.activity_more){
         }
         mBinding.recyclerMore.linear().divider{
             setDivider(1)
-            setColor(LQRUtilsKit.getColor(R.color.lineColor))
+            setColor(ResourceUtils.getColorById(R.color.lineColor))
         }.setup {
 
             addType<Morevod>(R.layout.item_morevod)
@@ -74,7 +74,7 @@ class MoreActivity : LBaseActivity<ActivityMoreBinding>(R.layout.activity_more){
             scope {
                 // Both refresh and load-more run this request, with index as the page number.
                 Get<HomeMoreData>("/api.php/v1.home/morevod?type_id=$typeId&page=$index&hotvod=$hotvod") {
-                    setRequestDefaults(this)
+                    setupRequest(this)
                 }.await().run {
                     // An empty type_name keeps the current title instead of blanking it.
                     if (type_name.isNotEmpty())

@@ -12,15 +12,18 @@ import com.drake.brv.utils.divider
 import com.drake.brv.utils.grid
 import com.drake.brv.utils.setup
 import com.lanrorex.lvd.bean.Land
+import com.lanrorex.lvd.bean.VerLand
 import com.lanrorex.lvd.bean.Vertical
 import com.lanrorex.lvd.bean.VerticalLand
 import com.lanrorex.lvd.databinding.BinderLandItemBinding
 import com.lanrorex.lvd.databinding.BinderVerLandItemBinding
 import com.lanrorex.lvd.databinding.BinderVerticalItemBinding
 import com.lanrorex.lvd.databinding.HomeHeaderBannerBinding
+import com.lanrorex.lvd.ui.classify.MoreActivity
 import com.lanrorex.lvd.ui.player.PlayerActivity
 import com.youth.banner.indicator.RectangleIndicator
 import appdata.AppData
+import com.drake.serialize.intent.openActivity
 import com.drake.serialize.intent.putExtras
 import io.noties.markwon.Markwon
 import io.noties.markwon.ext.tables.TablePlugin
@@ -129,6 +132,10 @@ class HomeBinderFactory(private val fragment: TypeFragment) :
                             fragment.startActivity(intent)
                         }
                     }
+                }
+                //更多
+                binding.tvMore.setOnClickListener {
+                    fragment.openActivity<MoreActivity>("typeId" to holder.getModel<VerLand>().type_id.toString())
                 }
             }
             R.layout.binder_land_item -> {
