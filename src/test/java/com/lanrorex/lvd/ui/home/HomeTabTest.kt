@@ -39,7 +39,7 @@ class HomeTabTest {
         val home = activity.page<HomeFragment>()
         waitFor("types") { home.typeList.size == 6 }
         assertEquals(listOf("推荐", "电影", "电视剧", "动漫", "漫画", "小说"), home.typeList.map { it.type_name })
-        assertEquals(listOf("TypeFragment", "TypeFragment", "TypeFragment", "TypeFragment", "ComicFragment", "NovelFragment"),
+        assertEquals(listOf("TypeFragment", "ClassifyFragment", "ClassifyFragment", "ClassifyFragment", "ComicFragment", "NovelFragment"),
             home.fragmentList.map { it.javaClass.simpleName })
 
         val tip = activity.findViewById<TextView>(R.id.tv_tip)
