@@ -7,6 +7,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -85,7 +86,7 @@ class AppStart {
         } else {
             val res = activity.resources.getIdentifier(id, "id", activity.packageName)
             val view = views(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: activity.window.decorView)
-                .filter { it.id == res && it.isShown }.lastOrNull()
+                .filter { it.id == res && it.isShown && it.getGlobalVisibleRect(Rect()) }.lastOrNull()
             println("-- " + (if ("=" in step) "type into $step" else "tap $id") + if (view == null) " (not on this screen)" else "")
             if ("=" in step) (view as? EditText)?.setText(step.substringAfter("=")) else view?.performClick()
         }
