@@ -25,6 +25,7 @@ class Backend(val port: Int = Integer.getInteger("backend.port", 18080), seedFil
     val home = HomeApi(seed, users)
     val game = GameApi(seed)
     val topics = TopicApi(seed)
+    val classify = ClassifyApi(seed)
 
     val baseUrl get() = "http://127.0.0.1:${server.address.port}"
 
@@ -55,6 +56,7 @@ class Backend(val port: Int = Integer.getInteger("backend.port", 18080), seedFil
                 else -> reply(exchange, 404, "unknown action ${query["action"]}")
             }
             else -> (home.handle(exchange.requestURI.path, query) ?: topics.handle(exchange.requestURI.path, query)
+                ?: classify.handle(exchange.requestURI.path, query + form)
                 ?: game.handle(exchange.requestURI.path, query))?.let { reply(exchange, 200, it.toString()) }
                 ?: reply(exchange, 404, "no such path ${exchange.requestURI.path}")
         }

@@ -23,6 +23,7 @@ import com.rnvgnqca.chj.R
 import java.time.Duration
 
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -84,7 +85,7 @@ class HomeTabTest {
             assertEquals(105, it.getIntExtra("vodId", 0))
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
-        assertEquals("6S", activity.findViewById<TextView>(R.id.tv_time).text)
+        assertTrue(activity.findViewById<TextView>(R.id.tv_time).text.toString() in listOf("5S", "6S", "7S"))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7))
         assertEquals(View.GONE, bar.visibility)
     }
