@@ -1,6 +1,14 @@
 package store
 
+import com.lanrorex.lvd.bean.MyObjectBox
+import com.lanrorex.lvd.bean.SearchHistoryBean
+import com.lanrorex.lvd.bean.SearchHistoryBean_
 import com.lanrorex.lvd.bean.VideoRecordBean
+
+import core.AppContext
+
+import io.objectbox.Box
+import io.objectbox.BoxStore
 
 import storage.storedList
 
@@ -10,4 +18,21 @@ object SearchHistoryStore {
     val videoRecords: MutableList<VideoRecordBean> get() = storedList("SearchHistoryStore.videoRecords")
 
     fun queryVideoRecords(): List<VideoRecordBean> = videoRecords.sortedByDescending { it.time }
+
+    /** The ObjectBox store in the app's files dir, opened on first use; null where its native library can't load. */
+    val boxStore: BoxStore? by lazy {
+        try {
+            MyObjectBox.builder().baseDirectory(AppContext.getContext().filesDir).build()
+        } catch (e: LinkageError) {
+            null
+        }
+    }
+
+    @JvmStatic
+    fun getBox(): Box<SearchHistoryBean> = boxStore!!.boxFor(SearchHistoryBean::class.java)
+
+    /** The words of the video search (tag 0), newest first. */
+    @JvmStatic
+    fun getHistoryList(): List<SearchHistoryBean> = if (boxStore == null) emptyList() else
+        getBox().query().equal(SearchHistoryBean_.tag, 0).orderDesc(SearchHistoryBean_.createTime).build().find()
 }
