@@ -8,8 +8,8 @@ import com.drake.brv.BindingAdapter;
 import com.lxj.xpopup.impl.ConfirmPopupView;
 import com.lanrorex.lvd.ui.search.SearchActivity;
 
-import callbacks.ConfirmListener;
-import popup.PopupInfo;
+import com.lxj.xpopup.core.PopupInfo;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 /**
  * Asks for confirmation before clearing search history. The clearing itself happens in
@@ -29,11 +29,11 @@ public final class SearchClearHistoryClickListener implements View.OnClickListen
     public final void onClick(View view) {
         SearchActivity activity = this.activity;
         BindingAdapter bindingAdapter = this.adapter;
-        checks.NullChecks.checkNotNullParameter(activity, "this$0");
-        checks.NullChecks.checkNotNullParameter(bindingAdapter, "$this_setup");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bindingAdapter, "$this_setup");
         AppCompatActivity require_activity = activity.requireActivity();
         PopupInfo n = new PopupInfo();
-        ConfirmListener onConfirm = new SearchClearHistoryConfirmListener(bindingAdapter, activity);
+        OnConfirmListener onConfirm = new SearchClearHistoryConfirmListener(bindingAdapter, activity);
         ConfirmPopupView popupView = new ConfirmPopupView(require_activity, 0);
         popupView.setTitleContent("", "\u662F\u5426\u6E05\u7A7A\u641C\u7D22\u8BB0\u5F55", null);
         popupView.setCancelText(null);

@@ -6,14 +6,14 @@ import com.lanrorex.lvd.ui.search.SearchActivity;
 
 import java.util.List;
 
-import callbacks.ConfirmListener;
-import storage.SearchHistoryStore;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
+import store.SearchHistoryStore;
 
 /**
  * Runs on confirm: removes each saved search-history entry from the cache by id, then rebinds the
  * adapter.
  */
-public final class SearchClearHistoryConfirmListener implements ConfirmListener {
+public final class SearchClearHistoryConfirmListener implements OnConfirmListener {
 
     public final BindingAdapter adapter;
     public final SearchActivity activity;
@@ -27,11 +27,11 @@ public final class SearchClearHistoryConfirmListener implements ConfirmListener 
     public final void onConfirm() {
         BindingAdapter bindingAdapter = adapter;
         SearchActivity searchActivity = activity;
-        checks.NullChecks.checkNotNullParameter(bindingAdapter, "$this_setup");
-        checks.NullChecks.checkNotNullParameter(searchActivity, "this$0");
-        SearchHistoryStore.Companion.getClass();
-        for (SearchHistoryBean bean : (List<SearchHistoryBean>) SearchHistoryStore.getSearchHistory()) {
-            SearchHistoryStore.getHistoryCache().remove(bean.getId());
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bindingAdapter, "$this_setup");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchActivity, "this$0");
+        SearchHistoryStore.INSTANCE.getClass();
+        for (SearchHistoryBean bean : (List<SearchHistoryBean>) SearchHistoryStore.getHistoryList()) {
+            SearchHistoryStore.getBox().remove(bean.getId());
         }
         // Rebound only after every removal, so the new models are built after the cache has
         // changed.

@@ -9,7 +9,7 @@ import com.lanrorex.lvd.databinding.SearchHistoryDataItemBinding;
 import com.lanrorex.lvd.ui.search.SearchActivity;
 import com.rnvgnqca.chj.R;
 
-import recycler.RecyclerAdapters;
+import com.drake.brv.utils.RecyclerUtilsKt;
 
 import java.util.List;
 
@@ -34,14 +34,14 @@ public final class SearchHistoryExpandClickListener implements View.OnClickListe
         SearchActivity activity = this.activity;
         SearchHistoryDataItemBinding binding = this.binding;
         HistoryData historyData = this.historyData;
-        checks.NullChecks.checkNotNullParameter(activity, "this$0");
-        checks.NullChecks.checkNotNullParameter(binding, "$this_apply");
-        checks.NullChecks.checkNotNullParameter(historyData, "$model");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binding, "$this_apply");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(historyData, "$model");
         // The flag lives on the activity, so every listener built from that activity shares one
         // expand state.
         activity.isExpand = !activity.isExpand;
         RecyclerView recyclerHistory = binding.recyclerHistory;
-        checks.NullChecks.checkNotNullValue(recyclerHistory, "recyclerHistory");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerHistory, "recyclerHistory");
         List collection;
         if (activity.isExpand) {
             binding.ivExpand.setImageResource( R.mipmap.iv_retract);
@@ -49,10 +49,10 @@ public final class SearchHistoryExpandClickListener implements View.OnClickListe
         } else {
             // collapsed: show only the first 6 entries
             binding.ivExpand.setImageResource( R.mipmap.iv_expand);
-            collection = collections.ListUtils.take(historyData.getHistoryList(), 6);
+            collection = kotlin.collections.CollectionsKt.take(historyData.getHistoryList(), 6);
         }
         // The models are replaced each time from the full history, never from what is currently
         // shown.
-        RecyclerAdapters.getBindingAdapter(recyclerHistory).setModels(collection);
+        RecyclerUtilsKt.getBindingAdapter(recyclerHistory).setModels(collection);
     }
 }

@@ -21,7 +21,7 @@ public final class SearchTabClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ActivitySearchBinding binding = this.binding;
         int i = this.position;
-        checks.NullChecks.checkNotNullParameter(binding, "$this_apply");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binding, "$this_apply");
         binding.pagerSearch.setCurrentItem(i);
     }
 }

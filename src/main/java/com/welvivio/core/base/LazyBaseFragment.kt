@@ -22,8 +22,11 @@ abstract class LazyBaseFragment<B : ViewDataBinding>(@LayoutRes layoutId: Int) :
             initBind()
             initData()
             initListener()
+            observeData()
         }
     }
+
+    open fun observeData() {}
 
     /** Puts [view] below the status bar, with dark status bar icons when [darkFont]. */
     fun setTitleView(view: View, darkFont: Boolean) {

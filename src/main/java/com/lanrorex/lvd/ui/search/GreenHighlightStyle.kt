@@ -1,10 +1,9 @@
 package com.lanrorex.lvd.ui.search
 
 import com.app.main.R
-import match.TextMatch
-import spans.TextColorSpan
-import utils.colorById
+import app.binding.ResourceUtils
+import com.drake.spannable.span.ColorSpan
 
-val greenStyle: (TextMatch) -> TextColorSpan = {
-    TextColorSpan(colorById(R.color.them_green))
+val greenStyle: (MatchResult) -> ColorSpan = {
+    ColorSpan(ResourceUtils.getColorById(R.color.them_green))
 }

@@ -6,7 +6,7 @@ import com.drake.net.request.UrlRequest
 import com.lanrorex.lvd.bean.Hot
 import com.lanrorex.lvd.bean.SearchHotBean
 import kotlinx.coroutines.CoroutineScope
-import network.toMsg
+import network.setupRequest
 
 //热门搜索
 class HotSearchLoader(
@@ -32,7 +32,7 @@ class HotSearchLoader(
      * 通过Lambda配置请求信息
      */
     private object SearchHotRequestConfig : (UrlRequest) -> Unit by {
-        it.toMsg()
+        setupRequest(it)
 
     }
 }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
+import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.FrameLayout
@@ -13,17 +14,15 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
-import androidx.recyclerview.widget.RecyclerView
-import c9.c_2
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.divider
-import com.drake.brv.utils.grid
 import com.drake.brv.utils.linear
-import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 import com.drake.net.scope.AndroidScope
 import com.drake.net.utils.scope
 import com.welvivio.core.base.LFragmentAdapter
+import com.welvivio.core.weight.kdtablelayout.KDTabAdapter
+import com.welvivio.core.weight.kdtablelayout.KDTabIndicator
 import com.welvivio.core.weight.kdtablelayout.widget.KDTab
 import com.welvivio.core.weight.kdtablelayout.widget.tab.KDColorMorphingTextTab
 import com.lanrorex.lvd.base.LBaseActivity
@@ -36,24 +35,26 @@ import com.lanrorex.lvd.bean.SearchTip
 import com.lanrorex.lvd.bean.Type
 import com.lanrorex.lvd.databinding.ActivitySearchBinding
 import com.rnvgnqca.chj.R
-import d9.b_2
 import io.noties.markwon.Markwon
 import io.noties.markwon.ext.tables.TablePlugin
 import io.noties.markwon.html.HtmlPlugin
 import io.noties.markwon.image.glide.GlideImagesPlugin
 import io.objectbox.query.QueryBuilder
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
 import java.lang.ref.SoftReference
-import ads.AdConfig
-import ads.NativeAdLoader
-import db.SearchHistoryStore
-import ext.putArguments
-import markdown.MarkdownPlugin
-import store.UserStore
-import store.isAdFree
-import tip.showToast
+import ad.AdConfigStore
+import ad.AdController
+import appdata.AppData
+import appdata.UserState
+import store.SearchHistoryStore
+import extras.withArguments
+import markdown.CustomMarkwonPlugin
+import search.SearchEditorActionListener
+import search.SearchTabClickListener
+import toast.ToastUtils
 import app.binding.ResourceUtils
 import app.binding.ViewModelUtils
 import app.binding.ViewStyler
@@ -67,16 +68,16 @@ class SearchActivity : LBaseActivity<ActivitySearchBinding>(R.layout.activity_se
      * Set just before a programmatic setText so the text collector runs a search instead of only
      * relabelling the button; the collector clears it again.
      */
-    private var isClick = false
-    var isExpand = false
+    var isClick = false
+    @JvmField var isExpand = false
     private var job: AndroidScope? = null
-    var hotBeans: List<Hot> = ArrayList()
-    private var name = ""
+    @JvmField var hotBeans: List<Hot> = ArrayList()
+    var name = ""
     private var typeList: List<Type> = emptyList()
     private val fragmentAdapter by lazy { LFragmentAdapter(this) }
     private val fragmentList: MutableList<Fragment> = mutableListOf()
 
-    private var ad: NativeAdLoader? = null
+    private var ad: AdController? = null
 
     private val dataViewModel by lazy {
         ViewModelUtils.getActivityViewModel(this, SearchDataViewModel::class.java)
@@ -88,9 +89,9 @@ class SearchActivity : LBaseActivity<ActivitySearchBinding>(R.layout.activity_se
             // Any failure while loading hot words is swallowed, so hotBeans keeps its previous
             // value (empty on first load).
             scope {
-                hotBeans = dataViewModel.getHotList()
+                HotSearchLoader(this@SearchActivity, this@onRefresh).load(this)
                 showHot()
-            }.catch { }
+            }.catch(IgnoreErrorHandler)
         }
         d.refresh()
     }
@@ -134,6 +135,7 @@ class SearchActivity : LBaseActivity<ActivitySearchBinding>(R.layout.activity_se
                         getSearchData(name)
                     } else {
                         mBinding.tvSearchCancel.text = "搜索"
+                        showTip()
                     }
                 }
             }
@@ -141,26 +143,13 @@ class SearchActivity : LBaseActivity<ActivitySearchBinding>(R.layout.activity_se
 
         // The search key reuses the same re-set-text path as the search button, so both reach
         // getSearchData through the collector.
-        mBinding.editQuery.setOnEditorActionListener { _, actionId, _ ->
-            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                if (name.isNotEmpty()) {
-                    isClick = true
-                    mBinding.editQuery.setText(name)
-                    mBinding.editQuery.setSelection(name.length)
-                } else {
-                    showToast("请输入搜索内容")
-                }
-            }
-            // Returning false leaves the action unconsumed, so the keyboard's default handling
-            // still runs.
-            return@setOnEditorActionListener false
-        }
+        mBinding.editQuery.setOnEditorActionListener(SearchEditorActionListener(mBinding, this))
     }
 
     override fun initView(savedInstanceState: Bundle?) {
         // Entries named "推荐" or "首页" become "全部" with id 0; the others keep their order, which
         // both the tabs and the pages follow.
-        typeList = UserStore.searchCateList.mapIndexed { _, type ->
+        typeList = AppData.typeList.mapIndexed { _, type ->
             if (type.type_name == "推荐" || type.type_name == "首页") {
                 Type(0, type_name = "全部")
             } else {
@@ -170,32 +159,10 @@ class SearchActivity : LBaseActivity<ActivitySearchBinding>(R.layout.activity_se
         setTitleView(mBinding.searchBack)
 
         mBinding.recyclerSearchHot.linear().setup {
-            addType<HistoryData>(R.layout.item_search_history)
-            addType<HotData>(R.layout.item_search_hot)
-            onCreate {
-                findView<RecyclerView>(R.id.recycler_word).grid(2).setup {
-                    addType<String>(R.layout.item_search_word)
-                    onClick(R.id.tv_word) {
-                        val word = getModel<String>()
-                        isClick = true
-                        mBinding.editQuery.setText(word)
-                        mBinding.editQuery.setSelection(word.length)
-                    }
-                }
-            }
-            onBind {
-                val words = findView<RecyclerView>(R.id.recycler_word)
-                when (val model = getModel<Any>()) {
-                    is HistoryData -> {
-                        findView<TextView>(R.id.tv_title).text = model.title
-                        words.models = model.data?.map { it.name }
-                    }
-                    is HotData -> {
-                        findView<TextView>(R.id.tv_title).text = "热门搜索"
-                        words.models = model.data?.map { it.name }
-                    }
-                }
-            }
+            addType<HistoryData>(R.layout.search_history_data_item)
+            addType<HotData>(R.layout.item_hot)
+            onCreate(SearchRecyclerCreateHandler(this@SearchActivity))
+            onBind(SearchItemBinder(this@SearchActivity, mBinding, this))
         }
 
         mBinding.recyclerSearchTip.linear().divider {
@@ -203,22 +170,17 @@ class SearchActivity : LBaseActivity<ActivitySearchBinding>(R.layout.activity_se
             setColor(ResourceUtils.getColorById(R.color.color_EEE))
         }.setup {
             addType<SearchTip>(R.layout.item_search_tip)
-            onClick(R.id.tip_item) {
-                val tip = getModel<SearchTip>()
-                isClick = true
-                mBinding.editQuery.setText(tip.name)
-                mBinding.editQuery.setSelection(mBinding.editQuery.length())
-            }
+            onClick(R.id.tip_item, SearchTipClick(mBinding, this@SearchActivity))
         }
 
         mBinding.tabSearch.tabMode = 2
         mBinding.tabSearch.contentAdapter =
-            object : c_2() {
-                override fun c(): Int {
+            object : KDTabAdapter() {
+                override fun getTabCount(): Int {
                     return typeList.size
                 }
 
-                override fun b(i: Int): KDTab {
+                override fun createTab(i: Int): KDTab {
                     val tab =
                         KDColorMorphingTextTab(
                             this@SearchActivity.requireActivity(),
@@ -236,17 +198,17 @@ class SearchActivity : LBaseActivity<ActivitySearchBinding>(R.layout.activity_se
                     )
                     // Tab i and page i share one index into typeList, so the tabs and fragmentList
                     // must be built from the same list in the same order.
-                    tab.setOnClickListener { mBinding.pagerSearch.currentItem = i }
+                    tab.setOnClickListener(SearchTabClickListener(mBinding, i))
                     return tab
                 }
 
-                override fun a(): b_2? {
+                override fun createIndicator(): KDTabIndicator? {
                     return null
                 }
             }
 
         for (i in typeList.indices) {
-            fragmentList.add(SearchFragment().apply { putArguments("type" to typeList[i]) })
+            fragmentList.add(SearchFragment().apply { withArguments("type" to typeList[i]) })
         }
         fragmentAdapter.setFragmentList(fragmentList)
         // Every category page is kept alive, so switching tabs does not rebuild a fragment.
@@ -255,7 +217,7 @@ class SearchActivity : LBaseActivity<ActivitySearchBinding>(R.layout.activity_se
         mBinding.tabSearch.setViewPager2(mBinding.pagerSearch)
 
         // 搜索说明
-        val tongzhi = UserStore.tongzhi
+        val tongzhi = AppData.tongzhi
         // The notice and the native ad share this area; the ad can only load when the notice is
         // hidden.
         if (tongzhi.searchShow) {
@@ -263,7 +225,7 @@ class SearchActivity : LBaseActivity<ActivitySearchBinding>(R.layout.activity_se
                 .usePlugin(HtmlPlugin.create())
                 .usePlugin(GlideImagesPlugin.create(requireActivity()))
                 .usePlugin(TablePlugin.create(requireActivity()))
-                .usePlugin(MarkdownPlugin())
+                .usePlugin(CustomMarkwonPlugin())
                 .build()
             val textView = TextView(requireActivity())
             textView.movementMethod = LinkMovementMethod.getInstance()
@@ -276,7 +238,7 @@ class SearchActivity : LBaseActivity<ActivitySearchBinding>(R.layout.activity_se
             builder.setMarkdown(textView, tongzhi.searchContent)
         } else {
             // 搜索原生广告
-            if (AdConfig.showSearchAd && !isAdFree()) {
+            if (AdConfigStore.isAdEnabled() && AdConfigStore.adSearchNative && !UserState.isAdFree()) {
                 loadNative(mBinding.frAd)
             }
         }
@@ -348,7 +310,7 @@ class SearchActivity : LBaseActivity<ActivitySearchBinding>(R.layout.activity_se
         job?.cancel()
         mBinding.stateTip.onRefresh {
             job = scope {
-                mBinding.recyclerSearchTip.models = dataViewModel.getSearchTip(name)
+                SearchTipLoader(this@SearchActivity, mBinding).load(this)
             }
         }.showLoading()
     }
@@ -389,8 +351,26 @@ class SearchActivity : LBaseActivity<ActivitySearchBinding>(R.layout.activity_se
         // One loader is created per activity and reused on later calls, and it holds the activity
         // only through a SoftReference.
         if (ad == null) {
-            ad = NativeAdLoader(SoftReference<Activity>(this))
+            ad = AdController(SoftReference<Activity>(this))
         }
-        ad?.load(AdConfig.nativeAdId, fr_ad)
+        ad?.showFeedAd(AdConfigStore.nativeId, fr_ad)
+    }
+
+    companion object {
+        @JvmStatic
+        fun onEditorAction(activity: SearchActivity, binding: ActivitySearchBinding, view: TextView, actionId: Int, event: KeyEvent?): Boolean {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                if (activity.name.isNotEmpty()) {
+                    activity.isClick = true
+                    binding.editQuery.setText(activity.name)
+                    binding.editQuery.setSelection(activity.name.length)
+                } else {
+                    ToastUtils.show("请输入搜索内容")
+                }
+            }
+            // Returning false leaves the action unconsumed, so the keyboard's default handling
+            // still runs.
+            return false
+        }
     }
 }

@@ -5,8 +5,8 @@ import com.drake.net.request.UrlRequest
 import com.lanrorex.lvd.bean.SearchBean
 import com.lanrorex.lvd.databinding.FragmentSearchBinding
 import kotlinx.coroutines.CoroutineScope
-import network.RequestConfig
-import recycler.bindAdapter
+import com.drake.brv.utils.bindingAdapter
+import network.setupRequest
 
 class SearchDataLoader constructor(
     private val keyword: String,
@@ -16,7 +16,7 @@ class SearchDataLoader constructor(
     companion object {
         object SearchDataConfigurer : (UrlRequest) -> Unit {
             override fun invoke(request: UrlRequest) {
-                RequestConfig.apply(request)
+                setupRequest(request)
             }
         }
     }
@@ -25,6 +25,6 @@ class SearchDataLoader constructor(
         val url = "/api.php/v1.search/data?wd=" + keyword + "&type_id=" +
                 fragment.type.type_id + "&page=1"
         val response = scope.Get<SearchBean>(url, null, SearchDataConfigurer).await()
-        binding.recyclerSearch.bindAdapter.models = response.search_data
+        binding.recyclerSearch.bindingAdapter.models = response.search_data
     }
 }

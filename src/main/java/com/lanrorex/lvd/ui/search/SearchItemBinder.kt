@@ -9,10 +9,10 @@ import com.lanrorex.lvd.bean.HotData
 import com.lanrorex.lvd.databinding.ActivitySearchBinding
 import com.lanrorex.lvd.databinding.ItemHotBinding
 import com.lanrorex.lvd.databinding.SearchHistoryDataItemBinding
-import listener.HistoryExpandEventListener
+import search.SearchHistoryExpandClickListener
 import search.SearchClearHistoryClickListener
-import recycler.bindAdapter
-import utils.setThrottledClickListener
+import com.drake.brv.utils.bindingAdapter
+import app.binding.ViewStyler.setThrottledClickListener
 
 class SearchItemBinder constructor(
     private val activity: SearchActivity,
@@ -23,7 +23,7 @@ class SearchItemBinder constructor(
         if (p1.itemViewType == R.layout.search_history_data_item) {
             val history = p1.getModel<HistoryData>()
             val inner = p1.getBinding<SearchHistoryDataItemBinding>()
-            inner.recyclerHistory.bindAdapter.apply {
+            inner.recyclerHistory.bindingAdapter.apply {
                 // While collapsed, only the first six history entries are shown
                 if (history.historyList.size > 6 && !activity.isExpand) {
                     inner.ivExpand.visibility = View.VISIBLE
@@ -35,11 +35,11 @@ class SearchItemBinder constructor(
                 }
             }.onClick(R.id.tv_key, HistoryClickHandler(binding, activity))
             setThrottledClickListener(SearchClearHistoryClickListener(adapter, activity), inner.ivClear)
-            setThrottledClickListener(HistoryExpandEventListener(activity, inner, history), inner.ivExpand)
+            setThrottledClickListener(SearchHistoryExpandClickListener(activity, inner, history), inner.ivExpand)
         } else {
             val hot = p1.getModel<HotData>()
             val hotInner = p1.getBinding<ItemHotBinding>()
-            hotInner.recyclerSearchHot.bindAdapter.apply {
+            hotInner.recyclerSearchHot.bindingAdapter.apply {
                 models = hot.hotList
             }.onClick(R.id.ll_hot) {
                 activity.isClick = true

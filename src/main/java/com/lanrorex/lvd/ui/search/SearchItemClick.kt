@@ -4,7 +4,7 @@ import android.content.Intent
 import com.drake.brv.BindingAdapter
 import com.lanrorex.lvd.bean.SearchBean
 import com.lanrorex.lvd.ui.player.PlayerActivity
-import intents.putExtras
+import com.drake.serialize.intent.putExtras
 
 class SearchItemClick constructor(
     private val fragment: SearchFragment

@@ -5,8 +5,8 @@ import com.drake.net.request.UrlRequest
 import com.lanrorex.lvd.bean.SearchTipData
 import com.lanrorex.lvd.databinding.ActivitySearchBinding
 import kotlinx.coroutines.CoroutineScope
-import network.RequestConfig
-import recycler.bindAdapter
+import com.drake.brv.utils.bindingAdapter
+import network.setupRequest
 
 class SearchTipLoader constructor(
     private val activity: SearchActivity,
@@ -15,7 +15,7 @@ class SearchTipLoader constructor(
     companion object {
         object SearchTipConfigurer : (UrlRequest) -> Unit {
             override fun invoke(request: UrlRequest) {
-                RequestConfig.apply(request)
+                setupRequest(request)
             }
         }
     }
@@ -23,6 +23,6 @@ class SearchTipLoader constructor(
     suspend fun load(viewModelScope: CoroutineScope) {
         val url = "/api.php/v1.search/tip?wd=${this.activity.name}"
         val response = viewModelScope.Get<SearchTipData>(url, null, SearchTipConfigurer).await()
-        binding.recyclerSearchTip.bindAdapter.models = response.search_tip
+        binding.recyclerSearchTip.bindingAdapter.models = response.search_tip
     }
 }

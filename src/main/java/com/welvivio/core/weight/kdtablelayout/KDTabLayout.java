@@ -49,6 +49,10 @@ public class KDTabLayout extends HorizontalScrollView {
         setFillViewport(tabMode != TAB_MODE_SCROLL);
     }
 
+    public KDTabAdapter getContentAdapter() {
+        return contentAdapter;
+    }
+
     public void setContentAdapter(KDTabAdapter adapter) {
         contentAdapter = adapter;
         init();
@@ -93,6 +97,12 @@ public class KDTabLayout extends HorizontalScrollView {
         });
         position = pager.getCurrentItem();
         selectTab(position);
+    }
+
+    public void setCurrentItem(int index) {
+        position = index;
+        offset = 0;
+        selectTab(index);
     }
 
     private void selectTab(int index) {
