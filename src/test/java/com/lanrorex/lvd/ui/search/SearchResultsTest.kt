@@ -1,0 +1,57 @@
+package com.lanrorex.lvd.ui.search
+
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
+import android.view.ViewGroup
+import android.widget.TextView
+
+import com.lanrorex.lvd.ui.home.HomeTestSupport.rows
+import com.lanrorex.lvd.ui.home.HomeTestSupport.started
+import com.lanrorex.lvd.ui.home.HomeTestSupport.waitFor
+import com.lanrorex.lvd.ui.player.PlayerActivity
+import com.lanrorex.lvd.ui.search.SearchTestSupport.openSearch
+import com.lanrorex.lvd.ui.search.SearchTestSupport.results
+import com.lanrorex.lvd.ui.search.SearchTestSupport.titles
+import com.lanrorex.lvd.ui.search.SearchTestSupport.type
+import com.rnvgnqca.chj.R
+
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class SearchResultsTest {
+
+    @Test
+    fun eachCategoryListsItsMatchesHighlightedAndAResultOpensThePlayer() {
+        val activity = openSearch()
+        activity.type("夜")
+        activity.mBinding.tvSearchCancel.performClick()
+        val all = activity.results(0)
+        waitFor("results") { all.mBinding.recyclerSearch.rows() == 2 }
+        assertEquals(listOf("白夜追光", "江湖夜雨"), all.titles())
+        val title = all.mBinding.recyclerSearch.getChildAt(0).findViewById<TextView>(R.id.title).text as Spanned
+        val span = title.getSpans(0, title.length, ForegroundColorSpan::class.java).single()
+        assertEquals(1, title.getSpanStart(span))
+        assertEquals(2, title.getSpanEnd(span))
+
+        val tabs = activity.mBinding.tabSearch.getChildAt(0) as ViewGroup
+        tabs.getChildAt(1).performClick()
+        val movies = activity.results(2)
+        waitFor("movie results") { movies.titles() == listOf("白夜追光") }
+        tabs.getChildAt(2).performClick()
+        val series = activity.results(3)
+        waitFor("series results") { series.titles() == listOf("江湖夜雨") }
+        tabs.getChildAt(3).performClick()
+        val anime = activity.results(4)
+        waitFor("no anime results") { !anime.mBinding.refreshSearch.loading }
+        assertEquals(0, anime.mBinding.recyclerSearch.rows())
+
+        series.mBinding.recyclerSearch.getChildAt(0).performClick()
+        started(activity).let {
+            assertEquals(PlayerActivity::class.java.name, it.component!!.className)
+            assertEquals(111, it.getIntExtra("vodId", 0))
+        }
+    }
+}
