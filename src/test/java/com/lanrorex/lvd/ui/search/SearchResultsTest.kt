@@ -5,6 +5,8 @@ import android.text.style.ForegroundColorSpan
 import android.view.ViewGroup
 import android.widget.TextView
 
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.lanrorex.lvd.ui.home.HomeTestSupport.rows
 import com.lanrorex.lvd.ui.home.HomeTestSupport.started
 import com.lanrorex.lvd.ui.home.HomeTestSupport.waitFor
@@ -19,6 +21,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+
+import server.SearchApi
 
 @RunWith(RobolectricTestRunner::class)
 class SearchResultsTest {
@@ -53,5 +57,23 @@ class SearchResultsTest {
             assertEquals(PlayerActivity::class.java.name, it.component!!.className)
             assertEquals(111, it.getIntExtra("vodId", 0))
         }
+    }
+
+    @Test
+    fun theStandInPagesTheMatchesOfATypeTenAtATime() {
+        val videos = JsonArray()
+        for (i in 1..27) videos.add(JsonObject().apply {
+            addProperty("vod_id", i)
+            addProperty("vod_name", (if (i % 5 == 0) "月" else "星") + i)
+            addProperty("type_id", 2 + i % 2)
+            addProperty("vod_hits", i)
+        })
+        val api = SearchApi(JsonObject().apply { add("videos", videos) })
+        val page = { p: Int, type: Int -> api.handle("/api.php/v1.search/data", mapOf("wd" to "星", "type_id" to "$type", "page" to "$p"))!! }
+        assertEquals(10, page(1, 0)["search_data"].asJsonArray.size())
+        assertEquals(listOf("星26", "星27"), page(3, 0)["search_data"].asJsonArray.map { it.asJsonObject["vod_name"].asString })
+        assertEquals(10, page(1, 2)["search_data"].asJsonArray.size())
+        assertEquals(listOf("星26"), page(2, 2)["search_data"].asJsonArray.map { it.asJsonObject["vod_name"].asString })
+        assertEquals("星27", api.handle("/api.php/v1.search/hot", mapOf())!!["commend_data"].asJsonArray[0].asJsonObject["vod_name"].asString)
     }
 }
