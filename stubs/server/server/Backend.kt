@@ -26,6 +26,7 @@ class Backend(val port: Int = Integer.getInteger("backend.port", 18080), seedFil
     val game = GameApi(seed)
     val topics = TopicApi(seed)
     val classify = ClassifyApi(seed)
+    val search = SearchApi(seed)
 
     val baseUrl get() = "http://127.0.0.1:${server.address.port}"
 
@@ -57,6 +58,7 @@ class Backend(val port: Int = Integer.getInteger("backend.port", 18080), seedFil
             }
             else -> (home.handle(exchange.requestURI.path, query) ?: topics.handle(exchange.requestURI.path, query)
                 ?: classify.handle(exchange.requestURI.path, query + form)
+                ?: search.handle(exchange.requestURI.path, query)
                 ?: game.handle(exchange.requestURI.path, query))?.let { reply(exchange, 200, it.toString()) }
                 ?: reply(exchange, 404, "no such path ${exchange.requestURI.path}")
         }

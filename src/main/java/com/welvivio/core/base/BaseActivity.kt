@@ -1,6 +1,5 @@
 package com.welvivio.core.base
 
-import android.app.Activity
 import android.os.Bundle
 import android.view.View
 
@@ -33,7 +32,7 @@ abstract class BaseActivity<B : ViewDataBinding>(@LayoutRes private val layoutId
 
     open fun observerData() {}
 
-    fun requireActivity(): Activity = this
+    fun requireActivity(): AppCompatActivity = this
 
     /** Puts [view] below the status bar. */
     fun setTitleView(view: View) {
