@@ -2,14 +2,14 @@ package com.lanrorex.lvd.weight
 
 import android.annotation.SuppressLint
 import android.content.Context
-import click.throttleClick
+import app.binding.ViewStyler.throttleClick
 import com.drake.net.Post
 import com.drake.net.utils.scopeNetLife
 import com.lxj.xpopup.core.CenterPopupView
 import com.lanrorex.lvd.bean.OkBeans
 import com.lanrorex.lvd.databinding.PopupFeedbackBinding
 import com.rnvgnqca.chj.R
-import toast.ToastUtil
+import toast.ToastUtils as ToastUtil
 
 @SuppressLint("ViewConstructor")
 class FeedBackPopup(context: Context, val title: String) : CenterPopupView(context) {

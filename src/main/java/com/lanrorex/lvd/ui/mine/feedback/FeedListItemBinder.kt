@@ -16,6 +16,6 @@ class FeedListItemBinder(
         Glide.with(activity.requireActivity())
             .load(activity.user.img)
             .into(binding.ivHeader)
-        binding.tvTitle.text = activity.user.name
+        binding.tvTitle.text = activity.user.nickName
     }
 }

@@ -4,7 +4,6 @@ import com.drake.brv.PageRefreshLayout
 import com.drake.net.Post
 import com.lanrorex.lvd.bean.FeedData
 import kotlinx.coroutines.CoroutineScope
-import session.applyRequestKey
 
 suspend fun CoroutineScope.FeedListLoadCoroutine(
     activity: FeedListActivity,
@@ -16,7 +15,7 @@ suspend fun CoroutineScope.FeedListLoadCoroutine(
             param("token", user.token)
             // The key joins the path, account and token with "-"; account "a" and token "t" give
             // "…action=cxmessage-a-t".
-            applyRequestKey("/shark/api.php?action=cxmessage-" + user.account + "-" + user.token)
+            tag = "/shark/api.php?action=cxmessage-" + user.account + "-" + user.token
         }.await()
     }
     // Returned feedbacks are appended to the layout's list.

@@ -1,17 +1,17 @@
 package com.lanrorex.lvd.ui.mine.feedback
 
+import android.app.ProgressDialog
 import android.view.Gravity
+import appdata.AppData
+import com.blankj.utilcode.util.KeyboardUtils
 import com.drake.net.Post
+import com.drake.net.utils.scopeDialog
 import com.welvivio.core.base.LBaseDialogFragment
 import com.lanrorex.lvd.bean.OkBeans
-import com.lanrorex.lvd.bean.User
+import com.lanrorex.lvd.bean.UserInfo
 import com.lanrorex.lvd.databinding.DialogFeedbackBinding
 import com.rnvgnqca.chj.R
-import dialog.LoadingDialog
-import keyboard.KeyboardHelper
-import scope.launch
-import session.currentUser
-import toast.showToast
+import toast.ToastUtils
 
 /**
  * Bottom-anchored feedback sheet; the given title is sent ahead of the typed comment.
@@ -25,19 +25,19 @@ class FeedbackDialog(
         private const val TAG = "FeedbackDialog"
     }
 
-    private val bubbleDialog by lazy { LoadingDialog(requireContext(), "反馈中", 4) }
-    private val user: User by lazy { currentUser() }
+    private val bubbleDialog by lazy { ProgressDialog(requireContext()).apply { setMessage("反馈中") } }
+    private val user: UserInfo by lazy { AppData.userInfo }
 
     private fun postFeedback() = mBinding.run {
         val content = editComment.text.toString().trim()
-        launch(bubbleDialog) {
+        requireActivity().scopeDialog(bubbleDialog) {
             // The dialog title is sent in front of the typed text
             Post<OkBeans>("/shark/api.php?action=message") {
-                json("uid" to user.uid, "name" to user.nick_name, "content" to title + content)
+                json("uid" to user.uid, "name" to user.nickName, "content" to title + content)
             }.await()
             // Send is disabled only after the post returns, just before the dialog closes.
             tvSend.isEnabled = false
-            showToast("反馈成功!")
+            ToastUtils.show("反馈成功!")
             dismiss()
         }
     }
@@ -45,7 +45,7 @@ class FeedbackDialog(
     override fun dismiss() {
         // Hides the keyboard from the comment field while it is still attached, before the dialog
         // is torn down.
-        KeyboardHelper.hide(mBinding.editComment)
+        KeyboardUtils.hideSoftInput(mBinding.editComment)
         super.dismiss()
     }
 

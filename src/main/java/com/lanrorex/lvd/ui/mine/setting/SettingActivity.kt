@@ -3,7 +3,10 @@ package com.lanrorex.lvd.ui.mine.setting
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
-import cache.CacheCleaner
+import androidx.core.os.bundleOf
+import com.bumptech.glide.Glide
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.FileUtils
 import com.welvivio.core.ui.PrivacyActivity
 import com.lxj.xpopup.core.PopupInfo
 import com.lxj.xpopup.impl.ConfirmPopupView
@@ -11,16 +14,13 @@ import com.lxj.xpopup.interfaces.OnConfirmListener
 import com.lanrorex.lvd.base.LBaseActivity
 import com.lanrorex.lvd.databinding.ActivitySettingBinding
 import com.rnvgnqca.chj.R
-import coroutine.SuspendHelper
-import coroutine.launch
-import files.FileUtils
-import format.SizeFormatter
-import intent.ExtrasUtils
+import com.drake.net.utils.scopeNetLife
+import com.drake.net.utils.withIO
 import settings.AppSettings
-import titlebar.TitleBarListener
+import titlebar.BarListener as TitleBarListener
 import toast.ToastUtils
 import app.binding.AppVersionUtils
-import utils.setThrottledClickListener
+import app.binding.ViewStyler.setThrottledClickListener
 
 /**
  * Settings screen. It shows the version and cache size, opens each document row in PrivacyActivity
@@ -34,13 +34,13 @@ class SettingActivity : LBaseActivity<ActivitySettingBinding>(R.layout.activity_
         tvAppVersion.text = "v${AppVersionUtils.getVersionName(requireActivity())}"
         // Cache size is measured once, on the calling thread, when the view is built. Nothing here
         // recomputes it later.
-        tvAppCacheSize.text = SizeFormatter.format(
-            FileUtils.getDirSize(
+        tvAppCacheSize.text = ConvertUtils.byte2FitMemorySize(
+            FileUtils.getLength(
                 requireActivity().cacheDir
             )
         )
         // Only the left button acts here: it closes the screen.
-        titleBar.a(object : TitleBarListener {
+        titleBar.setOnTitleBarListener(object : TitleBarListener {
             override fun onLeftClick() {
                 finish()
             }
@@ -59,7 +59,7 @@ class SettingActivity : LBaseActivity<ActivitySettingBinding>(R.layout.activity_
             val pairs = arrayOf("type" to "MZSM")
             val intent = Intent(this@SettingActivity, PrivacyActivity::class.java)
             if (pairs.isNotEmpty()) {
-                ExtrasUtils.putExtras(intent, *pairs)
+                intent.putExtras(bundleOf(*pairs))
             }
             startActivity(intent)
         }, llUesrMz)
@@ -67,7 +67,7 @@ class SettingActivity : LBaseActivity<ActivitySettingBinding>(R.layout.activity_
             val pairs = arrayOf("type" to "YHGY")
             val intent = Intent(this@SettingActivity, PrivacyActivity::class.java)
             if (pairs.isNotEmpty()) {
-                ExtrasUtils.putExtras(intent, *pairs)
+                intent.putExtras(bundleOf(*pairs))
             }
             startActivity(intent)
         }, llUesrYhgy)
@@ -75,7 +75,7 @@ class SettingActivity : LBaseActivity<ActivitySettingBinding>(R.layout.activity_
             val pairs = arrayOf("type" to "YHXY")
             val intent = Intent(this@SettingActivity, PrivacyActivity::class.java)
             if (pairs.isNotEmpty()) {
-                ExtrasUtils.putExtras(intent, *pairs)
+                intent.putExtras(bundleOf(*pairs))
             }
             startActivity(intent)
         }, llUesrYhxy)
@@ -83,7 +83,7 @@ class SettingActivity : LBaseActivity<ActivitySettingBinding>(R.layout.activity_
             val pairs = arrayOf("type" to "YSZC")
             val intent = Intent(this@SettingActivity, PrivacyActivity::class.java)
             if (pairs.isNotEmpty()) {
-                ExtrasUtils.putExtras(intent, *pairs)
+                intent.putExtras(bundleOf(*pairs))
             }
             startActivity(intent)
         }, llUesrYsxy)
@@ -97,10 +97,10 @@ class SettingActivity : LBaseActivity<ActivitySettingBinding>(R.layout.activity_
             val confirmListener = OnConfirmListener {
                 // The toast and label reset run only after runSuspend returns. If deletion throws,
                 // they are skipped.
-                this@SettingActivity.launch {
-                    SuspendHelper.runSuspend {
-                        CacheCleaner.clear()
-                        FileUtils.deleteDir(requireActivity().cacheDir)
+                scopeNetLife {
+                    withIO {
+                        Glide.get(this@SettingActivity).clearDiskCache()
+                        FileUtils.deleteAllInDir(requireActivity().cacheDir)
                     }
                     ToastUtils.show("清除成功")
                     // The label is set to a fixed text rather than measuring the directory again

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.welvivio.core.base.BaseActivity
 import com.lanrorex.lvd.databinding.ActivityVideoCastBinding
 import com.rnvgnqca.chj.R
-import titlebar.TitleBarListener
+import titlebar.BarListener as TitleBarListener
 
 /**
  * This screen holds only a title bar. The left button closes it, and the title and right clicks do
@@ -13,10 +13,10 @@ import titlebar.TitleBarListener
 class VideoCastActivity : BaseActivity<ActivityVideoCastBinding>(R.layout.activity_video_cast) {
 
 
-    override fun initView(savedInstanceState: Bundle?) = with(mBinding) {
-        setTitleBar(titleBar)
+    override fun initView(savedInstanceState: Bundle?): Unit = with(mBinding) {
+        setTitleView(titleBar)
 
-        titleBar.a(object : TitleBarListener {
+        titleBar.setOnTitleBarListener(object : TitleBarListener {
             override fun onLeftClick() {
                 finish()
             }
