@@ -1,5 +1,5 @@
 // Stand-in for hjq TitleBar (not served): a bar with a back arrow on the left, the layout's
-// android:title in its centre and an empty right text; taps go to its OnTitleBarListener.
+// android:title in its centre and android:text on the right; taps go to its OnTitleBarListener.
 package com.hjq.bar;
 
 import android.content.Context;
@@ -21,10 +21,10 @@ public class TitleBar extends FrameLayout {
 
     public TitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.title});
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text, android.R.attr.title});
         leftView = add("‹", Gravity.START | Gravity.CENTER_VERTICAL);
-        titleView = add(a.getText(0), Gravity.CENTER);
-        rightView = add("", Gravity.END | Gravity.CENTER_VERTICAL);
+        titleView = add(a.getText(1), Gravity.CENTER);
+        rightView = add(a.getText(0), Gravity.END | Gravity.CENTER_VERTICAL);
         a.recycle();
         leftView.setTextSize(24f);
     }

@@ -11,31 +11,29 @@ import com.lanrorex.lvd.databinding.ActivityVideoCollectBinding
 import com.lanrorex.lvd.ui.mine.MineViewModel
 import com.lanrorex.lvd.ui.mine.register.LoginActivity
 import com.rnvgnqca.chj.R
-import dialog.BubbleDialog
-import itemtype.InterfaceItem
-import itemtype.TypeItem
+import com.drake.tooltip.dialog.BubbleDialog
 import java.lang.reflect.Modifier
 import kotlin.reflect.typeOf
-import paging.load
-import recycler.bindingAdapter
-import recycler.divider
-import recycler.grid
-import recycler.setup
-import titlebar.TitleBarListener
-import toast.ToastUtil
-import user.UserStore
+import com.drake.net.utils.scope
+import com.drake.brv.utils.bindingAdapter
+import com.drake.brv.utils.divider
+import com.drake.brv.utils.grid
+import com.drake.brv.utils.setup
+import titlebar.BarListener
+import toast.ToastUtils
+import appdata.AppData
 import app.binding.ViewModelUtils
 
 class CollectActivity : LBaseActivity<ActivityVideoCollectBinding>(R.layout.activity_video_collect) {
     internal val mBottomInAnim: Animation by lazy { AnimationUtils.loadAnimation(this, R.anim.slide_bottom_in) }
     internal val mBottomOutAnim: Animation by lazy { AnimationUtils.loadAnimation(this, R.anim.slide_bottom_out) }
-    private val mineViewModel: MineViewModel by lazy { ViewModelUtils.getViewModel(this, MineViewModel::class.java) }
+    private val mineViewModel: MineViewModel by lazy { ViewModelUtils.getActivityViewModel(this, MineViewModel::class.java) }
     internal val collects = mutableListOf<VideoCollectBean.Collect>()
     internal val vidList = mutableListOf<String>()
     /**
      * Shown when a delete starts and dismissed by the collectData observer once it ends.
      */
-    internal val bubbleDialog by lazy { BubbleDialog(requireActivity(), "删除中...", 4) }
+    internal val bubbleDialog by lazy { BubbleDialog(requireActivity(), "删除中...") }
 
     override fun observerData() {
         mineViewModel.collectData.observe(this) {
@@ -58,7 +56,7 @@ class CollectActivity : LBaseActivity<ActivityVideoCollectBinding>(R.layout.acti
     override fun initView(savedInstanceState: Bundle?) {
         mBinding.apply {
             setTitleView(titleBar)
-            titleBar.a(object : TitleBarListener {
+            titleBar.setOnTitleBarListener(object : BarListener {
                 override fun onTitleClick() {
                 }
 
@@ -73,14 +71,14 @@ class CollectActivity : LBaseActivity<ActivityVideoCollectBinding>(R.layout.acti
             click = ButtonHandler()
 
 
-            collectRecycler.grid(15)
+            collectRecycler.grid()
             collectRecycler.divider(DividerConfig)
             collectRecycler.setup {
                 // Interface models are registered in the interface pool, classes in the type pool
                 if (Modifier.isInterface(VideoCollectBean.Collect::class.java.modifiers)) {
-                    interfacePool[typeOf<VideoCollectBean.Collect>()] = InterfaceItem()
+                    interfacePool[typeOf<VideoCollectBean.Collect>()] = { R.layout.video_collect_item }
                 } else {
-                    typePool[typeOf<VideoCollectBean.Collect>()] = TypeItem()
+                    typePool[typeOf<VideoCollectBean.Collect>()] = { R.layout.video_collect_item }
                 }
                 onClick(R.id.item, CollectItemClickListener(this, this@CollectActivity))
                 onChecked(SelectionChangeHandler(this, this@apply, this@CollectActivity))
@@ -92,7 +90,7 @@ class CollectActivity : LBaseActivity<ActivityVideoCollectBinding>(R.layout.acti
     override fun initData() {
         mBinding.refreshCollect.onRefresh {
             // Every pull-to-refresh reloads the list from scratch, with no extra argument.
-            load(CollectListLoader(this, this@CollectActivity, null))
+            scope { CollectListLoader(this@onRefresh, this@CollectActivity).load(this) }
         }.refresh()
     }
 
@@ -120,7 +118,7 @@ class CollectActivity : LBaseActivity<ActivityVideoCollectBinding>(R.layout.acti
                     binding.collectRecycler.bindingAdapter.apply {
                         // With nothing checked, no request is sent.
                         if (checkedCount == 0) {
-                            ToastUtil.show("亲~,请先选择要删除的收藏哦")
+                            ToastUtils.show("亲~,请先选择要删除的收藏哦")
                         } else {
                             bubbleDialog.show()
                             // Cleared first so ids from an earlier delete are not removed again.
@@ -133,7 +131,7 @@ class CollectActivity : LBaseActivity<ActivityVideoCollectBinding>(R.layout.acti
                             // Edit mode is left before the request, right after the checked rows
                             // are read.
                             toggle()
-                            mineViewModel.delCollect(UserStore.instance.user.uid, vidList)
+                            mineViewModel.delCollect(AppData.userInfo.uid, vidList)
                         }
                     }
                 }

@@ -6,7 +6,7 @@ import android.content.Intent
 import com.drake.brv.BindingAdapter
 import com.lanrorex.lvd.bean.VideoCollectBean
 import com.lanrorex.lvd.ui.player.PlayerActivity
-import intents.IntentExtras
+import com.drake.serialize.intent.putExtras
 
 class CollectItemClickListener(
     private val adapter: BindingAdapter,
@@ -27,7 +27,7 @@ class CollectItemClickListener(
             val pairs = arrayOf<Pair<String, Any?>>("vodId" to item.ulog_rid)
             val intent = Intent(context, PlayerActivity::class.java)
             if (pairs.isNotEmpty()) {
-                IntentExtras.putPairs(intent, *pairs)
+                intent.putExtras(*pairs)
             }
             // Starting from a non-activity context requires a new task
             if (context !is Activity) {

@@ -4,7 +4,7 @@ import com.drake.brv.PageRefreshLayout
 import com.drake.net.Get
 import com.lanrorex.lvd.bean.VideoCollectBean
 import kotlinx.coroutines.CoroutineScope
-import user.UserStore
+import appdata.AppData
 
 class CollectListLoader(
     private val layout: PageRefreshLayout,
@@ -17,7 +17,7 @@ class CollectListLoader(
                 httpUrl.setQueryParameter("page", it.toString())
             }
             // uid is sent only when the user has one.
-            UserStore.getUser().uid?.let {
+            AppData.userInfo.uid.let {
                 httpUrl.setQueryParameter("uid", it)
             }
         }.await()

@@ -1,7 +1,7 @@
 package com.lanrorex.lvd.ui.mine.collect
 
 import com.drake.brv.DefaultDecoration
-import decoration.Orientation
+import com.drake.brv.annotaion.DividerOrientation
 
 object DividerConfig : (DefaultDecoration) -> Unit {
 
@@ -10,7 +10,7 @@ object DividerConfig : (DefaultDecoration) -> Unit {
             // 15dp gaps; includeVisible also applies them on the outer edges.
             setDivider(15, true)
             includeVisible = true
-            orientation = Orientation.GRID
+            orientation = DividerOrientation.GRID
         }
     }
 

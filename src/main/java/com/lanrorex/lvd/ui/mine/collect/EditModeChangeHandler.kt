@@ -23,7 +23,7 @@ class EditModeChangeHandler(
         // Item visibility updates run on every call, but the title, bottom bar and count change
         // only when allowScroll is true.
         if (allowScroll) {
-            binding.titleBar.e.text = if (showCheck) activity.resources.getString(R.string.cancel) else activity.resources.getString(R.string.video_edit)
+            binding.titleBar.rightView.text = if (showCheck) activity.resources.getString(R.string.cancel) else activity.resources.getString(R.string.video_edit)
             if (showCheck) {
                 binding.collectBom.visibility = View.VISIBLE
                 binding.collectBom.startAnimation(activity.mBottomInAnim)
