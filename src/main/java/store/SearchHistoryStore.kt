@@ -1,5 +1,9 @@
 package store
 
+import com.lanrorex.lvd.bean.DBDownLoadBean
+import com.lanrorex.lvd.bean.DBDownLoadBean_
+import com.lanrorex.lvd.bean.DBSource
+import com.lanrorex.lvd.bean.DBSource_
 import com.lanrorex.lvd.bean.MyObjectBox
 import com.lanrorex.lvd.bean.SearchHistoryBean
 import com.lanrorex.lvd.bean.SearchHistoryBean_
@@ -35,4 +39,15 @@ object SearchHistoryStore {
     @JvmStatic
     fun getHistoryList(): List<SearchHistoryBean> = if (boxStore == null) emptyList() else
         getBox().query().equal(SearchHistoryBean_.tag, 0).orderDesc(SearchHistoryBean_.createTime).build().find()
+
+    @JvmStatic
+    fun downloadBox(): Box<DBDownLoadBean> = boxStore!!.boxFor(DBDownLoadBean::class.java)
+
+    /** The downloads, newest first. */
+    @JvmStatic
+    fun downloadList(): List<DBDownLoadBean> = if (boxStore == null) emptyList() else
+        downloadBox().query().orderDesc(DBDownLoadBean_.createTime).build().find()
+
+    fun sourceList(downloadId: Long): List<DBSource> = if (boxStore == null) emptyList() else
+        boxStore!!.boxFor(DBSource::class.java).query().equal(DBSource_.downloadId, downloadId).build().find()
 }

@@ -9,4 +9,8 @@ object ClickUtils {
     fun setOnClick(block: (View) -> Unit, vararg views: View) {
         views.forEach { ViewStyler.setThrottledClickListener(View.OnClickListener(block), it) }
     }
+
+    fun setOnClick(listener: View.OnClickListener, vararg views: View) {
+        views.forEach { ViewStyler.setThrottledClickListener(listener, it) }
+    }
 }

@@ -22,8 +22,8 @@ public class SelectPathDialogBindingImpl extends SelectPathDialogBinding {
         // Maps view ids to slots in the bindings array. Slot 0 is the root, so iv_close is slot 1
         // and recycler_card is slot 2.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.iv_close, 1);
-        sViewsWithIds.put(R.ViewIds.recycler_card, 2);
+        sViewsWithIds.put(R.id.iv_close, 1);
+        sViewsWithIds.put(R.id.recycler_card, 2);
     }
     // views
     @NonNull

@@ -5,17 +5,17 @@ import android.os.Environment
 import android.os.StatFs
 import android.view.Gravity
 import android.view.ViewGroup
-import click.setOnListener
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
 import com.welvivio.core.base.LBaseDialogFragment
 import com.welvivio.core.bean.StorageBean
 import com.lanrorex.lvd.databinding.SelectPathDialogBinding
 import com.rnvgnqca.chj.R
-import format.SizeFormatter
+import util.FormatUtils as SizeFormatter
 import itemlayout.StorageInterfaceLayout
 import itemlayout.StorageItemLayout
-import log.Logger
+import util.ClickUtils
+import util.Logger
 import java.io.BufferedReader
 import java.io.File
 import java.io.IOException
@@ -36,7 +36,7 @@ class SelectPathDialog(val callback: (key: String, path: String) -> Unit = {_,_ 
             onClick(R.id.item, StoragePathClick(this@SelectPathDialog))
         }.models = getStorageList()
 
-        setOnListener({ dismiss() }, mBinding.ivClose)
+        ClickUtils.setOnClick({ dismiss() }, mBinding.ivClose)
     }
 
     override fun initData() {
@@ -141,7 +141,7 @@ class SelectPathDialog(val callback: (key: String, path: String) -> Unit = {_,_ 
 
         } catch (e: IOException) {
             // If reading fails, the entries collected so far are still returned.
-            Logger.error("获取存储失败：$e")
+            Logger.log("获取存储失败：$e")
         }
 
         return list

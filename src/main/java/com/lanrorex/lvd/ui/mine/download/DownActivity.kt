@@ -6,8 +6,8 @@ import android.os.StatFs
 import android.view.View
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
-import app.AppContext
-import click.ClickUtils
+import core.AppContext
+import util.ClickUtils
 import com.app.video.R
 import com.drake.brv.annotaion.DividerOrientation
 import com.drake.brv.utils.bindingAdapter
@@ -21,9 +21,10 @@ import com.lanrorex.lvd.base.LBaseActivity
 import com.lanrorex.lvd.bean.DBDownLoadBean
 import com.lanrorex.lvd.bean.DBSource
 import com.lanrorex.lvd.databinding.ActivityDownBinding
-import db.SearchHistoryStore
+import com.lanrorex.lvd.ui.dialog.SelectPathDialog
+import store.SearchHistoryStore
 import download.DownloadTaskManager
-import toast.ToastHelper
+import toast.ToastUtils
 import util.FormatUtils
 
 /**
@@ -52,7 +53,7 @@ class DownActivity : LBaseActivity<ActivityDownBinding>(R.layout.activity_down) 
         try {
             val sdStatus = Environment.getExternalStorageState()
             if (Environment.MEDIA_MOUNTED == sdStatus) { //检测sd是否可用
-                val path = AppContext.application.externalCacheDir.toString() //取得sd卡缓存路径
+                val path = AppContext.getContext().externalCacheDir.toString() //取得sd卡缓存路径
                 val stat = StatFs(path) //调用系统的工具类StatFs来对sd卡进行管理
                 val blockSize = stat.blockSizeLong //获得每一个block的大小
                 val blockCount = stat.blockCountLong //获得block的个数
@@ -70,6 +71,7 @@ class DownActivity : LBaseActivity<ActivityDownBinding>(R.layout.activity_down) 
         binding.size = totalSize
 
         setTitleView(binding.titleBar)
+        binding.titleBar.rightView.text = getString(R.string.video_edit)
         binding.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
             override fun onLeftClick(titleBar: TitleBar) {
                 // 退出选择模式，否则关闭页面
@@ -92,7 +94,7 @@ class DownActivity : LBaseActivity<ActivityDownBinding>(R.layout.activity_down) 
             }
         })
 
-        binding.rvDown.grid(15).divider {
+        binding.rvDown.grid().divider {
             setDivider(15, true)
             includeVisible = true
             orientation = DividerOrientation.GRID
@@ -134,7 +136,7 @@ class DownActivity : LBaseActivity<ActivityDownBinding>(R.layout.activity_down) 
                 // 删除
                 val adapter = rvDown.bindingAdapter
                 if (adapter.checkedCount == 0) {
-                    ToastHelper.show("亲~,请先选择要删除的下载")
+                    ToastUtils.show("亲~,请先选择要删除的下载")
                 } else {
                     val checkedModels = adapter.getCheckedModels<DBDownLoadBean>()
                     adapter.toggle()
@@ -152,6 +154,11 @@ class DownActivity : LBaseActivity<ActivityDownBinding>(R.layout.activity_down) 
                     rvDown.bindingAdapter.models = SearchHistoryStore.downloadList()
                 }
             }, collectDel)
+            // 存储位置
+            ClickUtils.setOnClick({
+                SelectPathDialog { path, _ -> DownloadTaskManager.downPath = path }
+                    .show(supportFragmentManager, SelectPathDialog.TAG)
+            }, tvSize)
         }
     }
 }
