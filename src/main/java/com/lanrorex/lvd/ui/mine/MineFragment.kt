@@ -1,9 +1,9 @@
 package com.lanrorex.lvd.ui.mine
 
-import account.UserStore
-import account.VipUtils
+import appdata.AppData
+import appdata.UserState
 import ad.AdController
-import ad.AdSettings
+import ad.AdConfigStore
 import android.content.Intent
 import android.text.method.LinkMovementMethod
 import android.view.View
@@ -29,17 +29,17 @@ import com.lanrorex.lvd.ui.mine.setting.SettingActivity
 import com.lanrorex.lvd.ui.player.PlayerActivity
 import com.rnvgnqca.chj.R
 import app.binding.ResourceUtils
-import common.setThrottledClickListener
-import data.VideoRecordManager
+import app.binding.ViewStyler.setThrottledClickListener
+import store.SearchHistoryStore
 import io.noties.markwon.Markwon
 import io.noties.markwon.ext.tables.TablePlugin
 import io.noties.markwon.html.HtmlPlugin
 import io.noties.markwon.image.glide.GlideImagesPlugin
 import java.lang.ref.SoftReference
 import kotlinx.coroutines.launch
-import markdown.CustomMarkdownPlugin
+import markdown.CustomMarkwonPlugin
 import span.SpanBuilder
-import utils.format
+import com.blankj.utilcode.util.TimeUtils
 
 /**
  * 个人中心
@@ -55,7 +55,7 @@ class MineFragment : LazyBaseFragment<FragmentMineBinding>(R.layout.fragment_min
         mBinding.recyclerRecord.linear(RecyclerView.HORIZONTAL).divider {
             setDivider(10, true)
         }.setup {
-            addType<VideoRecordBean>(R.layout.user_record_item)
+            addType<VideoRecordBean>(R.layout.record_user_item)
             onClick(R.id.user_record_item) {
                 val bean = getModel<VideoRecordBean>()
                 this@MineFragment.startActivity(this@MineFragment.context?.let {
@@ -75,15 +75,8 @@ class MineFragment : LazyBaseFragment<FragmentMineBinding>(R.layout.fragment_min
             setDivider(20, true)
             orientation = DividerOrientation.GRID
         }.setup {
-            addType<UserGirdBean>(R.layout.user_item)
-            // Only the last tile reacts to taps, so "清理缓存" must stay the final entry added to
-            // girdList; appending another tile after it moves the cache-clearing action.
-            onClick(R.id.user_item) {
-                //清理缓存
-                if (modelPosition == girdList.lastIndex) {
-                    lifecycleScope.launch { ClearCacheCoroutine() }
-                }
-            }
+            addType<UserGirdBean>(R.layout.user_gird_item)
+            onClick(R.id.user_item, block = MineMenuClick(this@MineFragment))
         }.models = girdList
 
 
@@ -101,7 +94,7 @@ class MineFragment : LazyBaseFragment<FragmentMineBinding>(R.layout.fragment_min
 
         //查看个人资料或者点击登录
         setThrottledClickListener({
-            if (UserStore.user().account.isNotEmpty()) {
+            if (AppData.userInfo.account.isNotEmpty()) {
                 startActivity(context?.let { Intent(it, PersonActivity::class.java) } ?: Intent())
             } else {
                 startActivity(context?.let { Intent(it, LoginActivity::class.java) } ?: Intent())
@@ -110,14 +103,14 @@ class MineFragment : LazyBaseFragment<FragmentMineBinding>(R.layout.fragment_min
 
         // The notice and the ad share this area and are exclusive: an ad is requested only when no
         // notice is shown.
-        val notice = UserStore.notice()
+        val notice = AppData.tongzhi
         if (notice.userShow) {
             mBinding.frNotice.visibility = View.VISIBLE
             val markwon = Markwon.builder(requireContext())
                 .usePlugin(HtmlPlugin.create())
                 .usePlugin(GlideImagesPlugin.create(requireContext()))
                 .usePlugin(TablePlugin.create(requireContext()))
-                .usePlugin(CustomMarkdownPlugin())
+                .usePlugin(CustomMarkwonPlugin())
                 .build()
 
             //创建一个TextView
@@ -134,13 +127,13 @@ class MineFragment : LazyBaseFragment<FragmentMineBinding>(R.layout.fragment_min
 
         } else {//没有通知再加载广告
             mBinding.frNotice.visibility = View.GONE
-            if (AdSettings.adEnabled && !VipUtils.isVip()) {
+            if (AdConfigStore.isAdEnabled() && AdConfigStore.adMineNative && !UserState.isAdFree()) {
                 // Reuses one controller if initBind runs again; it is released in onDestroy.
                 if (adController == null) {
                     adController = AdController(SoftReference(requireActivity()))
                 }
 
-                adController?.showAd(AdSettings.adUnitId(), mBinding.frAdContent)
+                adController?.showFeedAd(AdConfigStore.nativeId, mBinding.frAdContent)
             }
         }
 
@@ -148,7 +141,7 @@ class MineFragment : LazyBaseFragment<FragmentMineBinding>(R.layout.fragment_min
 
     override fun onDestroy() {
         super.onDestroy()
-        adController?.release()
+        adController?.destroy()
     }
 
     /**
@@ -164,9 +157,9 @@ class MineFragment : LazyBaseFragment<FragmentMineBinding>(R.layout.fragment_min
 
     private fun setData() {
         setStatusView(mBinding.statueView, true)
-        val user = UserStore.user()
+        val user = AppData.userInfo
         if (user.account.isNotEmpty()) {
-            mBinding.user = UserStore.user()
+            mBinding.user = AppData.userInfo
             // The exact strings "999999999" and "888888888" are compared before the numeric
             // branch, so they are never read as an expiry timestamp.
             if (user.vip == "999999999") {
@@ -192,7 +185,7 @@ class MineFragment : LazyBaseFragment<FragmentMineBinding>(R.layout.fragment_min
                     mBinding.ivVip.isSelected = true
                     mBinding.tvTime.text = SpanBuilder.build(
                         "到期时间：",
-                        vipTime.format(),
+                        TimeUtils.millis2String(vipTime, "yyyy-MM-dd"),
                         ColorSpan(ResourceUtils.getColorById(R.color.color_blue))
                     )
                 } else {
@@ -200,7 +193,7 @@ class MineFragment : LazyBaseFragment<FragmentMineBinding>(R.layout.fragment_min
                     mBinding.tvTime.text = "已到期"
                 }
             }
-            mBinding.tvLogin.text = user.name
+            mBinding.tvLogin.text = user.nickName.ifEmpty { user.account }
 
         } else {
             // Logged-out state resets every field a previous login could have filled, including
@@ -211,7 +204,7 @@ class MineFragment : LazyBaseFragment<FragmentMineBinding>(R.layout.fragment_min
         }
 
         //同步最新观看记录
-        val recordList = VideoRecordManager.history().take(6)
+        val recordList = SearchHistoryStore.queryVideoRecords().take(6)
         if (recordList.isNotEmpty()) {
             mBinding.llRecord.visibility = View.VISIBLE
             mBinding.recyclerRecord.bindingAdapter.models = recordList

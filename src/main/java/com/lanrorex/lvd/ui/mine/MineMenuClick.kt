@@ -10,9 +10,9 @@ import com.lanrorex.lvd.ui.mine.feedback.FeedbackActivity
 import com.lanrorex.lvd.ui.mine.person.NoticeActivity
 import com.lanrorex.lvd.ui.mine.register.LoginActivity
 import com.lanrorex.lvd.ui.share.ShareActivity
-import na.b_2
-import toast.ToastUtil
-import user.UserStore
+import com.lxj.xpopup.core.PopupInfo
+import toast.ToastUtils
+import appdata.AppData
 
 /**
  * Maps a fixed menu row position (0 to 6) to its action; any other position does nothing.
@@ -21,7 +21,7 @@ class MineMenuClick(private val fragment: MineFragment) : (BindingAdapter.Bindin
     override fun invoke(item: BindingAdapter.BindingViewHolder, i: Int) {
         when (item.modelPosition) {
             // Collections need a logged-in user, so an empty uid opens the login screen instead.
-            0 -> if (UserStore.instance.user.uid.isNotEmpty()) {
+            0 -> if (AppData.userInfo.uid.isNotEmpty()) {
                 open(CollectActivity::class.java)
             } else {
                 open(LoginActivity::class.java)
@@ -30,13 +30,13 @@ class MineMenuClick(private val fragment: MineFragment) : (BindingAdapter.Bindin
             2 -> open(ShareActivity::class.java)
             3 -> open(NoticeActivity::class.java)
             // Feedback has the same login requirement as collections.
-            4 -> if (UserStore.instance.user.uid.isNotEmpty()) {
+            4 -> if (AppData.userInfo.uid.isNotEmpty()) {
                 open(FeedbackActivity::class.java)
             } else {
                 open(LoginActivity::class.java)
             }
             // No version lookup is made; this row only shows the toast.
-            5 -> ToastUtil.show("已经是最新版本")
+            5 -> ToastUtils.show("已经是最新版本")
             6 -> {
                 val act = fragment.requireActivity()
                 val listener = ClearCacheListener(fragment)
@@ -48,7 +48,7 @@ class MineMenuClick(private val fragment: MineFragment) : (BindingAdapter.Bindin
                     setConfirmText(null)
                     setListener(listener, null)
                     isHideCancel = false
-                    popupInfo = b_2()
+                    popupInfo = PopupInfo()
                 }
                 popup.show()
             }

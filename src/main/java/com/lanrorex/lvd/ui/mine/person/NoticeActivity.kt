@@ -17,20 +17,20 @@ import org.xml.sax.SAXNotRecognizedException
 import org.xml.sax.SAXNotSupportedException
 import java.io.IOException
 import java.io.StringReader
-import config.AppConfig
-import parser.HtmlParser
-import html.HtmlFeatures
+import settings.AppConfigStore
+import org.ccil.cowan.tagsoup.Parser
+import org.ccil.cowan.tagsoup.HTMLSchema
 import html.HtmlTextLoader
-import titlebar.TitleBarListener
+import titlebar.BarListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import logger.logE
+import util.Logger
 
 class NoticeActivity : LBaseActivity<ActivityNoticeBinding>(R.layout.activity_notice) {
     override fun initView(savedInstanceState: Bundle?) {
         mBinding.run {
             setTitleView(titleBar)
-            titleBar.a(object : TitleBarListener {
+            titleBar.setOnTitleBarListener(object : BarListener {
                 override fun onLeftClick() {
                     finish()
                 }
@@ -43,12 +43,12 @@ class NoticeActivity : LBaseActivity<ActivityNoticeBinding>(R.layout.activity_no
 
                 }
             })
-            if (AppConfig.noticeContent.isNotEmpty()) {
-                stateNotice.g(null)
-                val parser = HtmlParser()
+            if (AppConfigStore.artContent.isNotEmpty()) {
+                stateNotice.showContent()
+                val parser = Parser()
                 try {
                     // Use the HTML schema for the tag soup parser
-                    parser.setProperty("http://www.ccil.org/~cowan/tagsoup/properties/schema", HtmlFeatures.schema)
+                    parser.setProperty("http://www.ccil.org/~cowan/tagsoup/properties/schema", HTMLSchema())
                 } catch (e: SAXNotRecognizedException) {
                     // A parser that rejects the schema property fails the screen with an unchecked
                     // exception.
@@ -57,7 +57,7 @@ class NoticeActivity : LBaseActivity<ActivityNoticeBinding>(R.layout.activity_no
                     throw RuntimeException(e)
                 }
                 // The getter returns null when the image fails to load, after logging the error.
-                val html = HtmlTextLoader(AppConfig.noticeContent, Html.ImageGetter { url ->
+                val html = HtmlTextLoader(AppConfigStore.artContent, Html.ImageGetter { url ->
                     var drawable: Drawable? = null
                     // Images are loaded synchronously so the drawable can be returned to the parser
                     runBlocking(Dispatchers.IO) {
@@ -69,7 +69,7 @@ class NoticeActivity : LBaseActivity<ActivityNoticeBinding>(R.layout.activity_no
                             // set here to give the image room in the text.
                             drawable?.setBounds(0, 0, bitmap.width, bitmap.height)
                         } catch (e: Exception) {
-                            e.logE()
+                            Logger.log(e)
                         }
                     }
                     drawable
@@ -109,7 +109,7 @@ class NoticeActivity : LBaseActivity<ActivityNoticeBinding>(R.layout.activity_no
                 // Link spans in the notice only respond to taps with this movement method.
                 tvContent.movementMethod = LinkMovementMethod.getInstance()
             } else {
-                stateNotice.h(null)
+                stateNotice.showEmpty()
             }
         }
     }
