@@ -1,7 +1,6 @@
 package com.lanrorex.lvd.ui.mine
 
-import com.blankj.utilcode.util.CleanUtils
-import com.blankj.utilcode.util.FileUtils
+import android.text.format.Formatter
 import com.drake.net.utils.withIO
 import toast.ToastUtils
 
@@ -9,9 +8,9 @@ suspend fun MineFragment.ClearCacheCoroutine() {
     val cacheDir = requireActivity().cacheDir
     // Clearing runs off the main thread; the toast waits until it finishes.
     val size = withIO {
-        val size = FileUtils.getSize(cacheDir)
-        CleanUtils.cleanInternalCache()
+        val size = cacheDir.walkBottomUp().filter { it.isFile }.sumOf { it.length() }
+        cacheDir.listFiles()?.forEach { it.deleteRecursively() }
         size
     }
-    ToastUtils.show("清除成功，已清理$size")
+    ToastUtils.show("清除成功，已清理" + Formatter.formatFileSize(requireContext(), size))
 }
