@@ -1,15 +1,16 @@
 package com.lanrorex.lvd.ui.mine
 
-import cache.CacheManager
-import coroutine.withIo
+import android.text.format.Formatter
+import com.drake.net.utils.withIO
 import toast.ToastUtils
-import utils.FileSizeUtils
 
 suspend fun MineFragment.ClearCacheCoroutine() {
+    val cacheDir = requireActivity().cacheDir
     // Clearing runs off the main thread; the toast waits until it finishes.
-    withIo {
-        CacheManager.clearAll()
-        FileSizeUtils.getSize(requireActivity().cacheDir)
+    val size = withIO {
+        val size = cacheDir.walkBottomUp().filter { it.isFile }.sumOf { it.length() }
+        cacheDir.listFiles()?.forEach { it.deleteRecursively() }
+        size
     }
-    ToastUtils.show("清除成功")
+    ToastUtils.show("清除成功，已清理" + Formatter.formatFileSize(requireContext(), size))
 }
