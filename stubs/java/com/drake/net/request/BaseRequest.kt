@@ -13,6 +13,7 @@ import java.lang.reflect.Type
 import okhttp3.FormBody
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.MultipartBody
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody
@@ -73,6 +74,9 @@ class UrlRequest : BaseRequest()
 class BodyRequest : BaseRequest() {
     private val form = FormBody.Builder()
     private var json: JSONObject? = null
+    private var multipart: MultipartBody.Builder? = null
+    var body: RequestBody? = null
+    val partBody: MultipartBody.Builder get() = multipart ?: MultipartBody.Builder().setType(MultipartBody.FORM).also { multipart = it }
 
     override fun param(name: String, value: String?) {
         if (value != null) form.add(name, value)
@@ -83,6 +87,6 @@ class BodyRequest : BaseRequest() {
         body.forEach { (k, v) -> obj.put(k, v) }
     }
 
-    override fun body(): RequestBody = json?.toString()?.toRequestBody("application/json; charset=utf-8".toMediaType())
+    override fun body(): RequestBody = body ?: multipart?.build() ?: json?.toString()?.toRequestBody("application/json; charset=utf-8".toMediaType())
         ?: form.build()
 }

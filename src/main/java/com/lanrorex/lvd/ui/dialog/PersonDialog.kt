@@ -8,7 +8,8 @@ import com.lanrorex.lvd.bean.User
 import com.lanrorex.lvd.databinding.DialogPersonBinding
 import com.lanrorex.lvd.ui.mine.MineViewModel
 import com.rnvgnqca.chj.R
-import common.UserUtils
+import appdata.AppData
+import toast.ToastUtils
 import app.binding.ViewModelUtils
 
 /**
@@ -32,7 +33,7 @@ class PersonDialog(private val type: Int = TYPE_PHONE, private val callback: (St
     }
     // The user is read once, when initData first touches it.
     private val user: User by lazy {
-        UserUtils.getUser()
+        AppData.userInfo.let { User(it.uid, it.nickName, email = it.personCode) }
     }
 
     override fun initData() {
@@ -59,13 +60,24 @@ class PersonDialog(private val type: Int = TYPE_PHONE, private val callback: (St
                     title = "修改昵称"
                 }
                 TYPE_EMAIL -> {
-                    editComment.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                    editComment.inputType = InputType.TYPE_CLASS_TEXT
                     if (user.email.isNotEmpty()) {
                         editComment.hint = user.email
                     } else {
-                        editComment.hint = "请输入邮箱"
+                        editComment.hint = "请输入邀请码"
                     }
-                    title = "修改邮箱"
+                    title = "邀请码"
+                }
+            }
+            tvSure.setOnClickListener {
+                val text = editComment.text.toString().trim()
+                if (text.isEmpty()) return@setOnClickListener
+                mineViewModel.changeUser(user.uid, type, text) {
+                    if (it == 200) {
+                        AppData.userInfo = AppData.userInfo.let { u -> if (type == TYPE_NAME) u.copy(nickName = text) else u.copy(personCode = text) }
+                        callback(text)
+                        dismiss()
+                    } else ToastUtils.show("修改失败")
                 }
             }
         }

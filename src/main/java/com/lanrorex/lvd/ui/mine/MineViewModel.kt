@@ -10,11 +10,12 @@ import com.drake.net.request.MediaConst
 import com.welvivio.core.base.LBaseViewModel
 import com.lanrorex.lvd.bean.FindCollect
 import com.lanrorex.lvd.bean.OkBeans
+import ext.executeCallback
 import ext.submit
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
 import org.json.JSONObject
-import util.toast
+import toast.ToastUtils.show as toast
 
 class MineViewModel(application: Application) : LBaseViewModel(application) {
 
@@ -24,7 +25,7 @@ class MineViewModel(application: Application) : LBaseViewModel(application) {
 
     fun changeUser(uid: String, type: Int, data: String, callback: (Int) -> Unit) {
         executeCallback(block = {
-            Put<OkBeans>("") {
+            Put<OkBeans>("/shark/api.php?action=changeUser") {
                 json("uid" to uid, "type" to type, "data" to data)
             }.await()
         }, callback = callback).submit {

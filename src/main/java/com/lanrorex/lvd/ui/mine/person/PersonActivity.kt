@@ -7,9 +7,9 @@ import android.os.Bundle
 import android.webkit.MimeTypeMap
 import androidx.activity.result.ActivityResultLauncher
 import androidx.documentfile.provider.DocumentFile
-import api.ApiConfig
-import app.AppHolder
-import click.setThrottledClickListener
+import com.drake.net.NetConfig
+import core.AppContext
+import app.binding.ViewStyler.throttleClick as setThrottledClickListener
 import com.app.chj.R
 import com.drake.net.Post
 import com.lanrorex.lvd.base.LBaseActivity
@@ -20,12 +20,12 @@ import com.lanrorex.lvd.help.utlis.AlbumSelectContract
 import com.lanrorex.lvd.ui.dialog.CodePopup
 import com.lanrorex.lvd.ui.dialog.PersonPopup
 import dialog.LoadingDialog
-import net.NetScope
+import com.drake.net.utils.scopeNetLife
 import net.UriRequestBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
-import popup.PopupInfo
-import store.UserStore
-import titlebar.TitleBarListener
+import com.lxj.xpopup.core.PopupInfo
+import appdata.AppData
+import titlebar.BarListener as TitleBarListener
 import toast.ToastUtils
 import java.io.InputStream
 
@@ -33,7 +33,7 @@ class PersonActivity : LBaseActivity<ActivityPersonBinding>(R.layout.activity_pe
     /**
      * This is loaded once on first use. initView binds its own separate read from UserStore.
      */
-    val user: UserInfo by lazy { UserStore.get() }
+    val user: UserInfo get() = AppData.userInfo
     private val albumSelectLauncher: ActivityResultLauncher<Unit> = registerForActivityResult(AlbumSelectContract()) {
         when (it.code) {
             Activity.RESULT_OK -> {
@@ -67,7 +67,7 @@ class PersonActivity : LBaseActivity<ActivityPersonBinding>(R.layout.activity_pe
     }
 
     private fun uploadUri(d: Uri) {
-        NetScope.launch(this) {
+        scopeNetLife {
             bubbleDialog.show()
             // getFileSize returns 0 when the stream cannot be opened or reading fails, so such
             // files pass this check. A size of exactly 51200 bytes is rejected.
@@ -75,24 +75,23 @@ class PersonActivity : LBaseActivity<ActivityPersonBinding>(R.layout.activity_pe
                 ToastUtils.show("图片太大了，请选择50k以内的图片")
                 // Leaving early still runs the finally block, so the dialog shown above is
                 // dismissed.
-                return@launch
+                return@scopeNetLife
             }
             // The part's file name and MIME type come from the document's display name. The length
             // is -1 when the DocumentFile cannot be resolved.
             Post<UpdateImg>("/shark/api.php?action=alterpic&type=e4a&token=${user.token}") {
                 partBody.addFormDataPart("uploadedfile",
-                    DocumentFile.fromSingleUri(AppHolder.context, d)?.name,
+                    DocumentFile.fromSingleUri(AppContext.getContext(), d)?.name,
                     UriRequestBody(MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(
-                        DocumentFile.fromSingleUri(AppHolder.context, d)?.name)
-                    )?.toMediaTypeOrNull(), DocumentFile.fromSingleUri(AppHolder.context, d)?.length() ?: -1L, AppHolder.context.contentResolver, d))
+                        DocumentFile.fromSingleUri(AppContext.getContext(), d)?.name)
+                    )?.toMediaTypeOrNull(), DocumentFile.fromSingleUri(AppContext.getContext(), d)?.length() ?: -1L, AppContext.getContext().contentResolver, d))
             }.await().let {
                 // Any other code leaves the stored user and the view unchanged.
                 if (it.code == 200) {
                     ToastUtils.show(it.msg)
                     // The server returns a relative path, so the base URL is prepended to form the
                     // full image URL.
-                    user.img = ApiConfig.baseUrl() + it.pic
-                    UserStore.save(user)
+                    AppData.userInfo = user.copy(img = NetConfig.host + it.pic)
                     // The user is saved before rebinding, so the header shows the persisted
                     // avatar.
                     mBinding.user = user
@@ -106,8 +105,8 @@ class PersonActivity : LBaseActivity<ActivityPersonBinding>(R.layout.activity_pe
     override fun initView(savedInstanceState: Bundle?) {
         mBinding.apply {
             setTitleView(titleBar)
-            user = UserStore.get()
-            titleBar.a(object : TitleBarListener {
+            user = AppData.userInfo
+            titleBar.setOnTitleBarListener(object : TitleBarListener {
                 override fun onLeftClick() {
                     finish()
                 }
@@ -123,7 +122,7 @@ class PersonActivity : LBaseActivity<ActivityPersonBinding>(R.layout.activity_pe
 
             setThrottledClickListener({
                 // Logging out overwrites the stored user with an empty UserInfo.
-                UserStore.save(UserInfo())
+                AppData.userInfo = UserInfo()
                 finish()
             }, tvExit)
 
@@ -133,7 +132,7 @@ class PersonActivity : LBaseActivity<ActivityPersonBinding>(R.layout.activity_pe
                     PersonPopup(requireActivity(), 1) {
                         // The stored user is re-read when the popup calls back, so the bound view
                         // picks up the change.
-                        this@apply.user = UserStore.get()
+                        this@apply.user = AppData.userInfo
                     }.let { v ->
                         v.popupInfo = it
                         v.show()
@@ -145,7 +144,7 @@ class PersonActivity : LBaseActivity<ActivityPersonBinding>(R.layout.activity_pe
                 requireActivity()
                 PopupInfo().let {
                     PersonPopup(requireActivity(), 2) {
-                        this@apply.user = UserStore.get()
+                        this@apply.user = AppData.userInfo
                     }.let { v ->
                         v.popupInfo = it
                         v.show()
@@ -157,7 +156,7 @@ class PersonActivity : LBaseActivity<ActivityPersonBinding>(R.layout.activity_pe
                 requireActivity()
                 PopupInfo().let {
                     CodePopup(requireActivity()) {
-                        this@apply.user = UserStore.get()
+                        this@apply.user = AppData.userInfo
                     }.let { v ->
                         v.popupInfo = it
                         v.show()

@@ -11,22 +11,20 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.appcompat.widget.AppCompatImageView
 import com.app.main.R
-import com.bumptech.glide.manager.g
+import kotlinx.coroutines.async
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.welvivio.core.base.BaseActivity
 import com.lanrorex.lvd.bean.RegisterEvent
 import com.lanrorex.lvd.bean.UserInfo
 import com.lanrorex.lvd.databinding.ActivityLoginBinding
-import deferred.DeferredResult
 import app.binding.ViewStyler
-import job.JobUtils
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.Dispatchers
-import scope.launchScope
-import span.replaceSpan
-import store.UserDataStore
-import titlebar.TitleBarListener
+import com.drake.net.utils.scopeNetLife as launchScope
+import com.drake.spannable.replaceSpan
+import titlebar.BarListener as TitleBarListener
 import toast.ToastUtils
-import user.UserManager
+import appdata.AppData
 import util.KeyboardUtils
 
 class LoginActivity : BaseActivity<ActivityLoginBinding>(R.layout.activity_login) {
@@ -41,8 +39,8 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(R.layout.activity_login
     override fun initView(savedInstanceState: Bundle?) {
         mBinding.run {
             titleBar.run {
-                setTitleBar(this)
-                a(object : TitleBarListener {
+                setTitleView(this)
+                setOnTitleBarListener(object : TitleBarListener {
                     override fun onTitleClick() = Unit
                     override fun onRightClick() = Unit
                     override fun onLeftClick() {
@@ -51,25 +49,25 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(R.layout.activity_login
                 })
             }
             ivClear.run {
-                ViewStyler.setOnClick(View.OnClickListener {
+                ViewStyler.setThrottledClickListener(View.OnClickListener {
                     mBinding.editAccount.setText("")
                 }, this)
             }
             tvRegister.run {
                 text = this@LoginActivity.resources.getString(R.string.register2)
-                    .replaceSpan("立即注册", ColorSpanFunction)
+                    .replaceSpan("立即注册", replacement = ColorSpanFunction)
             }
             ivPwd.run {
-                ViewStyler.setOnClick(PasswordToggleListener(mBinding), this)
+                ViewStyler.setThrottledClickListener(PasswordToggleListener(mBinding), this)
             }
             tvRegister.run {
-                ViewStyler.setOnClick(View.OnClickListener {
+                ViewStyler.setThrottledClickListener(View.OnClickListener {
                     val intent = Intent(this@LoginActivity, RegisterActivity::class.java)
                     startActivity(intent)
                 }, this)
             }
             tvLogin.run {
-                ViewStyler.setOnClick(View.OnClickListener {
+                ViewStyler.setThrottledClickListener(View.OnClickListener {
                     login()
                 }, this)
             }
@@ -158,19 +156,15 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(R.layout.activity_login
         }
         hideKeyboard()
         launchScope {
-            val userData = DeferredResult(
-                g.b(
-                    this,
-                    Dispatchers.IO + JobUtils.supervisorJob(),
-                    LoginPostCoroutine("/shark/api.php?action=login", null, LoginFormFiller(this@LoginActivity))
-                )
+            val userData = async(
+                    Dispatchers.IO + SupervisorJob(),
+                    block = LoginPostCoroutine("/shark/api.php?action=login", null, LoginFormFiller(this@LoginActivity))
             ).await()
             // Only code 200 stores the user and closes the screen. Any other code leaves the form
             // open and shows nothing from here.
             if (userData.code == 200) {
-                UserDataStore.save(userData)
                 // The account saved is the one typed in, not a value from the response.
-                UserManager.setUserInfo(
+                AppData.userInfo = (
                     UserInfo(
                         account,
                         userData.nickName,
@@ -188,7 +182,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(R.layout.activity_login
                 // succeeded.
                 setResult(Activity.RESULT_OK)
                 finish()
-            }
+            } else ToastUtils.show(userData.msg)
         }
     }
 

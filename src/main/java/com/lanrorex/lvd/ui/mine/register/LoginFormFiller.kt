@@ -1,6 +1,6 @@
 package com.lanrorex.lvd.ui.mine.register
 
-import http.FormRequest
+import com.drake.net.request.BodyRequest as FormRequest
 import util.DeviceUtils
 
 class LoginFormFiller(
@@ -12,13 +12,13 @@ class LoginFormFiller(
      */
     override fun invoke(form: FormRequest) {
         activity.account.let {
-            form.formBody.add("username", it)
+            form.param("username", it)
         }
         activity.password.let {
-            form.formBody.add("password", it)
+            form.param("password", it)
         }
         DeviceUtils.getLogCode(activity.requireActivity())?.let {
-            form.formBody.add("logcode", it)
+            form.param("logcode", it)
         }
     }
 }

@@ -5,7 +5,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
-import click.ClickUtils
+import util.ClickUtils
 import com.drake.net.Post
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.welvivio.core.base.BaseActivity
@@ -13,11 +13,11 @@ import com.lanrorex.lvd.R
 import com.lanrorex.lvd.bean.MsgData
 import com.lanrorex.lvd.bean.RegisterEvent
 import com.lanrorex.lvd.databinding.ActivityRegisterBinding
-import scope.ScopeUtils
-import titlebar.TitleBarClickListener
+import com.drake.net.utils.scopeNetLife
+import titlebar.BarListener as TitleBarClickListener
 import toast.ToastUtils
-import utils.DeviceUtils
-import utils.KeyboardUtils2
+import util.DeviceUtils
+import util.KeyboardUtils
 
 class RegisterActivity : BaseActivity<ActivityRegisterBinding>(R.layout.activity_register) {
 
@@ -34,7 +34,7 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding>(R.layout.activity
 
     override fun initView(savedInstanceState: Bundle?) {
         setTitleView(mBinding.titleBar)
-        mBinding.titleBar.a(object : TitleBarClickListener {
+        mBinding.titleBar.setOnTitleBarListener(object : TitleBarClickListener {
             override fun onTitleClick() {
 
             }
@@ -47,17 +47,17 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding>(R.layout.activity
                 finish()
             }
         })
-        ClickUtils.setSafeClick({
+        ClickUtils.setOnClick({
             finish()
         }, mBinding.tvLogin)
-        ClickUtils.setSafeClick({
+        ClickUtils.setOnClick({
             hideKeyboard()
             register()
         }, mBinding.tvRegister)
     }
 
     override fun initData() {
-        ClickUtils.setSafeClick({
+        ClickUtils.setOnClick({
             // ivPwd selected means the password is shown, so a tap while selected masks it again
             // and a tap while unselected reveals it.
             mBinding.editPwd.transformationMethod = if (mBinding.ivPwd.isSelected) {
@@ -72,7 +72,7 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding>(R.layout.activity
             // check above reads the old state.
             mBinding.ivPwd.isSelected = !mBinding.ivPwd.isSelected
         }, mBinding.ivPwd)
-        ClickUtils.setSafeClick({
+        ClickUtils.setOnClick({
             mBinding.editPwd2.transformationMethod = if (mBinding.ivPwd2.isSelected) {
                 PasswordTransformationMethod.getInstance()
             } else {
@@ -146,9 +146,9 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding>(R.layout.activity
     }
 
     private fun hideKeyboard() {
-        KeyboardUtils2.hideSoftKeyboard(mBinding.editAccount)
-        KeyboardUtils2.hideSoftKeyboard(mBinding.editPwd)
-        KeyboardUtils2.hideSoftKeyboard(mBinding.editPwd2)
+        KeyboardUtils.hideKeyboard(mBinding.editAccount)
+        KeyboardUtils.hideKeyboard(mBinding.editPwd)
+        KeyboardUtils.hideKeyboard(mBinding.editPwd2)
     }
 
     /**
@@ -179,7 +179,7 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding>(R.layout.activity
             return
         }
         hideKeyboard()
-        ScopeUtils.launchScope(this) {
+        scopeNetLife {
             val data: MsgData = Post<MsgData>("/shark/api.php?action=register") {
                 param("username", account)
                 param("password", password)

@@ -12,7 +12,7 @@ class RegisterModel(application: Application) : LBaseViewModel(application) {
      * Records are loaded only on first access.
      */
     private val recordList: MutableList<VideoRecordBean> by lazy {
-        SearchHistoryStore.getVideoRecords()
+        SearchHistoryStore.videoRecords
     }
 
     /**
