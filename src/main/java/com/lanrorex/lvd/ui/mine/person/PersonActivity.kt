@@ -34,7 +34,7 @@ class PersonActivity : LBaseActivity<ActivityPersonBinding>(R.layout.activity_pe
      * This is loaded once on first use. initView binds its own separate read from UserStore.
      */
     val user: UserInfo get() = AppData.userInfo
-    private val albumSelectLauncher: ActivityResultLauncher<Unit> = registerForActivityResult(AlbumSelectContract()) {
+    private val albumSelectLauncher: ActivityResultLauncher<Unit?> = registerForActivityResult(AlbumSelectContract()) {
         when (it.code) {
             Activity.RESULT_OK -> {
                 // A RESULT_OK with no URI is treated as a failed selection.
