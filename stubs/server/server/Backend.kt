@@ -27,6 +27,9 @@ class Backend(val port: Int = Integer.getInteger("backend.port", 18080), seedFil
     val topics = TopicApi(seed)
     val classify = ClassifyApi(seed)
     val search = SearchApi(seed)
+    val messages = MessageApi(seed, users)
+    val collect = CollectApi(seed, users)
+    val user = UserApi(seed, users)
 
     val baseUrl get() = "http://127.0.0.1:${server.address.port}"
 
@@ -45,21 +48,27 @@ class Backend(val port: Int = Integer.getInteger("backend.port", 18080), seedFil
 
     private fun handle(exchange: HttpExchange) {
         val query = params(exchange.requestURI.rawQuery)
-        val body = String(exchange.requestBody.readBytes())
-        val form = if (exchange.requestHeaders.getFirst("Content-Type")?.contains("json") == true) {
-            JsonParser().parse(body).asJsonObject.entrySet().associate { it.key to it.value.asString }
-        } else params(body)
+        val raw = exchange.requestBody.readBytes()
+        val body = String(raw)
+        val type = exchange.requestHeaders.getFirst("Content-Type")
+        val form = if (type?.contains("json") == true) {
+            JsonParser().parse(body).asJsonObject.entrySet().associate { it.key to if (it.value.isJsonPrimitive) it.value.asString else it.value.toString() }
+        } else if (type?.contains("multipart") == true) emptyMap() else params(body)
         when (exchange.requestURI.path) {
             "/hosts" -> reply(exchange, 200, encrypt(Gson().toJson(listOf(baseUrl))))
             "/shark/api.php" -> when (query["action"]) {
                 "configs" -> reply(exchange, 200, configs(form).toString())
                 "gylist" -> reply(exchange, 200, home.gylist(form).toString())
-                else -> reply(exchange, 404, "unknown action ${query["action"]}")
+                "message" -> reply(exchange, 200, messages.message(form).toString())
+                "cxmessage" -> reply(exchange, 200, messages.cxmessage(form).toString())
+                else -> user.handle(query["action"], query, form, raw, type)?.let { reply(exchange, 200, it.toString()) }
+                    ?: reply(exchange, 404, "unknown action ${query["action"]}")
             }
             else -> (home.handle(exchange.requestURI.path, query) ?: topics.handle(exchange.requestURI.path, query)
                 ?: classify.handle(exchange.requestURI.path, query + form)
                 ?: search.handle(exchange.requestURI.path, query)
-                ?: game.handle(exchange.requestURI.path, query))?.let { reply(exchange, 200, it.toString()) }
+                ?: game.handle(exchange.requestURI.path, query)
+                ?: collect.handle(exchange.requestURI.path, query + form))?.let { reply(exchange, 200, it.toString()) }
                 ?: reply(exchange, 404, "no such path ${exchange.requestURI.path}")
         }
     }

@@ -6,8 +6,6 @@ data class RegisterEvent(val account: String, val password: String) : LiveEvent
 
 data class UpdateImg(var code: Int = 0, var msg: String = "", var pic: String = "")
 
-data class OkBeans(var code: Int = 0, var msg: String = "")
-
 data class FindCollect(var is_collect: Boolean = false)
 
 class UserBean

@@ -1,3 +1,3 @@
 package com.lanrorex.lvd.bean
 
-data class OkBeans(val code: Int = 0, val msg: String = "")
+data class OkBeans(var code: Int = 0, var msg: String = "")

@@ -21,6 +21,7 @@ import com.lanrorex.lvd.ui.home.HomeFragment
 import com.lanrorex.lvd.ui.home.HomeViewModel
 import com.lanrorex.lvd.ui.home.RankFragment
 import com.lanrorex.lvd.ui.home.SchedulingFragment
+import com.lanrorex.lvd.ui.mine.MineFragment
 import com.lanrorex.lvd.ui.share.SponsorFragment
 import com.lanrorex.lvd.ui.topic.TopicFragment
 import com.welvivio.core.base.BaseActivity
@@ -33,7 +34,7 @@ import settings.AppConfigStore
 class MainActivity : BaseActivity<ActivityMainBinding>(R.layout.activity_main) {
     private val pages by lazy {
         mapOf(R.id.rb_home to HomeFragment(), R.id.rb_rank to RankFragment(), R.id.rb_scheduling to SchedulingFragment(),
-            R.id.rb_topic to TopicFragment(), R.id.rb_find to FindFragment(), R.id.rb_sponsor to SponsorFragment())
+            R.id.rb_topic to TopicFragment(), R.id.rb_find to FindFragment(), R.id.rb_sponsor to SponsorFragment(), R.id.rb_mine to MineFragment())
     }
     private val adController by lazy { AdController(SoftReference(this)) }
 

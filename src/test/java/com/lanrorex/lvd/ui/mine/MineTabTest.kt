@@ -13,6 +13,7 @@ import com.lanrorex.lvd.bean.UserInfo
 import com.lanrorex.lvd.bean.VideoRecordBean
 import com.lanrorex.lvd.ui.MainActivity
 import com.lanrorex.lvd.ui.home.HomeTestSupport.launchMain
+import com.lanrorex.lvd.ui.home.HomeTestSupport.page
 import com.lanrorex.lvd.ui.home.HomeTestSupport.started
 import com.lanrorex.lvd.ui.home.HomeTestSupport.waitFor
 import com.lanrorex.lvd.ui.mine.collect.CollectActivity
@@ -49,8 +50,8 @@ class MineTabTest {
         AppData.userInfo = user
         AppData.tongzhi = tongzhi
         controller = launchMain()
-        val mine = MineFragment()
-        controller.get().supportFragmentManager.beginTransaction().add(R.id.fr_main, mine).commitNow()
+        controller.get().findViewById<android.view.View>(R.id.rb_mine).performClick()
+        val mine = controller.get().page<MineFragment>()
         waitFor("the mine tab") { mine.isResumed && mine.mBinding.recyclerCommon.childCount == 7 }
         return mine
     }

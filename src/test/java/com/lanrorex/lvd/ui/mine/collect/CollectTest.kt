@@ -39,7 +39,7 @@ class CollectTest {
     @Before
     fun login() {
         NetConfig.initialize(backend.baseUrl, RuntimeEnvironment.getApplication()) { setConverter(ResponseConverter()) }
-        AppData.userInfo = UserInfo(account = "demo", token = "demo-token", uid = "demo")
+        AppData.userInfo = UserInfo(account = "demo", token = "demo-token", uid = "1")
     }
 
     @After
@@ -51,7 +51,7 @@ class CollectTest {
         return activity
     }
 
-    private fun served(): List<Int> = Gson().fromJson(URL(backend.baseUrl + "/api.php/v1.user/collectList?uid=demo&page=1").readText(),
+    private fun served(): List<Int> = Gson().fromJson(URL(backend.baseUrl + "/api.php/v1.user/collectList?uid=1&page=1").readText(),
         VideoCollectBean::class.java).collectList.map { it.ulog_rid }
 
     private fun View.tap() {
