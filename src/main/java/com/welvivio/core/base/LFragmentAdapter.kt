@@ -4,9 +4,13 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
-/** The pages of a ViewPager2 in [activity]; a new list replaces the pages. */
-class LFragmentAdapter(activity: FragmentActivity) : FragmentStateAdapter(activity) {
+/** The pages of a ViewPager2 in an activity or a fragment; a new list replaces the pages. */
+open class LFragmentAdapter : FragmentStateAdapter {
     private var fragments: List<Fragment> = listOf()
+
+    constructor(activity: FragmentActivity) : super(activity)
+
+    constructor(fragment: Fragment) : super(fragment)
 
     fun setFragmentList(list: List<Fragment>) {
         fragments = list.toList()

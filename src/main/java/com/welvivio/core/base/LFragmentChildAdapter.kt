@@ -1,22 +1,6 @@
 package com.welvivio.core.base
 
 import androidx.fragment.app.Fragment
-import androidx.viewpager2.adapter.FragmentStateAdapter
 
-/** The pages of a ViewPager2 inside [fragment]; a new list replaces the pages. */
-class LFragmentChildAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
-    private var fragments: List<Fragment> = listOf()
-
-    fun setFragmentList(list: List<Fragment>) {
-        fragments = list.toList()
-        notifyDataSetChanged()
-    }
-
-    override fun getItemCount() = fragments.size
-
-    override fun createFragment(position: Int) = fragments[position]
-
-    override fun getItemId(position: Int) = System.identityHashCode(fragments[position]).toLong()
-
-    override fun containsItem(itemId: Long) = fragments.any { System.identityHashCode(it).toLong() == itemId }
-}
+/** The pages of a ViewPager2 inside [fragment]. */
+class LFragmentChildAdapter(fragment: Fragment) : LFragmentAdapter(fragment)
