@@ -13,6 +13,7 @@ import com.lanrorex.lvd.ui.home.HomeFragment
 import com.lanrorex.lvd.ui.home.HomeTestSupport
 import com.lanrorex.lvd.ui.home.HomeTestSupport.launchMain
 import com.lanrorex.lvd.ui.home.HomeTestSupport.page
+import com.lanrorex.lvd.ui.home.HomeTestSupport.row
 import com.lanrorex.lvd.ui.home.HomeTestSupport.rows
 import com.lanrorex.lvd.ui.home.HomeTestSupport.started
 import com.lanrorex.lvd.ui.home.HomeTestSupport.texts
@@ -33,12 +34,6 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class ClassifyTest {
 
-    private fun item(list: RecyclerView, position: Int): View {
-        list.scrollToPosition(position)
-        waitFor("item $position") { list.findViewHolderForAdapterPosition(position) != null }
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
     private fun row(fragment: ClassifyFragment, index: Int) = fragment.mBinding.llClassify.getChildAt(index) as RecyclerView
 
     private fun names(fragment: ClassifyFragment) =
@@ -46,7 +41,7 @@ class ClassifyTest {
 
     /** Picks the filter at [position] of row [index] and waits for the content it selects. */
     private fun pick(fragment: ClassifyFragment, index: Int, position: Int, expected: List<String>) {
-        item(row(fragment, index), position).performClick()
+        row(row(fragment, index), position).performClick()
         waitFor("content $expected") { !fragment.mBinding.refreshContent.loading && names(fragment) == expected }
     }
 
@@ -58,19 +53,19 @@ class ClassifyTest {
         home.mBinding.homePager.setCurrentItem(1, false)
         val movies = home.fragmentList[1] as ClassifyFragment
         waitFor("filters and content") { movies.view != null && movies.mBinding.llClassify.childCount == 5 && movies.mBinding.recyclerContent.rows() == 4 }
-        assertEquals(listOf("全部", "大陆", "香港", "美国"), texts(item(row(movies, 1), 0).parent as View).take(4))
+        assertEquals(listOf("全部", "大陆", "香港", "美国"), texts(row(row(movies, 1), 0).parent as View).take(4))
         assertEquals(listOf("夏日回声", "白夜追光", "雾城疑案", "归途"), names(movies))
 
         pick(movies, 1, 1, listOf("雾城疑案", "归途"))
         assertEquals("大陆", movies.postClassifyContent.area)
-        waitFor("the pick shown") { item(row(movies, 1), 1).isSelected && !item(row(movies, 1), 0).isSelected }
+        waitFor("the pick shown") { row(row(movies, 1), 1).isSelected && !row(row(movies, 1), 0).isSelected }
         pick(movies, 4, 2, listOf("归途", "雾城疑案"))
         pick(movies, 4, 1, listOf("雾城疑案", "归途"))
         assertEquals("最热 · 全部 · 大陆 · 全部 · 全部", movies.mBinding.tvTypeCount.text.toString())
         pick(movies, 0, 1, listOf("雾城疑案"))
         pick(movies, 1, 0, listOf("夏日回声", "雾城疑案"))
 
-        item(movies.mBinding.recyclerContent, 1).findViewById<View>(R.id.item).performClick()
+        row(movies.mBinding.recyclerContent, 1).findViewById<View>(R.id.item).performClick()
         started(activity).let {
             assertEquals(PlayerActivity::class.java.name, it.component!!.className)
             assertEquals(103, it.getIntExtra("vodId", 0))
@@ -98,7 +93,7 @@ class ClassifyTest {
         waitFor("back at the top") { fragment.mBinding.llClassify.visibility == View.VISIBLE }
         assertEquals(View.GONE, fragment.mBinding.flTop.visibility)
 
-        item(grid, 0).findViewById<View>(R.id.item).performClick()
+        row(grid, 0).findViewById<View>(R.id.item).performClick()
         assertEquals(111, started(activity).getIntExtra("vodId", 0))
         activity.mBinding.barClassify.leftView.performClick()
         assertTrue(activity.isFinishing)

@@ -13,6 +13,7 @@ import com.lanrorex.lvd.ui.home.HomeFragment
 import com.lanrorex.lvd.ui.home.HomeTestSupport
 import com.lanrorex.lvd.ui.home.HomeTestSupport.launchMain
 import com.lanrorex.lvd.ui.home.HomeTestSupport.page
+import com.lanrorex.lvd.ui.home.HomeTestSupport.row
 import com.lanrorex.lvd.ui.home.HomeTestSupport.rows
 import com.lanrorex.lvd.ui.home.HomeTestSupport.started
 import com.lanrorex.lvd.ui.home.HomeTestSupport.waitFor
@@ -31,12 +32,6 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class MoreListTest {
 
-    private fun item(list: RecyclerView, position: Int): View {
-        list.scrollToPosition(position)
-        waitFor("row $position") { list.findViewHolderForAdapterPosition(position) != null }
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
     private fun open(intent: Intent): MoreActivity {
         NetConfig.initialize(HomeTestSupport.backend.baseUrl, RuntimeEnvironment.getApplication()) { setConverter(ResponseConverter()) }
         return Robolectric.buildActivity(MoreActivity::class.java, intent.setClass(RuntimeEnvironment.getApplication(), MoreActivity::class.java)).setup().get()
@@ -51,7 +46,7 @@ class MoreListTest {
         waitFor("types") { home.fragmentList.isNotEmpty() }
         val feed = (home.fragmentList[0] as TypeFragment).mBinding.recyclerType
         waitFor("the sections") { feed.rows() == 4 }
-        item(feed, 2).findViewById<View>(R.id.tv_more).performClick()
+        row(feed, 2).findViewById<View>(R.id.tv_more).performClick()
         val intent = started(main)
         assertEquals(MoreActivity::class.java.name, intent.component!!.className)
         assertEquals("3", intent.getStringExtra("typeId"))
@@ -60,7 +55,7 @@ class MoreListTest {
         waitFor("the list") { more.mBinding.recyclerMore.rows() == 4 }
         assertEquals("电视剧", more.mBinding.barMore.titleView.text.toString())
         assertEquals(listOf("江湖夜雨", "南方小镇", "山海食堂", "长街灯火"), names(more.mBinding.recyclerMore))
-        item(more.mBinding.recyclerMore, 1).findViewById<View>(R.id.item).performClick()
+        row(more.mBinding.recyclerMore, 1).findViewById<View>(R.id.item).performClick()
         started(more).let {
             assertEquals(DetailActivity::class.java.name, it.component!!.className)
             assertEquals(108, it.getIntExtra("id", 0))

@@ -10,6 +10,7 @@ import com.lanrorex.lvd.ui.comic.SearchComicActivity
 import com.lanrorex.lvd.ui.game.GameActivity
 import com.lanrorex.lvd.ui.home.HomeTestSupport.launchMain
 import com.lanrorex.lvd.ui.home.HomeTestSupport.page
+import com.lanrorex.lvd.ui.home.HomeTestSupport.row
 import com.lanrorex.lvd.ui.home.HomeTestSupport.rows
 import com.lanrorex.lvd.ui.home.HomeTestSupport.started
 import com.lanrorex.lvd.ui.home.HomeTestSupport.texts
@@ -30,12 +31,6 @@ class FindTest {
 
     private fun find(): MainActivity = launchMain().get().apply {
         findViewById<View>(R.id.rb_find).performClick()
-    }
-
-    private fun row(list: RecyclerView, position: Int): View {
-        list.scrollToPosition(position)
-        waitFor("row $position") { list.findViewHolderForAdapterPosition(position) != null }
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     @Test

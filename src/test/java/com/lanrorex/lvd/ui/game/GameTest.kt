@@ -14,6 +14,7 @@ import com.lanrorex.lvd.ui.find.FindFragment
 import com.lanrorex.lvd.ui.home.HomeTestSupport.backend
 import com.lanrorex.lvd.ui.home.HomeTestSupport.launchMain
 import com.lanrorex.lvd.ui.home.HomeTestSupport.page
+import com.lanrorex.lvd.ui.home.HomeTestSupport.row
 import com.lanrorex.lvd.ui.home.HomeTestSupport.rows
 import com.lanrorex.lvd.ui.home.HomeTestSupport.started
 import com.lanrorex.lvd.ui.home.HomeTestSupport.texts
@@ -52,12 +53,6 @@ class GameTest {
 
     private fun GameActivity.page(title: String) =
         supportFragmentManager.fragments.filterIsInstance<GameFragment>().first { it.rule.title == title }
-
-    private fun row(list: RecyclerView, position: Int): View {
-        list.scrollToPosition(position)
-        waitFor("row $position") { list.findViewHolderForAdapterPosition(position) != null }
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
 
     @Test
     fun rulesGiveTabsTagsGamesAndSearch() {

@@ -10,6 +10,7 @@ import com.lanrorex.lvd.bean.ConfigBean
 import com.lanrorex.lvd.ui.comic.SearchComicActivity
 import com.lanrorex.lvd.ui.home.HomeTestSupport.launchMain
 import com.lanrorex.lvd.ui.home.HomeTestSupport.page
+import com.lanrorex.lvd.ui.home.HomeTestSupport.row
 import com.lanrorex.lvd.ui.home.HomeTestSupport.rows
 import com.lanrorex.lvd.ui.home.HomeTestSupport.started
 import com.lanrorex.lvd.ui.home.HomeTestSupport.texts
@@ -28,11 +29,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class HomeFeedTest {
 
-    private fun item(list: RecyclerView, position: Int, id: Int): View {
-        list.scrollToPosition(position)
-        waitFor("row $position") { list.findViewHolderForAdapterPosition(position) != null }
-        return list.findViewHolderForAdapterPosition(position)!!.itemView.let { it.findViewById(id) ?: it }
-    }
+    private fun item(list: RecyclerView, position: Int, id: Int): View = row(list, position).let { it.findViewById(id) ?: it }
 
     @Test
     fun recommendShowsBannersNoticeAndSectionsThatOpenThePlayer() {

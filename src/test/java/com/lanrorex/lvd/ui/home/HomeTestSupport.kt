@@ -55,5 +55,12 @@ object HomeTestSupport {
 
     fun RecyclerView.rows(): Int = adapter?.itemCount ?: 0
 
+    /** The row at [position], scrolled into view. */
+    fun row(list: RecyclerView, position: Int): View {
+        list.scrollToPosition(position)
+        waitFor("row $position") { list.findViewHolderForAdapterPosition(position) != null }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
     fun started(activity: Activity) = shadowOf(activity).nextStartedActivity
 }
