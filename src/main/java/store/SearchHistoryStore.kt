@@ -1,5 +1,6 @@
 package store
 
+import com.lanrorex.lvd.bean.ComicBean
 import com.lanrorex.lvd.bean.DBDownLoadBean
 import com.lanrorex.lvd.bean.DBDownLoadBean_
 import com.lanrorex.lvd.bean.DBSource
@@ -22,6 +23,14 @@ object SearchHistoryStore {
     val videoRecords: MutableList<VideoRecordBean> get() = storedList("SearchHistoryStore.videoRecords")
 
     fun queryVideoRecords(): List<VideoRecordBean> = videoRecords.sortedByDescending { it.time }
+
+    /** The comics read, the last read first. */
+    val comicRecords: MutableList<ComicBean> get() = storedList("SearchHistoryStore.comicRecords")
+
+    fun addComicRecord(comic: ComicBean) = comicRecords.run {
+        removeAll { it.link == comic.link }
+        add(0, comic.copy(time = System.currentTimeMillis()))
+    }
 
     /** The ObjectBox store in the app's files dir, opened on first use; null where its native library can't load. */
     val boxStore: BoxStore? by lazy {

@@ -52,6 +52,11 @@ public class TitleBar extends FrameLayout {
         return rightView;
     }
 
+    public TitleBar setTitle(CharSequence title) {
+        titleView.setText(title);
+        return this;
+    }
+
     public TitleBar setOnTitleBarListener(OnTitleBarListener listener) {
         leftView.setOnClickListener(v -> listener.onLeftClick(this));
         titleView.setOnClickListener(v -> listener.onTitleClick(this));
