@@ -1,8 +1,8 @@
 // Stand-in for the Android device that hosts the app: Robolectric starts the manifest's launcher
 // activity with the backend stand-in (stubs/server) running, steps the main looper as time passes,
 // and for each screen it reaches prints what the screen shows and saves a PNG under target/screens.
-// The steps of a user are given in order: a view id taps it, id=text types text into it, back
-// presses back: -Dclicks=tv_agree,rb_rank,back
+// The steps of a user are given in order: a view id taps it (id@n the n-th such view), ~text taps the view showing
+// that text, id=text types text into it, back presses back: -Dclicks=tv_agree,rb_rank,back
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -79,14 +79,20 @@ class AppStart {
     }
 
     private fun step(activity: Activity, step: String) {
-        val id = step.substringBefore("=")
+        val id = step.substringBefore("=").substringBefore("@")
         if (step == "back") {
             println("-- back")
             (activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        } else if (step.startsWith("~")) {
+            val view = views(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: activity.window.decorView)
+                .lastOrNull { it is TextView && it.text.toString() == step.substring(1) && it.isShown }
+            println("-- tap ${step.substring(1)}" + if (view == null) " (not on this screen)" else "")
+            generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable }?.performClick()
         } else {
             val res = activity.resources.getIdentifier(id, "id", activity.packageName)
             val view = views(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: activity.window.decorView)
-                .filter { it.id == res && it.isShown && it.getGlobalVisibleRect(Rect()) }.lastOrNull()
+                .filter { it.id == res && it.isShown && it.getGlobalVisibleRect(Rect()) }
+                .let { found -> step.substringAfter("@", "").toIntOrNull()?.let { found.getOrNull(it) } ?: found.lastOrNull() }
             println("-- " + (if ("=" in step) "type into $step" else "tap $id") + if (view == null) " (not on this screen)" else "")
             if ("=" in step) (view as? EditText)?.setText(step.substringAfter("=")) else view?.performClick()
         }

@@ -30,6 +30,7 @@ class Backend(val port: Int = Integer.getInteger("backend.port", 18080), seedFil
     val messages = MessageApi(seed, users)
     val collect = CollectApi(seed, users)
     val user = UserApi(seed, users)
+    val comic = ComicApi(seed)
 
     val baseUrl get() = "http://127.0.0.1:${server.address.port}"
 
@@ -64,10 +65,11 @@ class Backend(val port: Int = Integer.getInteger("backend.port", 18080), seedFil
                 else -> user.handle(query["action"], query, form, raw, type)?.let { reply(exchange, 200, it.toString()) }
                     ?: reply(exchange, 404, "unknown action ${query["action"]}")
             }
-            else -> (home.handle(exchange.requestURI.path, query) ?: topics.handle(exchange.requestURI.path, query)
+            else -> comic.picture(exchange.requestURI.path)?.let { reply(exchange, 200, it, "image/png") } ?: (home.handle(exchange.requestURI.path, query) ?: topics.handle(exchange.requestURI.path, query)
                 ?: classify.handle(exchange.requestURI.path, query + form)
                 ?: search.handle(exchange.requestURI.path, query)
                 ?: game.handle(exchange.requestURI.path, query)
+                ?: comic.handle(exchange.requestURI.path, query)
                 ?: collect.handle(exchange.requestURI.path, query + form))?.let { reply(exchange, 200, it.toString()) }
                 ?: reply(exchange, 404, "no such path ${exchange.requestURI.path}")
         }
@@ -101,13 +103,14 @@ class Backend(val port: Int = Integer.getInteger("backend.port", 18080), seedFil
         return Base64.getEncoder().encodeToString(cipher.doFinal(text.toByteArray()))
     }
 
-    private fun reply(exchange: HttpExchange, code: Int, text: String) {
-        val bytes = text.toByteArray()
-        exchange.responseHeaders.add("Content-Type", when {
-            text.startsWith("{") || text.startsWith("[") -> "application/json; charset=utf-8"
-            text.startsWith("<") -> "text/html; charset=utf-8"
-            else -> "text/plain; charset=utf-8"
-        })
+    private fun reply(exchange: HttpExchange, code: Int, text: String) = reply(exchange, code, text.toByteArray(), when {
+        text.startsWith("{") || text.startsWith("[") -> "application/json; charset=utf-8"
+        text.startsWith("<") -> "text/html; charset=utf-8"
+        else -> "text/plain; charset=utf-8"
+    })
+
+    private fun reply(exchange: HttpExchange, code: Int, bytes: ByteArray, type: String) {
+        exchange.responseHeaders.add("Content-Type", type)
         exchange.sendResponseHeaders(code, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }

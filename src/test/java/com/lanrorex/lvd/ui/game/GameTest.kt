@@ -7,8 +7,6 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.google.gson.Gson
-import com.lanrorex.lvd.bean.ConfigBean
 import com.lanrorex.lvd.bean.GameBean
 import com.lanrorex.lvd.ui.find.FindFragment
 import com.lanrorex.lvd.ui.home.HomeTestSupport.backend
@@ -17,13 +15,10 @@ import com.lanrorex.lvd.ui.home.HomeTestSupport.page
 import com.lanrorex.lvd.ui.home.HomeTestSupport.row
 import com.lanrorex.lvd.ui.home.HomeTestSupport.rows
 import com.lanrorex.lvd.ui.home.HomeTestSupport.started
+import com.lanrorex.lvd.ui.home.HomeTestSupport.storeRules
 import com.lanrorex.lvd.ui.home.HomeTestSupport.texts
 import com.lanrorex.lvd.ui.home.HomeTestSupport.waitFor
 import com.rnvgnqca.chj.R
-
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,18 +29,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-import settings.AppConfigStore
 import settings.RuleReader
 
 @RunWith(RobolectricTestRunner::class)
 class GameTest {
 
-    /** Stores the config's rules as the start screen does, then opens the games from the Find tab. */
+    /** Stores the config's rules, then opens the games from the Find tab. */
     private fun openGames(): GameActivity {
         val main = launchMain().get()
-        val configs = Request.Builder().url("${backend.baseUrl}/shark/api.php?action=configs").post(FormBody.Builder().build()).build()
-        val body = OkHttpClient().newCall(configs).execute().body!!.string()
-        AppConfigStore.rulecontent = Gson().fromJson(body, ConfigBean::class.java).config.rulecontent
+        storeRules()
         main.findViewById<View>(R.id.rb_find).performClick()
         main.findViewById<View>(R.id.iv_game).performClick()
         return Robolectric.buildActivity(GameActivity::class.java, started(main)).setup().get()

@@ -10,10 +10,16 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 
 import com.drake.net.NetConfig
+import com.google.gson.Gson
+import com.lanrorex.lvd.bean.ConfigBean
 import com.drake.net.setConverter
 import com.lanrorex.lvd.ui.MainActivity
 
 import converter.ResponseConverter
+
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -21,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 import server.Backend
+import settings.AppConfigStore
 
 /** The backend stand-in on a free port, the client pointed at it, and ways to wait on the screens. */
 object HomeTestSupport {
@@ -29,6 +36,12 @@ object HomeTestSupport {
     fun launchMain(): ActivityController<MainActivity> {
         NetConfig.initialize(backend.baseUrl, RuntimeEnvironment.getApplication()) { setConverter(ResponseConverter()) }
         return Robolectric.buildActivity(MainActivity::class.java).setup()
+    }
+
+    /** Stores the config's rules (games, comics, novels) as the start screen does. */
+    fun storeRules() {
+        val configs = Request.Builder().url("${backend.baseUrl}/shark/api.php?action=configs").post(FormBody.Builder().build()).build()
+        AppConfigStore.rulecontent = Gson().fromJson(OkHttpClient().newCall(configs).execute().body!!.string(), ConfigBean::class.java).config.rulecontent
     }
 
     fun waitFor(what: String, condition: () -> Boolean) {
