@@ -52,6 +52,15 @@ public class TitleBar extends FrameLayout {
         return rightView;
     }
 
+    public CharSequence getTitle() {
+        return titleView.getText();
+    }
+
+    public TitleBar setTitle(CharSequence title) {
+        titleView.setText(title);
+        return this;
+    }
+
     public TitleBar setOnTitleBarListener(OnTitleBarListener listener) {
         leftView.setOnClickListener(v -> listener.onLeftClick(this));
         titleView.setOnClickListener(v -> listener.onTitleClick(this));

@@ -20,6 +20,13 @@ fun LifecycleOwner.scopeNetLife(
     block: suspend CoroutineScope.() -> Unit
 ): AndroidScope = AndroidScope(this, lifeEvent, dispatcher).launch(block)
 
+/** A scope that ends with the owner; errors are not handled. */
+fun LifecycleOwner.scopeLife(
+    lifeEvent: Lifecycle.Event = Lifecycle.Event.ON_DESTROY,
+    dispatcher: CoroutineDispatcher = Dispatchers.Main,
+    block: suspend CoroutineScope.() -> Unit
+): AndroidScope = AndroidScope(this, lifeEvent, dispatcher).launch(block)
+
 suspend fun <T> withIO(block: suspend CoroutineScope.() -> T): T = withContext(Dispatchers.IO, block)
 
 /** A scope cancelled when the view leaves its window. */

@@ -5,4 +5,6 @@ import android.content.Context
 
 object XPopupUtils {
     fun getAppWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
+
+    fun getAppHeight(context: Context): Int = context.resources.displayMetrics.heightPixels
 }

@@ -1,5 +1,6 @@
 package com.welvivio.core.base
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,6 +15,8 @@ abstract class BaseFragment<B : ViewDataBinding>(@LayoutRes private val layoutId
 
     lateinit var mBinding: B
 
+    val mContext: Context get() = requireContext()
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         mBinding = DataBindingUtil.inflate(inflater, layoutId, container, false)
         mBinding.setLifecycleOwner(viewLifecycleOwner)
@@ -25,6 +28,7 @@ abstract class BaseFragment<B : ViewDataBinding>(@LayoutRes private val layoutId
         initBind()
         initData()
         initListener()
+        observerData()
     }
 
     open fun initBind() {}
@@ -32,4 +36,6 @@ abstract class BaseFragment<B : ViewDataBinding>(@LayoutRes private val layoutId
     open fun initData() {}
 
     open fun initListener() {}
+
+    open fun observerData() {}
 }

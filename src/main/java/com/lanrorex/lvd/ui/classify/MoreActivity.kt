@@ -14,6 +14,7 @@ import com.lanrorex.lvd.base.LBaseActivity
 import com.lanrorex.lvd.bean.HomeMoreData
 import com.lanrorex.lvd.bean.Morevod
 import com.lanrorex.lvd.databinding.ActivityMoreBinding
+import com.lanrorex.lvd.ui.player.PlayerActivity
 import network.setupRequest
 import app.binding.ResourceUtils
 import kotlin.properties.ReadOnlyProperty
@@ -59,11 +60,11 @@ class MoreActivity : LBaseActivity<ActivityMoreBinding>(R.layout.activity_more){
             addType<Morevod>(R.layout.item_morevod)
             onClick(R.id.item) {
                 val bundle = Bundle()
-                bundle.putInt("id", getModel<Morevod>().id)
+                bundle.putInt("vodId", getModel<Morevod>().id)
                 // A null pic is passed as an empty string, so the detail screen always receives a
                 // non-null value.
                 bundle.putString("pic", getModel<Morevod>().pic?:"")
-                startActivity<DetailActivity>(bundle)
+                startActivity<PlayerActivity>(bundle)
             }
         }
     }

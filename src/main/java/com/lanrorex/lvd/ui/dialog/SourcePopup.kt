@@ -2,14 +2,14 @@ package com.lanrorex.lvd.ui.dialog
 
 import android.annotation.SuppressLint
 import android.content.Context
-import click.setOnListener
+import app.binding.ViewStyler.throttleClick as setOnListener
 import com.drake.brv.annotaion.DividerOrientation
 import com.drake.brv.utils.divider
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
 import com.welvivio.video.bean.PlayBean
 import com.lxj.xpopup.core.BottomPopupView
-import com.lxj.xpopup.util.h_2
+import com.lxj.xpopup.util.XPopupUtils
 import com.lanrorex.lvd.databinding.PopupSourceBinding
 import com.rnvgnqca.chj.R
 import itemlayout.SourceInterfaceLayout
@@ -44,7 +44,7 @@ class SourcePopup(
 
     override fun getPopupHeight(): Int {
         // Half of the returned value, truncated by toInt(). For example, 1921 gives 960.
-        return (h_2.o(activity) * 0.5).toInt()
+        return (XPopupUtils.getAppHeight(activity) * 0.5).toInt()
     }
 
     override fun onCreate() {

@@ -6,7 +6,7 @@ import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
 import com.welvivio.video.bean.PlayBean
 import com.lxj.xpopup.core.DrawerPopupView
-import com.lxj.xpopup.util.h_2
+import com.lxj.xpopup.util.XPopupUtils
 import com.lanrorex.lvd.databinding.PopupRightSourceBinding
 import com.rnvgnqca.chj.R
 import itemlayout.SourceRightInterfaceLayout
@@ -41,7 +41,7 @@ class SourceRightPopup(
 
     override fun getPopupWidth(): Int {
         // Forty percent of the returned value, truncated. For example, 1080 gives 432.
-        return (h_2.p(context) * 0.4).toInt()
+        return (XPopupUtils.getAppWidth(context) * 0.4).toInt()
     }
 
     override fun onCreate() {

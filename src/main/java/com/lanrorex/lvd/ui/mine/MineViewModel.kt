@@ -1,6 +1,9 @@
 package com.lanrorex.lvd.ui.mine
 
 import android.app.Application
+import appdata.AppData
+import com.blankj.utilcode.util.ActivityUtils
+import com.lanrorex.lvd.ui.mine.register.LoginActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.scopeLife
 import com.drake.net.Get
@@ -79,5 +82,15 @@ class MineViewModel(application: Application) : LBaseViewModel(application) {
             collectData.postValue(true)
             toast("收藏成功")
         }
+    }
+
+    /** The player's collect button: collect, or login first. The state comes back through collectData. */
+    fun addCollectVideo(vodId: String, cb: OkBeans.() -> Unit) = loggedIn { postCollect(it, vodId) }
+
+    fun delCollectVideo(vodId: String, cb: OkBeans.() -> Unit) = loggedIn { delCollect(it, listOf(vodId)) }
+
+    private fun loggedIn(block: (String) -> Unit) {
+        val uid = AppData.userInfo.uid
+        if (uid.isEmpty()) ActivityUtils.startActivity(LoginActivity::class.java) else block(uid)
     }
 }

@@ -57,8 +57,8 @@ class MoreListTest {
         assertEquals(listOf("江湖夜雨", "南方小镇", "山海食堂", "长街灯火"), names(more.mBinding.recyclerMore))
         row(more.mBinding.recyclerMore, 1).findViewById<View>(R.id.item).performClick()
         started(more).let {
-            assertEquals(DetailActivity::class.java.name, it.component!!.className)
-            assertEquals(108, it.getIntExtra("id", 0))
+            assertEquals(com.lanrorex.lvd.ui.player.PlayerActivity::class.java.name, it.component!!.className)
+            assertEquals(108, it.getIntExtra("vodId", 0))
             assertEquals("", it.getStringExtra("pic"))
         }
     }

@@ -3,7 +3,7 @@ package com.lanrorex.lvd.ui.player.dialog
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View
-import click.ClickDebounce
+import util.ClickUtils as ClickDebounce
 import com.drake.brv.utils.divider
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.models
@@ -17,9 +17,9 @@ import com.lanrorex.lvd.bean.Comments
 import com.lanrorex.lvd.bean.OkBeans
 import com.lanrorex.lvd.bean.UserInfo
 import com.lanrorex.lvd.databinding.CommentDialogBinding
-import launcher.ScopeLauncher
-import store.UserStore
-import tips.MessageToast
+import com.drake.net.utils.scope
+import user.UserStore
+import toast.ToastUtils as MessageToast
 
 @SuppressLint("ViewConstructor")
 class CommentPopup(
@@ -33,9 +33,9 @@ class CommentPopup(
     /**
      * The user is read once on first use and reused for this popup.
      */
-    val user: UserInfo by lazy { UserStore.currentUser() }
+    val user: UserInfo by lazy { UserStore.getUserInfo() }
     override fun getPopupHeight(): Int {
-        return (XPopupUtils.o(activity) * 0.65).toInt()
+        return (XPopupUtils.getAppHeight(activity) * 0.65).toInt()
     }
 
     override fun getImplLayoutId(): Int = R.layout.comment_dialog
@@ -47,7 +47,7 @@ class CommentPopup(
         ClickDebounce.setOnClick(View.OnClickListener { dismiss() }, binding.ivClose)
         ClickDebounce.setOnClick(View.OnClickListener {
             if (comments.comment_id > 0 && user.uid.isNotEmpty()) {
-                ScopeLauncher.launch {
+                scope {
                     Put<OkBeans>("/api.php/v1.player/comment") {
                         // The type reflects the state before toggling: 1 when already favorited, 0
                         // otherwise. The local toggle waits until the request completes.
@@ -63,7 +63,7 @@ class CommentPopup(
         }, binding.llComment.tvFavorite)
         ClickDebounce.setOnClick(View.OnClickListener {
             if (comments.comment_id > 0 && user.uid.isNotEmpty()) {
-                ScopeLauncher.launch {
+                scope {
                     Put<OkBeans>("/api.php/v1.player/comment") {
                         // The type reflects the state before toggling: 3 when already marked, 2
                         // otherwise. The local toggle waits until the request completes.
@@ -101,7 +101,7 @@ class CommentPopup(
             }
         //默认刷新评论列表
         binding.pageChild.onRefresh {
-            ScopeLauncher.launchWithPage(this) {
+            scope {
                 // hasMore always returns false, so the list loads one page and never pages
                 // further.
                 this@onRefresh.addData(commentList.comment_list) { false }
@@ -112,7 +112,7 @@ class CommentPopup(
     private fun postComment(binding: CommentDialogBinding) {
         // Replying is refused when the comment has no server id or its author name equals the
         // current user's.
-        if ((comments.comment_id <= 0 || comments.comment_name == user.name)) {
+        if ((comments.comment_id <= 0 || comments.comment_name == user.nickName)) {
             MessageToast.show("无法回复自己的评论")
         } else {
             XPopup.Builder(context).asCustom(
@@ -126,7 +126,7 @@ class CommentPopup(
                         // The reply goes at index 0 so the newest shows first. Its time is in
                         // seconds, not milliseconds.
                         commentList.comment_list.add(0, Comments.Comment().apply {
-                            comment_name = user.name
+                            comment_name = user.nickName
                             comment_pic = user.img
                             comment_content = it
                             comment_time = System.currentTimeMillis() / 1000

@@ -7,7 +7,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.lanrorex.lvd.bean.DetailsBean.Likes.LikeVideo
 import com.lanrorex.lvd.ui.player.PlayerActivity
 import com.rnvgnqca.chj.R
-import extras.putExtras
+import com.drake.serialize.intent.putExtras
 
 internal class LikeAdapterSetup(
     private val fragment: PlayerFragment
@@ -29,7 +29,7 @@ internal class LikeAdapterSetup(
                 fragment.startActivity(intent)
                 // Posted after the new screen starts, so listeners on "finish" react once it is
                 // launched.
-                LiveEventBus.get("finish").post("")
+                LiveEventBus.get<String>("finish").post("")
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.lanrorex.lvd.ui.player.fragment
 
-import ad.AdConfig
+import ad.AdConfigStore as AdConfig
 import ad.RewardAdController
 import android.app.Activity
 import android.content.Intent
@@ -14,7 +14,7 @@ import androidx.core.view.isInvisible
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import api.Api
+import api.ApiConfig as Api
 import cache.PlayerCache
 import cn.jzvd.Jzvd
 import com.blankj.utilcode.util.ActivityUtils
@@ -38,17 +38,19 @@ import com.lanrorex.lvd.databinding.FragmentPlayerBinding
 import com.lanrorex.lvd.ui.mine.MineViewModel
 import com.lanrorex.lvd.ui.mine.download.DownViewModel
 import com.lanrorex.lvd.ui.player.PlayModel
+import com.lanrorex.lvd.ui.player.PlayerActivity
+import com.lanrorex.lvd.ui.mine.register.LoginActivity
 import com.lanrorex.lvd.ui.player.dialog.DownLoadPopup
 import com.rnvgnqca.chj.R
 import dialog.LoadingDialog
 import java.lang.ref.SoftReference
-import toast.showToast
+import toast.ToastUtils.show as showToast
 import user.UserStore
 import app.binding.ViewModelUtils
 
 class PlayerFragment : BaseFragment<FragmentPlayerBinding>(R.layout.fragment_player) {
 
-    private val viewModel by lazy {
+    val viewModel by lazy {
         ViewModelUtils.getFragmentActivityViewModel(this, VideoSeriesViewModel::class.java)
     }
 
@@ -61,7 +63,7 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>(R.layout.fragment_pla
 
     var isCollect = false
     private var vodId: Int by bundle(0)
-    private val playModel by lazy {
+    internal val playModel by lazy {
         ViewModelUtils.getFragmentActivityViewModel(
             this,
             PlayModel::class.java
@@ -101,7 +103,7 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>(R.layout.fragment_pla
             }
 
         mBinding.recyclerDetails.linear().setup {
-            addType<DetailsBean.Detail>(R.layout.view_details_item)
+            addType<DetailsBean.Detail>(R.layout.deatils_title_item)
             addType<PlayBean>(R.layout.view_details_series_item)
             addType<PlayBean.SourceBean>(R.layout.view_details_source_item)
             addType<DetailsBean.Likes>(R.layout.view_details_item_like)
@@ -424,7 +426,7 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>(R.layout.fragment_pla
                             true,
                             0,
                         )
-                    (activity as? VideoDetailsActivity)?.titleBar()?.title = it.vodName
+                    (activity as? PlayerActivity)?.titleBar()?.title = it.vodName
                     // In the fallback branch videoBean is still the default bean, so seriesList
                     // takes its default series.
                     playModel.seriesList = videoBean.series
@@ -451,7 +453,7 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>(R.layout.fragment_pla
             adController = RewardAdController(SoftReference(requireActivity()))
         }
         adController?.showRewardVideo(
-            AdConfig.getRewardId()
+            AdConfig.rewardId
         ) {
             //去除屏幕等待
             progressBar.dismiss()

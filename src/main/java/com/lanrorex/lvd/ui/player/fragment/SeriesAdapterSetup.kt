@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.drake.brv.BindingAdapter
 import com.welvivio.video.bean.PlayBean
 import com.rnvgnqca.chj.R
-import toast.ToastUtil
+import toast.ToastUtils as ToastUtil
 
 internal class SeriesAdapterSetup(
     private val fragment: PlayerFragment

@@ -1,0 +1,6 @@
+package cache
+
+/** The video the player shows now. */
+object PlayerCache {
+    var vodId = ""
+}

@@ -1,0 +1,7 @@
+package user
+
+import appdata.AppData
+
+object UserStore {
+    fun getUserInfo() = AppData.userInfo
+}
