@@ -31,6 +31,7 @@ class Backend(val port: Int = Integer.getInteger("backend.port", 18080), seedFil
     val collect = CollectApi(seed, users)
     val user = UserApi(seed, users)
     val comic = ComicApi(seed)
+    val player = PlayerApi(seed, users) { baseUrl }
 
     val baseUrl get() = "http://127.0.0.1:${server.address.port}"
 
@@ -70,6 +71,7 @@ class Backend(val port: Int = Integer.getInteger("backend.port", 18080), seedFil
                 ?: search.handle(exchange.requestURI.path, query)
                 ?: game.handle(exchange.requestURI.path, query)
                 ?: comic.handle(exchange.requestURI.path, query)
+                ?: player.handle(exchange.requestURI.path, exchange.requestMethod, query + form)
                 ?: collect.handle(exchange.requestURI.path, query + form))?.let { reply(exchange, 200, it.toString()) }
                 ?: reply(exchange, 404, "no such path ${exchange.requestURI.path}")
         }

@@ -119,7 +119,9 @@ public abstract class ViewDataBinding implements Observable {
     }
 
     protected static ViewDataBinding bind(Object bindingComponent, View view, int layoutId) {
-        return DataBindingUtil.bind((DataBindingComponent) bindingComponent, view, layoutId);
+        // A view already bound (as a list row is) gives its binding again.
+        ViewDataBinding bound = getBinding(view);
+        return bound != null ? bound : DataBindingUtil.bind((DataBindingComponent) bindingComponent, view, layoutId);
     }
 
     /**

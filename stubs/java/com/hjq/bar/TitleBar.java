@@ -52,6 +52,10 @@ public class TitleBar extends FrameLayout {
         return rightView;
     }
 
+    public CharSequence getTitle() {
+        return titleView.getText();
+    }
+
     public TitleBar setTitle(CharSequence title) {
         titleView.setText(title);
         return this;
