@@ -8,7 +8,7 @@ import java.io.File
 /**
  * Every playlist header goes on the request, and the file is saved in downloadDir as indexName.
  */
-private suspend fun LocalProxyServer.downM3u8(m3u8: M3u8Segment): File {
+internal suspend fun CacheProxy.downM3u8(m3u8: M3u8Segment): File {
     return coroutineScope {
         Get<File>(m3u8.url, block = {
             for ((key, value) in mM3U8.headers) {

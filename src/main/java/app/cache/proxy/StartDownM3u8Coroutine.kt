@@ -12,9 +12,9 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.isActive
-import util.LogUtil
+import util.Logger as LogUtil
 
-private suspend fun LocalProxyServer.startDownM3U8(startIndex: Int){
+internal suspend fun CacheProxy.startDownM3U8(startIndex: Int){
     try {
         coroutineScope {
             // Only segments after startIndex are fetched, so the one at startIndex is skipped. Up

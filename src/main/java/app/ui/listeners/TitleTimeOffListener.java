@@ -21,10 +21,10 @@ public final class TitleTimeOffListener implements functions.NoArgCallback {
         TitleView titleView = this.titleView;
         titleView.controlWrapper.pause();
         titleView.getContext();
-        popup.PopupInfo n = new popup.PopupInfo();
+        com.lxj.xpopup.core.PopupInfo n = new com.lxj.xpopup.core.PopupInfo();
         Boolean bool = Boolean.FALSE;
-        n.dismissOnBackPressed = bool;
-        n.dismissOnTouchOutside = bool;
+        n.isDismissOnBackPressed = bool;
+        n.isDismissOnTouchOutside = bool;
         n.autoDismiss = bool;
         BasePopupView popupView = new TimeOffPopup(titleView.getContext());
         popupView.popupInfo = n;

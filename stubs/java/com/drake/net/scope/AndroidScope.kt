@@ -49,6 +49,8 @@ open class AndroidScope(
         return this
     }
 
+    open fun cancel(cause: CancellationException? = null) = coroutineContext.cancel(cause)
+
     open fun handleError(e: Throwable) {
         e.printStackTrace()
     }

@@ -4,4 +4,5 @@ package com.lxj.xpopup.core
 class PopupInfo {
     @JvmField var isDismissOnBackPressed: Boolean? = true
     @JvmField var isDismissOnTouchOutside: Boolean? = true
+    @JvmField var autoDismiss: Boolean? = true
 }

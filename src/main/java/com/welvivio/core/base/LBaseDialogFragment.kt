@@ -22,10 +22,13 @@ abstract class LBaseDialogFragment<B : ViewDataBinding>(@LayoutRes private val l
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mBinding.setLifecycleOwner(viewLifecycleOwner)
+        createView()
         initView(savedInstanceState)
         initData()
         initListener()
     }
+
+    open fun createView() {}
 
     open fun initView(savedInstanceState: Bundle?) {}
 

@@ -11,7 +11,7 @@ import com.welvivio.video.bean.SniffBean
 import com.welvivio.video.help.player.MediaController
 import com.welvivio.video.help.player.VideoView
 import com.welvivio.video.ui.StandardVideoController
-import logging.Logger
+import util.Logger
 import m3u8.M3u8Downloader
 import player.fallback.DefaultPlayerFactory
 import player.type1.Type1PlayerFactory

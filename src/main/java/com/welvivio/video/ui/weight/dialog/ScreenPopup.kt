@@ -5,7 +5,7 @@ import android.content.Context
 import android.widget.TextView
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
-import com.welvivio.video.R
+import com.rnvgnqca.chj.R
 import com.welvivio.video.databinding.PopupSpeedBinding
 import com.lxj.xpopup.core.DrawerPopupView
 import com.lxj.xpopup.util.XPopupUtils
@@ -35,7 +35,7 @@ class ScreenPopup(
 
     override fun getPopupWidth(): Int {
         // The drawer takes 40% of the value from XPopupUtils.p.
-        return (XPopupUtils.p(context) * 0.4).toInt()
+        return (XPopupUtils.getAppWidth(context) * 0.4).toInt()
     }
 
     override fun onCreate() {

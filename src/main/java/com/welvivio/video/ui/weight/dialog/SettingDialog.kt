@@ -9,11 +9,13 @@ import androidx.fragment.app.FragmentManager
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import com.welvivio.core.base.LBaseDialogFragment
-import com.welvivio.video.R
+import com.rnvgnqca.chj.R
 import com.welvivio.video.databinding.DialogSettingBinding
 import com.welvivio.video.ui.component.TitleView
-import l4.ToastUtil
-import n9.ControlWrapper
+import toast.ToastUtils as ToastUtil
+import player.ControlWrapper
+import settings.PlayerSettings
+import xyz.doikki.videoplayer.util.PlayerUtils
 import app.binding.setTextColorRes
 import app.binding.setThrottledClickListener
 
@@ -32,7 +34,7 @@ class SettingDialog(
     private fun updateDecode() {
         mBinding.apply {
             // Exactly one of hard and soft decoding is shown selected.
-            if (r9.PlayerSettings.getHardDecode()) {
+            if (PlayerSettings.getHardDecode()) {
                 tvPlayHard.isSelected = true
                 tvPlaySoft.isSelected = false
             } else {
@@ -44,15 +46,15 @@ class SettingDialog(
     private fun updateProxy() {
         mBinding.apply {
             // The label text and colour both follow the stored proxy flag.
-            if (r9.PlayerSettings.getProxyEnabled()) {
+            if (PlayerSettings.getProxyEnabled()) {
                 tvProxy.text = "(已开启)"
-                tvProxy.setTextColorRes(com.lanrorex.novel.R.color.theme)
+                tvProxy.setTextColorRes(R.color.theme)
 
                 tvProxyOpen.isSelected = true
                 tvProxyClose.isSelected = false
             } else {
                 tvProxy.text = "(已关闭)"
-                tvProxy.setTextColorRes(com.lanrorex.novel.R.color.red2)
+                tvProxy.setTextColorRes(R.color.red2)
                 tvProxyOpen.isSelected = false
                 tvProxyClose.isSelected = true
             }
@@ -63,7 +65,7 @@ class SettingDialog(
         mBinding.apply {
             // Values 0–5 match the six scale options set in initListener. Any other value leaves
             // the selection unchanged.
-            when (r9.PlayerSettings.getScreenScaleType()) {
+            when (PlayerSettings.getScreenScaleType()) {
                 0 -> {//默认
                     tvDefault.isSelected = true
                     tv169.isSelected = false
@@ -126,8 +128,8 @@ class SettingDialog(
         mBinding.apply {
             // Settings are stored in milliseconds while the bars work in whole seconds. For
             // example, 15,500 ms shows as "15s" and puts the bar at 15.
-            val skipT = r9.PlayerSettings.getSkipOpeningMillis() / 1000
-            val skipW = r9.PlayerSettings.getSkipEndingMillis() / 1000
+            val skipT = PlayerSettings.getSkipOpeningMillis() / 1000
+            val skipW = PlayerSettings.getSkipEndingMillis() / 1000
             tvSkipT.text = "${skipT}s"
             tvSkipW.text = "${skipW}s"
             // Progress is set before the listeners are attached, so the initial value is not
@@ -137,7 +139,7 @@ class SettingDialog(
             seekT.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                 // fromUser is ignored: every progress change is saved, as progress × 1000 ms.
                 override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                    r9.PlayerSettings.setSkipOpening(progress * 1000)
+                    PlayerSettings.setSkipOpening(progress * 1000)
                     tvSkipT.text = "${progress}s"
                 }
 
@@ -147,7 +149,7 @@ class SettingDialog(
             })
             seekW.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                    r9.PlayerSettings.setSkipEnding(progress * 1000)
+                    PlayerSettings.setSkipEnding(progress * 1000)
                     tvSkipW.text = "${progress}s"
                 }
 
@@ -162,7 +164,7 @@ class SettingDialog(
         mBinding.apply {
             // Only 0, 1, 2, 30, 60 and 90 are matched. Any other stored value leaves the previous
             // selection as it was.
-            when (r9.PlayerSettings.getTimedOffMinutes()) {
+            when (PlayerSettings.getTimedOffMinutes()) {
                 0L -> {
                     tvNoClose.isSelected = true
                     tvPlayNow.isSelected = false
@@ -232,14 +234,14 @@ class SettingDialog(
             timer = object : CountDownTimer(mTimeOff, 1000) {
                 override fun onFinish() {
                     mControlWrapper?.timedOff = 0
-                    r9.PlayerSettings.setTimedOffMinutes(0)
+                    PlayerSettings.setTimedOffMinutes(0)
                     updateClose()
                 }
 
                 override fun onTick(millisUntilFinished: Long) {
                     // The longest countdown is 90 × 60 × 1000 = 5,400,000 ms, which fits in an
                     // Int.
-                    val time = r9.TimeFormatter.format(millisUntilFinished.toInt())
+                    val time = PlayerUtils.stringForTime(millisUntilFinished.toInt())
                     // The remaining time is written onto whichever of the 30, 60 or 90 options is
                     // selected, so updateClose must run before updateTimeOff. If none of them is
                     // selected, ticks show nothing.
@@ -332,56 +334,56 @@ class SettingDialog(
                 // Each scale option applies the type to the player, persists it, then refreshes
                 // the selection.
                 mControlWrapper?.setScreenScaleType(0)
-                r9.PlayerSettings.setScreenScaleType(0)
+                PlayerSettings.setScreenScaleType(0)
                 updateScreen()
             }
             tv169.setThrottledClickListener {
                 mControlWrapper?.setScreenScaleType(1)
-                r9.PlayerSettings.setScreenScaleType(1)
+                PlayerSettings.setScreenScaleType(1)
                 updateScreen()
             }
             tv43.setThrottledClickListener {
                 mControlWrapper?.setScreenScaleType(2)
-                r9.PlayerSettings.setScreenScaleType(2)
+                PlayerSettings.setScreenScaleType(2)
                 updateScreen()
             }
             tvMatch.setThrottledClickListener {
                 mControlWrapper?.setScreenScaleType(3)
-                r9.PlayerSettings.setScreenScaleType(3)
+                PlayerSettings.setScreenScaleType(3)
                 updateScreen()
             }
             tvOriginal.setThrottledClickListener {
                 mControlWrapper?.setScreenScaleType(4)
-                r9.PlayerSettings.setScreenScaleType(4)
+                PlayerSettings.setScreenScaleType(4)
                 updateScreen()
             }
             tvCenter.setThrottledClickListener {
                 mControlWrapper?.setScreenScaleType(5)
-                r9.PlayerSettings.setScreenScaleType(5)
+                PlayerSettings.setScreenScaleType(5)
                 updateScreen()
             }
             // The 0, 1 and 2 options store the number itself in timedOff and start no countdown.
             // The old timer is cancelled so its onFinish cannot reset this choice later.
             tvNoClose.setThrottledClickListener {
-                r9.PlayerSettings.setTimedOffMinutes(0)
+                PlayerSettings.setTimedOffMinutes(0)
                 mControlWrapper?.timedOff = 0
                 timer?.cancel()
                 updateClose()
             }
             tvPlayNow.setThrottledClickListener {
-                r9.PlayerSettings.setTimedOffMinutes(1)
+                PlayerSettings.setTimedOffMinutes(1)
                 mControlWrapper?.timedOff = 1
                 timer?.cancel()
                 updateClose()
             }
             tvPlayTwo.setThrottledClickListener {
-                r9.PlayerSettings.setTimedOffMinutes(2)
+                PlayerSettings.setTimedOffMinutes(2)
                 mControlWrapper?.timedOff = 2
                 timer?.cancel()
                 updateClose()
             }
             tvPlay30.setThrottledClickListener {
-                r9.PlayerSettings.setTimedOffMinutes(30)
+                PlayerSettings.setTimedOffMinutes(30)
                 updateClose()
                 // 30 minutes = 30 × 60 × 1000 = 1,800,000 ms. updateClose runs first so the
                 // countdown text lands on this option.
@@ -389,13 +391,13 @@ class SettingDialog(
                 updateTimeOff()
             }
             tvPlay60.setThrottledClickListener {
-                r9.PlayerSettings.setTimedOffMinutes(60)
+                PlayerSettings.setTimedOffMinutes(60)
                 updateClose()
                 mTimeOff = 60 * 60 * 1000L
                 updateTimeOff()
             }
             tvPlay90.setThrottledClickListener {
-                r9.PlayerSettings.setTimedOffMinutes(90)
+                PlayerSettings.setTimedOffMinutes(90)
                 updateClose()
                 mTimeOff = 90 * 60 * 1000L
                 updateTimeOff()
@@ -405,22 +407,22 @@ class SettingDialog(
             // opened reads the same value.
             tvPlayHard.setThrottledClickListener {
                 mControlWrapper?.setHardwareDecoder(true)
-                r9.PlayerSettings.setHardDecode(true)
+                PlayerSettings.setHardDecode(true)
                 updateDecode()
             }
             tvPlaySoft.setThrottledClickListener {
                 mControlWrapper?.setHardwareDecoder(false)
-                r9.PlayerSettings.setHardDecode(false)
+                PlayerSettings.setHardDecode(false)
                 updateDecode()
             }
             tvProxyOpen.setThrottledClickListener {
                 mControlWrapper?.setEnableProxy(true)
-                r9.PlayerSettings.setProxyEnabled(true)
+                PlayerSettings.setProxyEnabled(true)
                 updateProxy()
             }
             tvProxyClose.setThrottledClickListener {
                 mControlWrapper?.setEnableProxy(false)
-                r9.PlayerSettings.setProxyEnabled(false)
+                PlayerSettings.setProxyEnabled(false)
                 updateProxy()
             }
         }
@@ -430,7 +432,7 @@ class SettingDialog(
         super.onStart()
         val displayMetrics = resources.displayMetrics
         dialog?.window?.apply {
-            setWindowAnimations(com.welvivio.core.R.style.Dialog_Right_Anim)
+            setWindowAnimations(R.style.Dialog_Right_Anim)
             setGravity(Gravity.END)
             // Right-aligned panel, 35% of the screen width and full height. For example, 2400 px
             // wide gives 840 px.

@@ -1,0 +1,57 @@
+package com.welvivio.video.ui
+
+import android.content.Context
+import android.util.AttributeSet
+import com.welvivio.video.ui.component.LiveControlView
+import com.welvivio.video.ui.component.TitleView
+import com.welvivio.video.ui.component.VodControlView
+import player.ControlWrapper
+import settings.PlayerSettings
+import xyz.doikki.videocontroller.component.CompleteView
+import xyz.doikki.videocontroller.component.ErrorView
+import xyz.doikki.videocontroller.component.GestureView
+import xyz.doikki.videocontroller.component.PrepareView
+import xyz.doikki.videoplayer.controller.MediaPlayerControl
+import xyz.doikki.videoplayer.player.VideoView
+
+class StandardVideoController @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : xyz.doikki.videocontroller.StandardVideoController(context, attrs, defStyleAttr) {
+    val titleView = TitleView(context)
+    val wrapper get() = mControlWrapper as ControlWrapper
+
+    /** The title, the VOD or live bar, and DK's prepare, complete, error and gesture views. */
+    fun addComponents(title: String, isLive: Boolean) {
+        titleView.setTitle(title)
+        addControlComponent(
+            CompleteView(context), ErrorView(context), PrepareView(context).apply { setClickStart() }, titleView,
+            if (isLive) LiveControlView(context) else VodControlView(context)
+        )
+        if (!isLive) addControlComponent(GestureView(context))
+    }
+
+    override fun setMediaPlayer(mediaPlayer: MediaPlayerControl) {
+        super.setMediaPlayer(mediaPlayer)
+        mControlWrapper = ControlWrapper(mediaPlayer, this)
+        for (component in mControlComponents.keys) component.attach(mControlWrapper)
+    }
+
+    override fun onPlayStateChanged(playState: Int) {
+        super.onPlayStateChanged(playState)
+        if (playState == VideoView.STATE_PLAYBACK_COMPLETED) wrapper.onCompletion()
+    }
+
+    /** Ends the episode early by the skip-ending setting. */
+    override fun setProgress(duration: Int, position: Int) {
+        super.setProgress(duration, position)
+        val skip = PlayerSettings.getSkipEndingMillis()
+        if (skip > 0 && duration > skip && position >= duration - skip && mControlWrapper.isPlaying) {
+            mControlWrapper.seekTo(duration.toLong())
+        }
+    }
+
+    fun setDmSeek(time: Long) {
+    }
+}

@@ -1,0 +1,4 @@
+package functions
+
+/** A compiled lambda without parameters. */
+interface NoArgCallback : () -> Any?

@@ -1,0 +1,4 @@
+package functions
+
+/** A compiled lambda of one parameter. */
+interface ValueCallback : (Any?) -> Any?

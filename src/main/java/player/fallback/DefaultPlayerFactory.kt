@@ -1,0 +1,5 @@
+package player.fallback
+
+import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory
+
+typealias DefaultPlayerFactory = ExoMediaPlayerFactory

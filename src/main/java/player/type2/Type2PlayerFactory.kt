@@ -1,0 +1,5 @@
+package player.type2
+
+import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory
+
+typealias Type2PlayerFactory = ExoMediaPlayerFactory
