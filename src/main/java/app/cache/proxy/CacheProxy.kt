@@ -25,7 +25,7 @@ class CacheProxy {
     val httpServer = Server()
     val proxyServer = SelectChannelConnector()
     var port = 0
-    val defaultPort = 18_080
+    val defaultPort = 18_090
     var bufferListener: BufferListener? = null
     var mM3U8 = Playlist("", emptyMap(), emptyList(), emptyList())
     private var served = 0
