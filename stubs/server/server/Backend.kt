@@ -32,6 +32,7 @@ class Backend(val port: Int = Integer.getInteger("backend.port", 18080), seedFil
     val user = UserApi(seed, users)
     val comic = ComicApi(seed)
     val player = PlayerApi(seed, users) { baseUrl }
+    val media = MediaApi()
 
     val baseUrl get() = "http://127.0.0.1:${server.address.port}"
 
@@ -49,6 +50,9 @@ class Backend(val port: Int = Integer.getInteger("backend.port", 18080), seedFil
     fun stop() = server.stop(0)
 
     private fun handle(exchange: HttpExchange) {
+        media.handle(exchange.requestURI.path)?.let { bytes ->
+            return reply(exchange, 200, bytes, if (exchange.requestURI.path.endsWith(".ts")) "video/mp2t" else "application/vnd.apple.mpegurl")
+        }
         val query = params(exchange.requestURI.rawQuery)
         val raw = exchange.requestBody.readBytes()
         val body = String(raw)
