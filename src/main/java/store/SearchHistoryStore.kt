@@ -7,6 +7,7 @@ import com.lanrorex.lvd.bean.DBSource_
 import com.lanrorex.lvd.bean.MyObjectBox
 import com.lanrorex.lvd.bean.SearchHistoryBean
 import com.lanrorex.lvd.bean.SearchHistoryBean_
+import com.lanrorex.lvd.bean.SearchRuleData
 import com.lanrorex.lvd.bean.VideoRecordBean
 
 import core.AppContext
@@ -20,6 +21,14 @@ import storage.storedList
 object SearchHistoryStore {
     /** The watched videos, newest first. */
     val videoRecords: MutableList<VideoRecordBean> get() = storedList("SearchHistoryStore.videoRecords")
+
+    /** The books on the novel shelf, last read or added first. */
+    val books: MutableList<SearchRuleData> get() = storedList("SearchHistoryStore.books")
+
+    /** Puts [book] on top of the shelf, in place of the entry with its bookId. */
+    fun addBook(book: SearchRuleData) {
+        books.apply { removeAll { it.bookId == book.bookId }; add(0, book) }
+    }
 
     fun queryVideoRecords(): List<VideoRecordBean> = videoRecords.sortedByDescending { it.time }
 

@@ -134,9 +134,7 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
         val holder = BindingViewHolder(view)
         val tag = view.tag
         holder.viewBinding = if (tag is String && tag.startsWith("layout/")) DataBindingUtil.bind(view) else DataBindingUtil.getBinding(view)
-        clickListeners.forEach { (id, block) ->
-            (if (view.id == id) view else view.findViewById<View>(id))?.setOnClickListener { holder.block(id) }
-        }
+        attachClicks(holder)
         longClickListeners.forEach { (id, block) ->
             (if (view.id == id) view else view.findViewById<View>(id))?.setOnLongClickListener { holder.block(id); true }
         }
@@ -154,6 +152,15 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
             it.executePendingBindings()
         }
         onBind?.invoke(holder)
+        // A click registered while binding reaches this row too.
+        attachClicks(holder)
+    }
+
+    private fun attachClicks(holder: BindingViewHolder) {
+        val view = holder.itemView
+        clickListeners.forEach { (id, block) ->
+            (if (view.id == id) view else view.findViewById<View>(id))?.setOnClickListener { holder.block(id) }
+        }
     }
 
     var singleMode = false

@@ -5,13 +5,13 @@ import android.util.TypedValue
 import android.view.Gravity
 import android.widget.SeekBar
 import androidx.core.content.ContextCompat
-import app.AppContext
+import core.AppContext
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.grid
 import com.drake.brv.utils.setup
 import com.gyf.immersionbar.ImmersionBar
 import com.welvivio.core.base.LBaseDialogFragment
-import com.lanrorex.novel.R
+import com.rnvgnqca.chj.R
 import com.lanrorex.novel.bean.ReadColorBean
 import com.lanrorex.novel.databinding.DialogReadSettingBinding
 import reader.PageLoader
@@ -31,7 +31,7 @@ class DialogReadSetting(
   private val mSettingManager by lazy {
     SettingManager.instance()
   }
-  private val mMoFontSize = com.google.common.collect.h_2.c(19)
+  private val mMoFontSize = com.blankj.utilcode.util.ConvertUtils.sp2px(19f)
   private var mIsBrightnessAuto = false
   private var mBrightness = 0
   private var mTextSize = 0 //当前字体大小

@@ -33,3 +33,5 @@ abstract class BaseFragment<B : ViewDataBinding>(@LayoutRes private val layoutId
 
     open fun initListener() {}
 }
+
+typealias LBaseFragment<B> = BaseFragment<B>

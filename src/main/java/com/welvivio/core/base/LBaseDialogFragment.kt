@@ -25,6 +25,7 @@ abstract class LBaseDialogFragment<B : ViewDataBinding>(@LayoutRes private val l
         initView(savedInstanceState)
         initData()
         initListener()
+        observeData()
     }
 
     open fun initView(savedInstanceState: Bundle?) {}
@@ -32,4 +33,6 @@ abstract class LBaseDialogFragment<B : ViewDataBinding>(@LayoutRes private val l
     open fun initData() {}
 
     open fun initListener() {}
+
+    open fun observeData() {}
 }

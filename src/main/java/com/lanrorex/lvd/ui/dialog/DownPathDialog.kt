@@ -12,7 +12,7 @@ import com.lanrorex.lvd.bean.novel.FileTxtBean
 import com.lanrorex.lvd.databinding.DownPathDialogBinding
 import com.lanrorex.lvd.ui.novel.local.LocalViewModel
 import com.rnvgnqca.chj.R
-import files.FileStack
+import stack.FileStack
 import app.binding.ViewModelUtils
 import java.io.File
 
@@ -49,14 +49,14 @@ class DownPathDialog(
         }
     }
 
-    private val localViewModel by lazy {
+    val localViewModel by lazy {
         ViewModelUtils.getFragmentViewModel(
             this,
             LocalViewModel::class.java
         )
     }
 
-    private val mFileStack by lazy {
+    val mFileStack by lazy {
         FileStack()
     }
 
@@ -78,24 +78,24 @@ class DownPathDialog(
         dialog?.setOnKeyListener { _: DialogInterface, keyCode: Int, event: KeyEvent ->
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 // 取出栈顶保存的上一级目录
-                val top = mFileStack.top
-                val data: FileStack.Entry?
+                val top = mFileStack.head
+                val data: FileStack.FileStackEntry?
                 if (top == null) {
                     data = null
                 } else {
-                    data = top.entry
-                    mFileStack.top = top.next
+                    data = top.value
+                    mFileStack.head = top.next
                 }
                 if (data != null) {
                     val listRec = mBinding.sysRecycler
                     // A null path becomes an empty string, so downPath and the shown root path
                     // never hold null.
-                    downPath = data.path ?: ""
+                    downPath = data.rootName ?: ""
                     mBinding.rootPath = downPath
-                    listRec.bindingAdapter.models = data.models
+                    listRec.bindingAdapter.models = data.list
                     // Reapplies the scroll offset saved with that level once its models are back
                     // in the list.
-                    listRec.scrollBy(0, data.scrollY)
+                    listRec.scrollBy(0, data.scrollOffset)
                 }
                 data != null
             } else {
@@ -119,7 +119,7 @@ class DownPathDialog(
     }
 
     override fun observeData() {
-        localViewModel.getSysLocalBean().observe(viewLifecycleOwner) {
+        localViewModel.sysLocalBean.observe(viewLifecycleOwner) {
             list = it.list
             mBinding.sysRecycler.bindingAdapter.models = list
         }

@@ -2,7 +2,7 @@ package com.lanrorex.lvd.ui.dialog
 
 import com.drake.brv.BindingAdapter
 import com.lanrorex.lvd.bean.novel.FileTxtBean
-import filestack.FileStack
+import stack.FileStack
 
 class DownPathFileClick(
     private val dialog: DownPathDialog
@@ -15,11 +15,11 @@ class DownPathFileClick(
             // Remember the current directory so that going back can restore it
             val fileStackEntry = FileStack.FileStackEntry()
             fileStackEntry.list = dialog.list
-            fileStackEntry.path = dialog.downPath
+            fileStackEntry.rootName = dialog.downPath
             fileStackEntry.scrollOffset = dialog.mBinding.sysRecycler.computeVerticalScrollOffset()
             val fileStack = dialog.mFileStack
             val node = FileStack.Node()
-            node.item = fileStackEntry
+            node.value = fileStackEntry
             // Pushes onto the head, so the most recently left directory is restored first.
             node.next = fileStack.head
             fileStack.head = node

@@ -21,6 +21,7 @@ import com.lanrorex.lvd.base.LBaseActivity
 import com.lanrorex.lvd.bean.DBDownLoadBean
 import com.lanrorex.lvd.bean.DBSource
 import com.lanrorex.lvd.databinding.ActivityDownBinding
+import com.lanrorex.lvd.ui.dialog.DownPathDialog
 import com.lanrorex.lvd.ui.dialog.SelectPathDialog
 import store.SearchHistoryStore
 import download.DownloadTaskManager
@@ -156,7 +157,7 @@ class DownActivity : LBaseActivity<ActivityDownBinding>(R.layout.activity_down) 
             }, collectDel)
             // 存储位置
             ClickUtils.setOnClick({
-                SelectPathDialog { path, _ -> DownloadTaskManager.downPath = path }
+                SelectPathDialog { path, name -> DownPathDialog(name, path) { DownloadTaskManager.downPath = it }.show(supportFragmentManager, DownPathDialog.TAG) }
                     .show(supportFragmentManager, SelectPathDialog.TAG)
             }, tvSize)
         }

@@ -10,6 +10,7 @@ import com.lanrorex.lvd.base.LBaseActivity
 import com.lanrorex.lvd.bean.novel.LocalBean
 import com.lanrorex.lvd.databinding.ActivityLocalBinding
 import listener.TitleBarCallback
+import toast.ToastUtils
 import viewmodel.getActivityViewModel
 
 class LocalActivity : LBaseActivity<ActivityLocalBinding>(R.layout.activity_local) {
@@ -33,7 +34,7 @@ class LocalActivity : LBaseActivity<ActivityLocalBinding>(R.layout.activity_loca
     override fun initView(savedInstanceState: Bundle?) {
         mBinding.click = ClickHandler()
         setTitleView(mBinding.titleBar)
-        mBinding.titleBar.a(object : TitleBarCallback {
+        mBinding.titleBar.setOnTitleBarListener(object : TitleBarCallback {
             override fun onLeftClick() {
                 finish()
             }
@@ -83,7 +84,22 @@ class LocalActivity : LBaseActivity<ActivityLocalBinding>(R.layout.activity_loca
     }
 
 
-    inner class ClickHandler
+    inner class ClickHandler {
+        /** 0 checks all of the tab or none, 1 puts the checked files on the shelf. */
+        fun onAction(action: Int) {
+            val bean = if (selPos == 0) scanLocalBean else systemLocalBean
+            when (action) {
+                0 -> {
+                    val all = bean.list.any { !it.fileCheck && !it.isLocal && !it.isDir }
+                    if (selPos == 0) localViewModel.selCtrl(all) else localViewModel.selSysCtrl(all)
+                }
+                1 -> if (bean.selCount > 0) {
+                    localViewModel.addShelf(bean, selPos)
+                    ToastUtils.show("已加入书架")
+                }
+            }
+        }
+    }
 
     override fun onBackPressed() {
         // On the system tab, while a sub-directory is open, back pops one directory level via the

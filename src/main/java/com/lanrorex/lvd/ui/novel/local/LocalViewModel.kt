@@ -5,7 +5,7 @@ import android.provider.MediaStore
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import com.welvivio.core.base.LBaseViewModel
-import com.lanrorex.lvd.App
+import core.AppContext
 import com.lanrorex.lvd.bean.SearchRuleData
 import com.lanrorex.lvd.bean.novel.FileTxtBean
 import com.lanrorex.lvd.bean.novel.LocalBean
@@ -76,7 +76,7 @@ class LocalViewModel(application: Application) : LBaseViewModel(application) {
     fun getTextList() {
         execute {
             val localBean = LocalBean()
-            val cursor = App.instance.contentResolver.query(
+            val cursor = AppContext.getContext().contentResolver.query(
                 FileScanner.uri,
                 FileScanner.projection,
                 FileScanner.selection,

@@ -106,5 +106,7 @@ class SystemFragment: LBaseFragment<FragmentSystemBinding>(R.layout.fragment_sys
     }
 
 
-    inner class UpClickHandler
+    inner class UpClickHandler {
+        fun onUp() = backPress()
+    }
 }

@@ -1,0 +1,19 @@
+package com.lanrorex.lvd.bean
+
+import java.io.Serializable
+
+/** A book on the shelf or in a search result: a local file or a page of a novel rule's site. */
+class SearchRuleData : Serializable {
+    var sourceName = ""
+    var bookId = ""
+    var title = ""
+    var author = ""
+    var intro = ""
+    var detailsUrl = ""
+    var local = false
+    var time = 0L
+    var chapterPos = 0
+}
+
+/** A chapter of a book: its title, its page and its place in the list. */
+class SearchRuleChapterData(var chapterTitle: String = "", var chapterUrl: String = "", var pos: Int = 0) : Serializable

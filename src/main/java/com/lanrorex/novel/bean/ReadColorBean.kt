@@ -1,0 +1,3 @@
+package com.lanrorex.novel.bean
+
+data class ReadColorBean(val bg: Int, val menuFontColor: Int, val selColor: Int)
