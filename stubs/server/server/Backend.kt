@@ -24,6 +24,7 @@ class Backend(val port: Int = Integer.getInteger("backend.port", 18080), seedFil
     private val server: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
     val home = HomeApi(seed, users)
     val game = GameApi(seed)
+    val novel = NovelApi(seed)
     val topics = TopicApi(seed)
     val classify = ClassifyApi(seed)
     val search = SearchApi(seed)
@@ -74,6 +75,7 @@ class Backend(val port: Int = Integer.getInteger("backend.port", 18080), seedFil
                 ?: classify.handle(exchange.requestURI.path, query + form)
                 ?: search.handle(exchange.requestURI.path, query)
                 ?: game.handle(exchange.requestURI.path, query)
+                ?: novel.handle(exchange.requestURI.path, query)
                 ?: comic.handle(exchange.requestURI.path, query)
                 ?: player.handle(exchange.requestURI.path, exchange.requestMethod, query + form)
                 ?: collect.handle(exchange.requestURI.path, query + form))?.let { reply(exchange, 200, it.toString()) }

@@ -39,3 +39,5 @@ abstract class BaseFragment<B : ViewDataBinding>(@LayoutRes private val layoutId
 
     open fun observerData() {}
 }
+
+typealias LBaseFragment<B> = BaseFragment<B>

@@ -26,6 +26,7 @@ abstract class LBaseDialogFragment<B : ViewDataBinding>(@LayoutRes private val l
         initView(savedInstanceState)
         initData()
         initListener()
+        observeData()
     }
 
     open fun createView() {}
@@ -35,4 +36,6 @@ abstract class LBaseDialogFragment<B : ViewDataBinding>(@LayoutRes private val l
     open fun initData() {}
 
     open fun initListener() {}
+
+    open fun observeData() {}
 }
