@@ -1,5 +1,6 @@
 package com.lanrorex.lvd
 
+import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
@@ -8,6 +9,7 @@ import androidx.databinding.DataBindingUtil
 
 import com.lanrorex.lvd.bean.User
 import com.lanrorex.lvd.databinding.ActivityWelfareBinding
+import com.rnvgnqca.chj.R
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,7 +38,7 @@ class WelfareBindingTest {
 
     @Test
     fun everyMapperLayoutInflatesToItsBinding() {
-        val inflater = LayoutInflater.from(RuntimeEnvironment.getApplication())
+        val inflater = LayoutInflater.from(ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme))
         for ((tag, layoutId) in DataBinderMapperImpl.InnerLayoutIdLookup.sKeys) {
             val name = tag.removePrefix("layout/").removeSuffix("_0")
             val binding = DataBindingUtil.bind<androidx.databinding.ViewDataBinding>(inflater.inflate(layoutId, null, false))

@@ -59,7 +59,7 @@ class FindTest {
         row(novels.mBinding.recyclerList, 0).performClick()
         started(novels).let {
             assertEquals(LCatalogActivity::class.java.name, it.component!!.className)
-            assertEquals("/novel/done", it.getStringExtra("link"))
+            assertEquals("/novel/book?id=1", it.getStringExtra("link"))
         }
 
         val comics = Robolectric.buildActivity(ComicListActivity::class.java).setup().get()

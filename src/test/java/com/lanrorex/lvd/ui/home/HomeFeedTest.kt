@@ -88,7 +88,7 @@ class HomeFeedTest {
         item(novel.mBinding.recyclerType, 0, R.id.item).performClick()
         started(activity).let {
             assertEquals(LCatalogActivity::class.java.name, it.component!!.className)
-            assertEquals("/novel/done", it.getStringExtra("link"))
+            assertEquals("/novel/book?id=1", it.getStringExtra("link"))
         }
     }
 }

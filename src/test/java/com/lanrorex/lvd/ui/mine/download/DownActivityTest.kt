@@ -1,13 +1,16 @@
 package com.lanrorex.lvd.ui.mine.download
 
+import android.content.DialogInterface
 import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 
+import androidx.appcompat.app.AlertDialog
 import com.drake.brv.utils.bindingAdapter
 import com.lanrorex.lvd.bean.DBDownLoadBean
 import com.lanrorex.lvd.bean.DBSource
+import com.lanrorex.lvd.ui.dialog.DownPathDialog
 import com.lanrorex.lvd.ui.dialog.SelectPathDialog
 import com.lanrorex.lvd.ui.home.HomeTestSupport.launchMain
 import com.lanrorex.lvd.ui.home.HomeTestSupport.rows
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 
 import store.SearchHistoryStore
@@ -129,7 +133,12 @@ class DownActivityTest {
         assertEquals("手机存储", texts(cards.getChildAt(0)).first())
         cards.getChildAt(0).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(Environment.getExternalStorageDirectory().absolutePath, DownloadTaskManager.downPath)
         assertFalse(dialog.isAdded)
+        // The folder picker opens on the storage; saving asks first, then sets the folder.
+        val folders = activity.supportFragmentManager.findFragmentByTag(DownPathDialog.TAG) as DownPathDialog
+        folders.mBinding.root.findViewById<View>(R.id.tv_save).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Environment.getExternalStorageDirectory().absolutePath, DownloadTaskManager.downPath)
     }
 }
