@@ -461,6 +461,7 @@ def write_impl(pkg, cls, name, order, fields, variables, imports, slots, bound, 
         b.append("""  @Override
   public void set%(cap)s(%(t)s %(v)s) {
     this.m%(cap)s = %(v)s;
+    observe(%(v)s);
     synchronized (this) {
       mDirty = true;
     }

@@ -1,6 +1,7 @@
 package storage
 
 import com.google.gson.Gson
+import com.tencent.mmkv.MMKV
 import com.google.gson.reflect.TypeToken
 
 import java.lang.reflect.Type
@@ -9,16 +10,18 @@ import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
 /** A store field kept in MMKV as JSON under "Owner.field", read back after a restart. */
-inline fun <reified T> stored(default: T): ReadWriteProperty<Any, T> = StoredProperty(default, object : TypeToken<T>() {}.type)
+/** [kv] is the store the field is kept in. */
+inline fun <reified T> stored(default: T, noinline kv: () -> MMKV = { StorageHolder.mmkv }): ReadWriteProperty<Any, T> =
+    StoredProperty(default, object : TypeToken<T>() {}.type, kv)
 
-class StoredProperty<T>(private val default: T, private val type: Type) : ReadWriteProperty<Any, T> {
+class StoredProperty<T>(private val default: T, private val type: Type, private val kv: () -> MMKV = { StorageHolder.mmkv }) : ReadWriteProperty<Any, T> {
     override fun getValue(thisRef: Any, property: KProperty<*>): T {
-        val json = StorageHolder.mmkv.decodeString(key(thisRef, property)) ?: return default
+        val json = kv().decodeString(key(thisRef, property)) ?: return default
         return Gson().fromJson(json, type)
     }
 
     override fun setValue(thisRef: Any, property: KProperty<*>, value: T) {
-        StorageHolder.mmkv.encode(key(thisRef, property), Gson().toJson(value, type))
+        kv().encode(key(thisRef, property), Gson().toJson(value, type))
     }
 
     private fun key(thisRef: Any, property: KProperty<*>) = thisRef.javaClass.simpleName + "." + property.name

@@ -30,6 +30,7 @@ public abstract class ViewDataBinding implements Observable {
     protected final DataBindingComponent mBindingComponent;
     private final View mRoot;
     private final List<OnPropertyChangedCallback> mCallbacks = new ArrayList<>();
+    private final List<Object> mObserved = new ArrayList<>();
     private ViewDataBinding mContainingBinding;
     private LifecycleOwner mLifecycleOwner;
     private boolean mPendingRebind;
@@ -81,6 +82,19 @@ public abstract class ViewDataBinding implements Observable {
         } else if (!mPendingRebind) {
             mPendingRebind = true;
             sHandler.post(mRebindRunnable);
+        }
+    }
+
+    /** An observable variable rebinds the views when one of its properties changes. */
+    protected void observe(Object variable) {
+        if (variable instanceof Observable && !mObserved.contains(variable)) {
+            mObserved.add(variable);
+            ((Observable) variable).addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+                @Override
+                public void onPropertyChanged(Observable sender, int propertyId) {
+                    invalidateAll();
+                }
+            });
         }
     }
 

@@ -43,6 +43,8 @@ object ViewStyler {
 
     fun throttleClick(block: (View) -> Unit, view: View) = setThrottledClickListener(View.OnClickListener(block), view)
 
+    fun setOnClick(listener: View.OnClickListener, view: View) = setThrottledClickListener(listener, view)
+
     fun setCheckBoxStyle(checkBox: CheckBox, selectedColor: Int, unselectedColor: Int) {
         if (checkBox.isChecked) {
             checkBox.setTextColor(selectedColor)

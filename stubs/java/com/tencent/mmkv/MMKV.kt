@@ -10,6 +10,10 @@ class MMKV private constructor(private val prefs: SharedPreferences) {
 
     fun decodeString(key: String, defaultValue: String? = null): String? = prefs.getString(key, defaultValue)
 
+    fun clearAll() {
+        prefs.edit().clear().commit()
+    }
+
     companion object {
         private var context: Context? = null
 
@@ -23,6 +27,12 @@ class MMKV private constructor(private val prefs: SharedPreferences) {
         fun defaultMMKV(): MMKV {
             val ctx = checkNotNull(context) { "You should Call MMKV.initialize() first." }
             return MMKV(ctx.getSharedPreferences("mmkv.default", Context.MODE_PRIVATE))
+        }
+
+        @JvmStatic
+        fun mmkvWithID(id: String): MMKV {
+            val ctx = checkNotNull(context) { "You should Call MMKV.initialize() first." }
+            return MMKV(ctx.getSharedPreferences("mmkv.$id", Context.MODE_PRIVATE))
         }
     }
 }

@@ -27,7 +27,7 @@ public final class CastOrNovelActionClickListener implements View.OnClickListene
             case 0: {
                 CastView castView = (CastView)target;
                 int i = CastView.initMarker;
-                checks.NullChecks.checkNotNullParameter(castView, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(castView, "this$0");
                 castView.showPopup();
                 break;
             }

@@ -27,7 +27,7 @@ public final class CastOrNovelClickListener implements View.OnClickListener {
             case 0: {
                 CastView castView = (CastView)target;
                 int i = CastView.initMarker;
-                checks.NullChecks.checkNotNullParameter(castView, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(castView, "this$0");
                 cast.CastActionHandler handler = castView.vodControlListener;
                 // With no handler attached, the exit click does nothing.
                 if (handler != null) {

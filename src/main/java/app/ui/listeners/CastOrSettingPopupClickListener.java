@@ -27,7 +27,7 @@ public final class CastOrSettingPopupClickListener implements View.OnClickListen
             case 0: {
                 CastView castView = (CastView)target;
                 int i = CastView.initMarker;
-                checks.NullChecks.checkNotNullParameter(castView, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(castView, "this$0");
                 cast.CastActionHandler handler = castView.vodControlListener;
                 // Without a handler the exit click is ignored.
                 if (handler != null) {

@@ -19,7 +19,7 @@ public final class CastViewActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         CastView castView = this.castView;
         int i = CastView.initMarker;
-        checks.NullChecks.checkNotNullParameter(castView, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(castView, "this$0");
         castView.showPopup();
     }
 }

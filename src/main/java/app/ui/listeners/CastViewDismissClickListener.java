@@ -20,7 +20,7 @@ public final class CastViewDismissClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         CastView castView = this.castView;
         int i = CastView.initMarker;
-        checks.NullChecks.checkNotNullParameter(castView, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(castView, "this$0");
         cast.CastActionHandler handler = castView.vodControlListener;
         if (handler != null) {
             handler.onExit();

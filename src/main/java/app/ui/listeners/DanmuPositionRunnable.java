@@ -19,19 +19,19 @@ public final class DanmuPositionRunnable implements Runnable {
     @Override
     public final void run() {
         DanmuView danmuView = this.danmuView;
-        checks.NullChecks.checkNotNullParameter(danmuView, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(danmuView, "this$0");
         // Set before the playing check, so the view counts as started even when paused.
         danmuView.isStarted = true;
         ControlWrapper controlWrapper = danmuView.mControlWrapper;
         // mControlWrapper must be assigned before this runs; otherwise the run throws.
         if (controlWrapper == null) {
-            checks.NullChecks.throwUninitializedProperty("mControlWrapper");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedProperty("mControlWrapper");
             throw null;
         }
         if (controlWrapper.isPlaying()) {
             ControlWrapper controlWrapper2 = danmuView.mControlWrapper;
             if (controlWrapper2 == null) {
-                checks.NullChecks.throwUninitializedProperty("mControlWrapper");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedProperty("mControlWrapper");
                 throw null;
             }
             danmuView.seekDanmu(controlWrapper2.getCurrentPosition());

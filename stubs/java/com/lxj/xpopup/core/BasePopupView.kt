@@ -34,6 +34,8 @@ abstract class BasePopupView(context: Context) : FrameLayout(context) {
 
     protected open fun onCreate() {}
 
+    protected open fun onShow() {}
+
     protected open fun onDismiss() {}
 
     open fun show(): BasePopupView {
@@ -48,6 +50,7 @@ abstract class BasePopupView(context: Context) : FrameLayout(context) {
         (activity.window.decorView as ViewGroup).addView(this, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         (activity as? ComponentActivity)?.onBackPressedDispatcher?.addCallback(back.apply { isEnabled = true })
         isShow = true
+        onShow()
         return this
     }
 

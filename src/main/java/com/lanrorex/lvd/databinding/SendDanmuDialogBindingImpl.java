@@ -11,7 +11,7 @@ import com.app.chj.R;
 
 import java.util.ArrayList;
 
-import util.KeyboardUtils2;
+import util.KeyboardUtils;
 
 import app.binding.BindingAdapters;
 
@@ -19,7 +19,7 @@ import danmu.DanmuSettings;
 
 import callback.ClickCallback;
 
-public class SendDanmuDialogBindingImpl extends SendDanmuDialogBinding implements ClickCallback.CallbackHandler {
+public class SendDanmuDialogBindingImpl extends SendDanmuDialogBinding implements ClickCallback.Listener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -30,7 +30,7 @@ public class SendDanmuDialogBindingImpl extends SendDanmuDialogBinding implement
         sViewsWithIds = new android.util.SparseIntArray();
         // Slot 3 is edit_dm. Slots 1 and 2 are the counter and send text views, and slot 0 is the
         // root.
-        sViewsWithIds.put(R.ViewIds.edit_dm, 3);
+        sViewsWithIds.put(R.id.edit_dm, 3);
     }
     // views
     @NonNull
@@ -185,8 +185,8 @@ public class SendDanmuDialogBindingImpl extends SendDanmuDialogBinding implement
         // With no listener set, a click does nothing.
         if (clickJavaLangObjectNull) {
             // fill the danmu from the dialog state and the current style, then send it
-            SendDanmuBean bean = click.this$0.sendDanmuBean;
-            SendDanMuDialog dialog = click.this$0;
+            SendDanmuBean bean = click.getOwner().sendDanmuBean;
+            SendDanMuDialog dialog = click.getOwner();
             // The same sendDanmuBean instance is overwritten on every send, so fields from an
             // earlier send are replaced, not cleared.
             bean.setName(dialog.title);
@@ -199,12 +199,11 @@ public class SendDanmuDialogBindingImpl extends SendDanmuDialogBinding implement
             // with toString().
             bean.setColor(settings.getColor());
             bean.setType(settings.getType());
-            click.this$0.getDanMuViewModel().sendDanMu(click.this$0.sendDanmuBean);
+            click.getOwner().getDanMuViewModel().sendDanMu(click.getOwner().sendDanmuBean);
             // Sends first, then hides through the view model, then dismisses.
-            click.this$0.getDanMuViewModel().showOrDismiss(false);
-            ArrayList list = KeyboardUtils2.list;
-            KeyboardUtils2.hideSoftInput(((SendDanmuDialogBinding) click.this$0.getMBinding()).editDm);
-            click.this$0.dismiss();
+            click.getOwner().getDanMuViewModel().showOrDismiss(false);
+            KeyboardUtils.INSTANCE.hideKeyboard(((SendDanmuDialogBinding) click.getOwner().getMBinding()).editDm);
+            click.getOwner().dismiss();
         }
     }
     // dirty flag

@@ -15,7 +15,7 @@ import danmu.DanmuSettings;
 
 import callback.ClickCallback;
 
-public class SendFullDmDialogBindingImpl extends SendFullDmDialogBinding implements ClickCallback.CallbackHandler {
+public class SendFullDmDialogBindingImpl extends SendFullDmDialogBinding implements ClickCallback.Listener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -26,10 +26,10 @@ public class SendFullDmDialogBindingImpl extends SendFullDmDialogBinding impleme
         sViewsWithIds = new android.util.SparseIntArray();
         // Slots 3 to 6 are the views with ids. Slots 1 and 2 are the counter and send text views,
         // and slot 0 is the root.
-        sViewsWithIds.put(R.ViewIds.check_dm_sel, 3);
-        sViewsWithIds.put(R.ViewIds.edit_dm, 4);
-        sViewsWithIds.put(R.ViewIds.panel_container, 5);
-        sViewsWithIds.put(R.ViewIds.panel_dm, 6);
+        sViewsWithIds.put(R.id.check_dm_sel, 3);
+        sViewsWithIds.put(R.id.edit_dm, 4);
+        sViewsWithIds.put(R.id.panel_container, 5);
+        sViewsWithIds.put(R.id.panel_dm, 6);
     }
     // views
     @NonNull
@@ -187,8 +187,8 @@ public class SendFullDmDialogBindingImpl extends SendFullDmDialogBinding impleme
         // With no listener set, a click does nothing.
         if (clickJavaLangObjectNull) {
             // fill the danmu from the dialog state and the current style, then send it
-            SendDanmuBean bean = click.this$0.sendDanmuBean;
-            SendFullDanMuDialog dialog = click.this$0;
+            SendDanmuBean bean = click.getOwner().sendDanmuBean;
+            SendFullDanMuDialog dialog = click.getOwner();
             // The shared sendDanmuBean is overwritten on every send.
             bean.setName(dialog.title);
             bean.setTime(dialog.playerTime);
@@ -199,9 +199,9 @@ public class SendFullDmDialogBindingImpl extends SendFullDmDialogBinding impleme
             // getColor() must be non-null here, because toString() is called on it.
             bean.setColor(settings.getColor().toString());
             bean.setType(settings.getType());
-            click.this$0.getDanMuViewModel().sendDanMu(click.this$0.sendDanmuBean);
-            click.this$0.getDanMuViewModel().showOrDismiss(false);
-            click.this$0.dismiss();
+            click.getOwner().getDanMuViewModel().sendDanMu(click.getOwner().sendDanmuBean);
+            click.getOwner().getDanMuViewModel().showOrDismiss(false);
+            click.getOwner().dismiss();
         }
     }
     // dirty flag

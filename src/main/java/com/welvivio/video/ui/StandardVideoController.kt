@@ -2,9 +2,13 @@ package com.welvivio.video.ui
 
 import android.content.Context
 import android.util.AttributeSet
+import cast.CastActionHandler
+import com.welvivio.video.ui.component.CastView
+import com.welvivio.video.ui.component.DanmuView
 import com.welvivio.video.ui.component.LiveControlView
 import com.welvivio.video.ui.component.TitleView
 import com.welvivio.video.ui.component.VodControlView
+import app.core.AppHolder
 import player.ControlWrapper
 import settings.PlayerSettings
 import xyz.doikki.videocontroller.component.CompleteView
@@ -20,6 +24,8 @@ class StandardVideoController @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : xyz.doikki.videocontroller.StandardVideoController(context, attrs, defStyleAttr) {
     val titleView = TitleView(context)
+    val danmuView = DanmuView(context)
+    val castView = CastView(context)
     val wrapper get() = mControlWrapper as ControlWrapper
 
     /** The title, the VOD or live bar, and DK's prepare, complete, error and gesture views. */
@@ -30,6 +36,12 @@ class StandardVideoController @JvmOverloads constructor(
             if (isLive) LiveControlView(context) else VodControlView(context)
         )
         if (!isLive) addControlComponent(GestureView(context))
+        addControlComponent(castView, danmuView)
+        titleView.danmuController = danmuView
+        castView.setVodControlListener(object : CastActionHandler {
+            override fun onSwitchDevice() = castView.showPopup()
+            override fun onExit() = wrapper.toggleFullScreen()
+        })
     }
 
     override fun setMediaPlayer(mediaPlayer: MediaPlayerControl) {
@@ -52,6 +64,14 @@ class StandardVideoController @JvmOverloads constructor(
         }
     }
 
-    fun setDmSeek(time: Long) {
+    fun setDmSeek(time: Long) = danmuView.seekDanmu(time)
+
+    /** Casts [url]: the local video pauses, the cast panel shows and the device picker opens. */
+    fun startCast(url: String, title: String) {
+        mControlWrapper.pause()
+        castView.playUrl(url, title)
+        AppHolder.binder?.duration = mControlWrapper.duration
+        setPlayState(9)
+        castView.showPopup()
     }
 }

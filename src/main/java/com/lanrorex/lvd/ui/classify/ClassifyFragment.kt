@@ -192,4 +192,9 @@ class ClassifyFragment : BaseFragment<FragmentClassifyBinding>(R.layout.fragment
                 .catch(IgnoreErrorHandler)
         }.refresh()
     }
+
+    companion object {
+        @JvmStatic
+        fun onScrollTopClick(binding: FragmentClassifyBinding, view: View) = binding.flTop.performClick()
+    }
 }

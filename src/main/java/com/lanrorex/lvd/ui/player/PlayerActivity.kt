@@ -17,6 +17,7 @@ import com.lanrorex.lvd.ui.dialog.SourcePopup
 import com.lanrorex.lvd.ui.dialog.SourceRightPopup
 import com.lanrorex.lvd.ui.mine.MineViewModel
 import com.lanrorex.lvd.ui.mine.register.LoginActivity
+import com.lanrorex.lvd.ui.player.dialog.SendDanMuDialog
 import com.lanrorex.lvd.ui.player.fragment.CommentFragment
 import com.lanrorex.lvd.ui.player.fragment.PlayerFragment
 import com.lanrorex.lvd.ui.player.fragment.ShareManager
@@ -50,6 +51,7 @@ class PlayerActivity : BaseActivity<ActivityPlayerBinding>(R.layout.activity_pla
     private val viewModel by lazy { ViewModelProvider(this).get(VideoSeriesViewModel::class.java) }
     private val playModel by lazy { ViewModelProvider(this).get(PlayModel::class.java) }
     private val mineViewModel by lazy { ViewModelProvider(this)[MineViewModel::class.java] }
+    private val danMuViewModel by lazy { ViewModelProvider(this)[DanMuViewModel::class.java] }
     private var backgroundPlay = false
 
     /** What the watch record keeps of the episode playing. */
@@ -96,6 +98,9 @@ class PlayerActivity : BaseActivity<ActivityPlayerBinding>(R.layout.activity_pla
             playModel.detail.playList.playInfo.getOrNull(pos)?.let { viewModel.selSeriesData(it, it.sourceName, "") }
         }
         LiveEventBus.get<String>("finish").observe(this) { finish() }
+        danMuViewModel.danmus.observe(this) { controller.danmuView.setDanmus(it) }
+        danMuViewModel.sent.observe(this) { controller.danmuView.addDanmu(it) }
+        danMuViewModel.showing.observe(this) { if (it) videoView.pause() else videoView.resume() }
         mineViewModel.collectData.observe(this) { controller.titleView.isCollect = it }
         val uid = AppData.userInfo.uid
         if (uid.isNotEmpty() && vodId != 0) mineViewModel.findCollect(uid, vodId.toString())
@@ -121,6 +126,8 @@ class PlayerActivity : BaseActivity<ActivityPlayerBinding>(R.layout.activity_pla
         videoName = mBinding.titleBar.title.toString()
         videoImg = playModel.detail.poster
         play(bean.playList.getOrNull(seriesPos)?.url ?: bean.url, videoName)
+        controller.danmuView.setDanmus(emptyList())
+        danMuViewModel.load(vodId.toString(), seriesName)
     }
 
     /** Plays [url] from the episode's watch record, or from the skip-opening mark. */
@@ -167,6 +174,12 @@ class PlayerActivity : BaseActivity<ActivityPlayerBinding>(R.layout.activity_pla
         )
     }
 
+    override fun onSendDanmu() = SendDanMuDialog.show(
+        supportFragmentManager, videoName, vodId.toString(), seriesName, videoView.currentPosition, controller.wrapper.isFullScreen
+    )
+
+    override fun onCast() = controller.startCast(videoView.url.orEmpty(), videoName)
+
     override fun onBackgroundPlay() {
         backgroundPlay = true
         moveTaskToBack(true)
@@ -187,5 +200,6 @@ class PlayerActivity : BaseActivity<ActivityPlayerBinding>(R.layout.activity_pla
     override fun onDestroy() {
         super.onDestroy()
         videoView.release()
+        controller.castView.release()
     }
 }

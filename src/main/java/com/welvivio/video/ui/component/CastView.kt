@@ -4,15 +4,15 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
-import android.view.animation.AlphaAnimation
+import android.view.animation.Animation
 import android.widget.FrameLayout
 import android.widget.SeekBar
 import app.binding.ResourceUtils
 import app.binding.ViewStyler
-import app.control.CastActionHandler
+import cast.CastActionHandler
 import app.core.AppHolder
-import app.player.ControlComponent
-import app.player.ControlWrapper
+import xyz.doikki.videoplayer.controller.IControlComponent as ControlComponent
+import xyz.doikki.videoplayer.controller.ControlWrapper
 import app.ui.listeners.CastOrClassifyClickListener
 import app.ui.listeners.CastOrFirstClickListener
 import app.ui.listeners.CastOrNovelActionClickListener
@@ -25,8 +25,8 @@ import app.ui.listeners.CastViewActionClickListener
 import app.ui.listeners.CastViewDismissClickListener
 import app.util.ActivityUtils
 import app.util.TimeUtils
-import app.widget.Toaster
-import com.welvivio.video.R
+import toast.ToastUtils as Toaster
+import com.rnvgnqca.chj.R
 import com.welvivio.video.bean.TimePosBean
 import com.welvivio.video.databinding.LayoutCastViewBinding
 import com.welvivio.video.help.player.VideoView
@@ -44,7 +44,7 @@ class CastView : FrameLayout, ControlComponent {
 
     private lateinit var binding: LayoutCastViewBinding
     private var controlWrapper: ControlWrapper? = null
-    private var vodControlListener: CastActionHandler? = null
+    @JvmField var vodControlListener: CastActionHandler? = null
 
     var popup: CastPopup? = null
     var contextRef: WeakReference<Context>? = null
@@ -409,7 +409,7 @@ class CastView : FrameLayout, ControlComponent {
     override fun setProgress(duration: Int, position: Int) {
     }
 
-    override fun onVisibilityChanged(isVisible: Boolean, anim: AlphaAnimation?) {
+    override fun onVisibilityChanged(isVisible: Boolean, anim: Animation?) {
 
     }
 
@@ -437,8 +437,9 @@ class CastView : FrameLayout, ControlComponent {
 
     companion object {
         private const val ZERO = 0
+        const val initMarker = 0
 
-        private fun togglePlayPause(castView: CastView) {
+        @JvmStatic fun togglePlayPause(castView: CastView) {
             // Without a connected device, only a toast is shown. The play flag comes from state
             // updates, not from this click.
             if (HttpServerService.device == null) {
@@ -450,7 +451,7 @@ class CastView : FrameLayout, ControlComponent {
             }
         }
 
-        private fun disconnectCast(binding: LayoutCastViewBinding, castView: CastView) {
+        @JvmStatic fun disconnectCast(binding: LayoutCastViewBinding, castView: CastView) {
             if (HttpServerService.device == null) {
                 Toaster.show("请先连接设备")
             } else {

@@ -12,9 +12,11 @@ import androidx.fragment.app.FragmentActivity
 import app.ui.listeners.TitleScaleListener
 import app.ui.listeners.TitleTimeOffListener
 import com.rnvgnqca.chj.R
+import com.welvivio.video.ui.weight.dialog.DmSettingDialog
 import com.welvivio.video.ui.weight.dialog.ScreenPopup
 import com.welvivio.video.ui.weight.dialog.SettingDialog
 import player.ControlWrapper
+import player.DanmuController
 import xyz.doikki.videoplayer.controller.IControlComponent
 import xyz.doikki.videoplayer.controller.ControlWrapper as DkControlWrapper
 
@@ -23,6 +25,7 @@ class TitleView(context: Context) : FrameLayout(context), IControlComponent {
     lateinit var controlWrapper: ControlWrapper
     var listener: TitleViewListener? = null
     var isCollect = false
+    var danmuController: DanmuController? = null
     private val title: TextView
 
     interface TitleViewListener {
@@ -30,6 +33,8 @@ class TitleView(context: Context) : FrameLayout(context), IControlComponent {
         fun startDownload()
         fun onShare()
         fun onBackgroundPlay()
+        fun onSendDanmu()
+        fun onCast()
     }
 
     init {
@@ -42,6 +47,12 @@ class TitleView(context: Context) : FrameLayout(context), IControlComponent {
             val scale = TitleScaleListener(this)
             ScreenPopup(context) { scale.invoke(it) }.show()
         }
+        findViewById<View>(R.id.tv_dm_setting).setOnClickListener {
+            val activity = activity() as? FragmentActivity ?: return@setOnClickListener
+            danmuController?.let { DmSettingDialog.show(activity.supportFragmentManager, it) }
+        }
+        findViewById<View>(R.id.tv_send_dm).setOnClickListener { listener?.onSendDanmu() }
+        findViewById<View>(R.id.tv_cast).setOnClickListener { listener?.onCast() }
         findViewById<View>(R.id.iv_setting).setOnClickListener {
             val activity = activity() as? FragmentActivity ?: return@setOnClickListener
             SettingDialog.show(activity.supportFragmentManager, controlWrapper, listener, isCollect) { isCollect = it }

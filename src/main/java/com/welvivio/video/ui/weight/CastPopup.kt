@@ -8,13 +8,13 @@ import com.drake.brv.utils.divider
 import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 import com.google.android.flexbox.FlexboxLayoutManager
-import com.welvivio.video.R
+import com.rnvgnqca.chj.R
 import com.welvivio.video.databinding.PopupCastBinding
 import com.welvivio.video.ui.weight.upnp.entity.ClingDevice
 import com.welvivio.video.ui.weight.upnp.entity.ClingDeviceList
 import com.welvivio.video.ui.weight.upnp.service.manager.ClingManager
 import com.lxj.xpopup.core.BottomPopupView
-import com.lxj.xpopup.util.h_2
+import com.lxj.xpopup.util.XPopupUtils
 import app.binding.ViewStyler
 
 /**
@@ -33,7 +33,7 @@ class CastPopup(context: Context, private val callback: (ClingDevice) -> Unit) :
     /**
      * Caps the height at 70% of h_2.o(context): for example, 2000 gives 1400.
      */
-    override fun getMaxHeight() = (h_2.o(context) * 0.7).toInt()
+    override fun getMaxHeight() = (XPopupUtils.getAppHeight(context) * 0.7).toInt()
 
     override fun onCreate() {
         super.onCreate()
@@ -50,7 +50,7 @@ class CastPopup(context: Context, private val callback: (ClingDevice) -> Unit) :
                 dismiss()
             }
         }.models = refreshDeviceList()
-        ViewStyler.throttleClick(View.OnClickListener {
+        ViewStyler.setThrottledClickListener(View.OnClickListener {
             dismiss()
         }, binding.ivClose)
         this.binding = binding

@@ -1,5 +1,6 @@
 package com.lanrorex.lvd.ui.mine.register
 
+import android.view.View
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -195,5 +196,10 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding>(R.layout.activity
             }
             ToastUtils.show(data.msg)
         }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onRegisterClick(activity: RegisterActivity, view: View) = activity.mBinding.tvRegister.performClick()
     }
 }

@@ -1,5 +1,6 @@
 package com.lanrorex.lvd.ui.mine.setting
 
+import android.view.View
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
@@ -127,5 +128,16 @@ class SettingActivity : LBaseActivity<ActivitySettingBinding>(R.layout.activity_
         kg2.setOnCheckedChangeListener { buttonView, isChecked ->
             AppSettings.checkBox2Enabled = isChecked
         }
+    }
+
+    companion object {
+        @JvmStatic
+        fun openDisclaimer(activity: SettingActivity, view: View) = activity.mBinding.llUesrMz.performClick()
+
+        @JvmStatic
+        fun openUserAgreement(activity: SettingActivity, view: View) = activity.mBinding.llUesrYhxy.performClick()
+
+        @JvmStatic
+        fun openUserGuide(activity: SettingActivity, view: View) = activity.mBinding.llUesrYhgy.performClick()
     }
 }

@@ -8,13 +8,13 @@ import androidx.fragment.app.FragmentManager
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import com.welvivio.core.base.LBaseDialogFragment
-import com.welvivio.video.R
+import com.rnvgnqca.chj.R
 import com.welvivio.video.databinding.DmSettingDialogBinding
-import config.DanmuSettings
-import keyboard.KeyboardUtils2
-import logger.Logger
+import danmu.DanmuSettings
+import util.KeyboardUtils
+import android.view.View
 import player.DanmuController
-import viewext.setThrottledClickListener
+import app.binding.ViewStyler.setThrottledClickListener
 
 /**
  * With a null controller the settings are still saved, but nothing is pushed to a running player.
@@ -30,6 +30,25 @@ class DmSettingDialog(private val controller: DanmuController? = null) :
         }
 
         private const val TAG = "DmSettingDialog"
+
+        /** Shows or hides the keyword filter with the words blocked. */
+        @JvmStatic
+        fun onFilterOptionClick(binding: DmSettingDialogBinding, dialog: DmSettingDialog, view: View) {
+            binding.llFilter.visibility = if (binding.llFilter.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+            binding.tvKeywords.text = DanmuSettings.keywords.joinToString("  ")
+        }
+
+        /** Blocks the word typed, or unblocks it when it is blocked already. */
+        @JvmStatic
+        fun onFilterApplyClick(binding: DmSettingDialogBinding, dialog: DmSettingDialog, view: View) {
+            val word = binding.etKeyword.text.toString().trim()
+            if (word.isEmpty()) return
+            val words = DanmuSettings.keywords
+            DanmuSettings.keywords = if (word in words) words - word else words + word
+            binding.etKeyword.setText("")
+            binding.tvKeywords.text = DanmuSettings.keywords.joinToString("  ")
+            dialog.controller?.onKeywordsChanged()
+        }
     }
 
     private var line = 0
@@ -113,14 +132,14 @@ class DmSettingDialog(private val controller: DanmuController? = null) :
                 // Move focus from the input field to the container before hiding the keyboard, so
                 // the field gives up focus along with the keyboard.
                 numberLimitRl.requestFocus()
-                KeyboardUtils2.hideSoftInput(numberInputLimitEt)
+                KeyboardUtils.hideKeyboard(numberInputLimitEt)
                 DanmuSettings.maxDanmuNum = 0
                 updateMaxDanmuNum()
                 controller?.onMaxDanmuNumChanged()
             }, numberNoLimitTv)
             setThrottledClickListener({
                 numberLimitRl.requestFocus()
-                KeyboardUtils2.hideSoftInput(numberInputLimitEt)
+                KeyboardUtils.hideKeyboard(numberInputLimitEt)
                 DanmuSettings.maxDanmuNum = -1
                 updateMaxDanmuNum()
                 controller?.onMaxDanmuNumChanged()
@@ -128,7 +147,7 @@ class DmSettingDialog(private val controller: DanmuController? = null) :
             numberInputLimitEt.setOnEditorActionListener { v, actionId, event ->
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     numberLimitRl.requestFocus()
-                    KeyboardUtils2.hideSoftInput(numberInputLimitEt)
+                    KeyboardUtils.hideKeyboard(numberInputLimitEt)
                     // Empty or non-numeric input becomes 0, which means no limit. "-1" selects
                     // auto, and any other number lands in the user-limit branch.
                     val num = numberInputLimitEt.text.toString().toIntOrNull() ?: 0
@@ -140,8 +159,9 @@ class DmSettingDialog(private val controller: DanmuController? = null) :
                 return@setOnEditorActionListener false
             }
             setThrottledClickListener({
-                Logger.log("屏蔽关键字")
+                onFilterOptionClick(this, this@DmSettingDialog, keywordBlockTv)
             }, keywordBlockTv)
+            setThrottledClickListener({ onFilterApplyClick(this, this@DmSettingDialog, tvFilterApply) }, tvFilterApply)
             //        重置
             setThrottledClickListener({
                 // Empties the whole DanmuSettings store, then initData reloads the view from it.

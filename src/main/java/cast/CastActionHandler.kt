@@ -1,0 +1,6 @@
+package cast
+
+interface CastActionHandler {
+    fun onSwitchDevice()
+    fun onExit()
+}
