@@ -34,6 +34,7 @@ class Backend(val port: Int = Integer.getInteger("backend.port", 18080), seedFil
     val comic = ComicApi(seed)
     val player = PlayerApi(seed, users) { baseUrl }
     val media = MediaApi()
+    val danmu = DanmuApi()
 
     val baseUrl get() = "http://127.0.0.1:${server.address.port}"
 
@@ -78,6 +79,7 @@ class Backend(val port: Int = Integer.getInteger("backend.port", 18080), seedFil
                 ?: novel.handle(exchange.requestURI.path, query)
                 ?: comic.handle(exchange.requestURI.path, query)
                 ?: player.handle(exchange.requestURI.path, exchange.requestMethod, query + form)
+                ?: danmu.handle(exchange.requestURI.path, exchange.requestMethod, query + form)
                 ?: collect.handle(exchange.requestURI.path, query + form))?.let { reply(exchange, 200, it.toString()) }
                 ?: reply(exchange, 404, "no such path ${exchange.requestURI.path}")
         }
