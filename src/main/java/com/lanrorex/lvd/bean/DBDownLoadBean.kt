@@ -23,4 +23,16 @@ class DBDownLoadBean(
     var showCheck = false
 
     val dbSourceList: List<DBSource> get() = SearchHistoryStore.sourceList(id)
+
+    val stateText: String
+        get() {
+            val list = dbSourceList
+            val running = list.filter { it.state == 1 }
+            val failed = list.count { it.state == 2 }
+            return when {
+                running.isNotEmpty() -> "下载中 ${running.sumOf { it.progress } / running.size}%  ${list.count { it.state == 0 }}/${list.size}集"
+                failed > 0 -> "下载失败 ${failed}集，已下载 ${list.size - failed}集"
+                else -> "已下载 ${list.size}集"
+            }
+        }
 }

@@ -1,11 +1,16 @@
 package com.lanrorex.lvd.ui.dialog
 
+import ad.AdConfigStore
+import ad.RewardAdController
+import android.view.View
 import android.view.ViewGroup
-import click.setOnListener
+import app.binding.ViewStyler.throttleClick as setOnListener
 import com.welvivio.core.base.LBaseDialogFragment
 import com.welvivio.core.weight.LoadingDialog
 import com.lanrorex.lvd.databinding.DialogVipBinding
 import com.rnvgnqca.chj.R
+import java.lang.ref.SoftReference
+import toast.ToastUtils
 
 class VipDialog (private val callback: () -> Unit = {}) : LBaseDialogFragment<DialogVipBinding>(R.layout.dialog_vip) {
 
@@ -21,6 +26,11 @@ class VipDialog (private val callback: () -> Unit = {}) : LBaseDialogFragment<Di
             }
         }
         loadingDialog.showLoading("加载中...", 6000L)
+        RewardAdController(SoftReference(requireActivity())).showRewardVideo(AdConfigStore.rewardId) {
+            loadingDialog.dismissAllowingStateLoss()
+            isReward = it
+            if (!it) ToastUtils.show("解锁失败请重试")
+        }
     }
 
     override fun initData() {
@@ -58,6 +68,9 @@ class VipDialog (private val callback: () -> Unit = {}) : LBaseDialogFragment<Di
     companion object {
 
         private const val TAG = "VipDialog"
+
+        @JvmStatic
+        fun onCancelClick(dialog: VipDialog, view: View) = dialog.dismiss()
     }
 
 }

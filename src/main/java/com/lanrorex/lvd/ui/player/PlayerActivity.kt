@@ -155,7 +155,9 @@ class PlayerActivity : BaseActivity<ActivityPlayerBinding>(R.layout.activity_pla
         }
     }
 
-    override fun startDownload() {}
+    override fun startDownload() {
+        supportFragmentManager.fragments.filterIsInstance<PlayerFragment>().firstOrNull()?.downLoad()
+    }
 
     override fun onShare() {
         ShareManager.init()?.shareVideo(

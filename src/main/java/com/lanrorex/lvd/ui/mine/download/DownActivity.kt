@@ -17,6 +17,7 @@ import com.drake.brv.utils.setup
 import com.drake.net.utils.scope
 import com.hjq.bar.OnTitleBarListener
 import com.hjq.bar.TitleBar
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.lanrorex.lvd.base.LBaseActivity
 import com.lanrorex.lvd.bean.DBDownLoadBean
 import com.lanrorex.lvd.bean.DBSource
@@ -117,6 +118,11 @@ class DownActivity : LBaseActivity<ActivityDownBinding>(R.layout.activity_down) 
                 }
             }
             .refresh()
+        LiveEventBus.get<Long>(DownViewModel.KEY_DOWNLOAD).observe(this) { id ->
+            val adapter = mBinding.rvDown.bindingAdapter
+            adapter.models.orEmpty().filterIsInstance<DBDownLoadBean>().firstOrNull { it.id == id }?.notifyChange()
+                ?: run { adapter.models = SearchHistoryStore.downloadList() }
+        }
     }
 
     override fun initListener() {

@@ -2,6 +2,7 @@ package com.lanrorex.lvd.ui.player.fragment
 
 import ad.AdConfigStore as AdConfig
 import ad.RewardAdController
+import appdata.UserState
 import android.app.Activity
 import android.content.Intent
 import android.os.Parcelable
@@ -41,6 +42,7 @@ import com.lanrorex.lvd.ui.player.PlayModel
 import com.lanrorex.lvd.ui.player.PlayerActivity
 import com.lanrorex.lvd.ui.mine.register.LoginActivity
 import com.lanrorex.lvd.ui.player.dialog.DownLoadPopup
+import com.lanrorex.lvd.ui.dialog.VipDialog
 import com.rnvgnqca.chj.R
 import dialog.LoadingDialog
 import java.lang.ref.SoftReference
@@ -173,7 +175,7 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>(R.layout.fragment_pla
                 adapter.notifyItemChanged(modelPosition)
             }
             onClick(R.id.ll_down) {
-                startDown()
+                downLoad()
             }
             onClick(R.id.ll_cui) {
                 UserStore.getUserInfo().apply {
@@ -476,6 +478,15 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>(R.layout.fragment_pla
                 requireActivity(), downViewModel, viewModel, true
             )
         ).show()
+    }
+
+    /** The download picker, behind the reward video when the ad config asks for one. */
+    fun downLoad() {
+        if (AdConfig.adDownReward && !UserState.isAdFree()) {
+            VipDialog { startDown() }.show(childFragmentManager, "VipDialog")
+        } else {
+            startDown()
+        }
     }
 
 

@@ -64,7 +64,7 @@ class DownActivityTest {
         val list = activity.mBinding.rvDown
         waitFor("the downloads") { list.rows() == 3 && list.childCount == 3 }
         assertTrue(activity.mBinding.tvSize.text.startsWith("手机储存：总空间") || activity.mBinding.tvSize.text == "未知大小")
-        assertEquals(listOf("长风", "星河", "白夜追光"), (0 until 3).flatMap { texts(list.getChildAt(it)) })
+        assertEquals(listOf("长风", "星河", "白夜追光"), (0 until 3).map { texts(list.getChildAt(it)).first() })
         list.getChildAt(1).performClick()
         started(activity).let {
             assertEquals(PlayerActivity::class.java.name, it.component!!.className)
