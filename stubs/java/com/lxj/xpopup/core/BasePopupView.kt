@@ -10,9 +10,13 @@ import android.widget.FrameLayout
 
 import androidx.activity.ComponentActivity
 import androidx.activity.OnBackPressedCallback
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
 
-abstract class BasePopupView(context: Context) : FrameLayout(context) {
+abstract class BasePopupView(context: Context) : FrameLayout(context), LifecycleOwner {
     @JvmField var popupInfo: PopupInfo? = null
+    private var registry = LifecycleRegistry(this)
     private var isShow = false
     private var created = false
     private val back = object : OnBackPressedCallback(true) {
@@ -27,6 +31,9 @@ abstract class BasePopupView(context: Context) : FrameLayout(context) {
             while (c !is Activity && c is ContextWrapper) c = c.baseContext
             return c as Activity
         }
+
+    /** Resumed while shown, destroyed when dismissed (a new lifecycle for each showing). */
+    override fun getLifecycle(): Lifecycle = registry
 
     protected open fun getImplLayoutId(): Int = 0
 
@@ -50,6 +57,8 @@ abstract class BasePopupView(context: Context) : FrameLayout(context) {
         (activity.window.decorView as ViewGroup).addView(this, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         (activity as? ComponentActivity)?.onBackPressedDispatcher?.addCallback(back.apply { isEnabled = true })
         isShow = true
+        if (registry.currentState == Lifecycle.State.DESTROYED) registry = LifecycleRegistry(this)
+        registry.currentState = Lifecycle.State.RESUMED
         onShow()
         return this
     }
@@ -59,6 +68,7 @@ abstract class BasePopupView(context: Context) : FrameLayout(context) {
         isShow = false
         back.remove()
         (parent as? ViewGroup)?.removeView(this)
+        registry.currentState = Lifecycle.State.DESTROYED
         onDismiss()
     }
 }
