@@ -5,7 +5,7 @@ import android.view.View;
 import com.welvivio.video.databinding.DmSettingDialogBinding;
 import com.welvivio.video.ui.weight.dialog.DmSettingDialog;
 import com.lanrorex.lvd.databinding.CommentDialogBinding;
-import com.lanrorex.lvd.ui.player.dialog.CommentDialog;
+import com.lanrorex.lvd.ui.player.dialog.CommentPopup;
 
 /**
  * The two Object slots swap roles by branch: for which 0, first is the binding and second the
@@ -35,9 +35,9 @@ public final class DmSettingCommentClickListener implements View.OnClickListener
                 DmSettingDialog.onFilterApplyClick((DmSettingDialogBinding) first, (DmSettingDialog) second, view);
                 break;
             default:
-                // Callers must pass CommentDialog first here, or the cast throws
+                // Callers must pass CommentPopup first here, or the cast throws
                 // ClassCastException.
-                CommentDialog.onSendCommentClick((CommentDialog) first, (CommentDialogBinding) second, view);
+                CommentPopup.onSendCommentClick((CommentPopup) first, (CommentDialogBinding) second, view);
                 break;
         }
     }

@@ -3,11 +3,11 @@ package app.click;
 import android.view.View;
 
 import com.welvivio.video.ui.weight.dialog.SettingDialog;
-import com.lanrorex.lvd.databinding.PopupSendDmBinding;
-import com.lanrorex.lvd.ui.player.dialog.SendDmPopup;
+import com.lanrorex.lvd.databinding.SendDanmuDialogBinding;
+import com.lanrorex.lvd.ui.player.dialog.SendDanMuDialog;
 
 /**
- * target is a SettingDialog for which 0 and a PopupSendDmBinding otherwise, so the send action
+ * target is a SettingDialog for which 0 and a SendDanmuDialogBinding otherwise, so the send action
  * gets a binding, not a popup.
  */
 public final class SettingSendDmClickListener implements View.OnClickListener {
@@ -30,7 +30,7 @@ public final class SettingSendDmClickListener implements View.OnClickListener {
                 SettingDialog.enableProxy((SettingDialog) obj, view);
                 break;
             default:
-                SendDmPopup.onSendClick((PopupSendDmBinding) obj, view);
+                SendDanMuDialog.onSendClick((SendDanmuDialogBinding) obj, view);
                 break;
         }
     }

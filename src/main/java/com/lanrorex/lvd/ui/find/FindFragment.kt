@@ -3,6 +3,7 @@ package com.lanrorex.lvd.ui.find
 import ad.AdConfigStore
 import ad.AdController
 import android.content.Intent
+import android.view.View
 import util.ClickUtils
 import com.welvivio.core.base.LazyBaseFragment
 import com.lanrorex.lvd.databinding.FragmentFindBinding
@@ -26,18 +27,10 @@ class FindFragment : LazyBaseFragment<FragmentFindBinding>(R.layout.fragment_fin
             ClickUtils.setOnClick({
                 ToastUtils.show("敬请期待~")
             }, ivShort)
-            ClickUtils.setOnClick({
-                startActivity(context?.let { Intent(it, GameActivity::class.java) } ?: Intent())
-            }, ivGame)
-            ClickUtils.setOnClick({
-                startActivity(context?.let { Intent(it, NovelListActivity::class.java) } ?: Intent())
-            }, ivNovel)
-            ClickUtils.setOnClick({
-                startActivity(context?.let { Intent(it, ComicListActivity::class.java) } ?: Intent())
-            }, ivComic)
-            ClickUtils.setOnClick({
-                startActivity(context?.let { Intent(it, LiveActivity::class.java) } ?: Intent())
-            }, ivLive)
+            ClickUtils.setOnClick({ openGame(this@FindFragment, it) }, ivGame)
+            ClickUtils.setOnClick({ openNovelList(this@FindFragment, it) }, ivNovel)
+            ClickUtils.setOnClick({ openComicList(this@FindFragment, it) }, ivComic)
+            ClickUtils.setOnClick({ openLive(this@FindFragment, it) }, ivLive)
             ClickUtils.setOnClick({
                 ToastUtils.show("敬请期待~")
             }, ivWait)
@@ -69,5 +62,19 @@ class FindFragment : LazyBaseFragment<FragmentFindBinding>(R.layout.fragment_fin
         }
     }
 
-    companion object
+    private fun open(cls: Class<*>) = startActivity(context?.let { Intent(it, cls) } ?: Intent())
+
+    companion object {
+        @JvmStatic
+        fun openGame(fragment: FindFragment, view: View) = fragment.open(GameActivity::class.java)
+
+        @JvmStatic
+        fun openNovelList(fragment: FindFragment, view: View) = fragment.open(NovelListActivity::class.java)
+
+        @JvmStatic
+        fun openComicList(fragment: FindFragment, view: View) = fragment.open(ComicListActivity::class.java)
+
+        @JvmStatic
+        fun openLive(fragment: FindFragment, view: View) = fragment.open(LiveActivity::class.java)
+    }
 }

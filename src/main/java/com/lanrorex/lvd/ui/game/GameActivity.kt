@@ -133,9 +133,7 @@ class GameActivity : BaseActivity<ActivityGameBinding>(R.layout.activity_game) {
 
     override fun initView(savedInstanceState: Bundle?) {
         setTitleView(mBinding.llGame)
-        ViewStyler.setThrottledClickListener(View.OnClickListener {
-            finish()
-        }, mBinding.ivBack)
+        ViewStyler.setThrottledClickListener(View.OnClickListener { onBackButtonClick(this, it) }, mBinding.ivBack)
         ViewStyler.setThrottledClickListener(View.OnClickListener {
             val text = mBinding.editSearch.text?.toString() ?: ""
             // An empty query only shows a prompt and sends no request.
@@ -230,4 +228,8 @@ class GameActivity : BaseActivity<ActivityGameBinding>(R.layout.activity_game) {
         }
     }
 
+    companion object {
+        @JvmStatic
+        fun onBackButtonClick(activity: GameActivity, view: View) = activity.finish()
+    }
 }

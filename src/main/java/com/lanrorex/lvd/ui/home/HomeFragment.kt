@@ -134,12 +134,8 @@ class HomeFragment : LazyBaseFragment<FragmentHomeBinding>(R.layout.fragment_hom
     override fun initListener() {
         val binding = mBinding
         val fragment = this@HomeFragment
-        setThrottledClickListener(View.OnClickListener {
-            fragment.startActivity(fragment.context?.let { context -> Intent(context, VideoRecordActivity::class.java) } ?: Intent())
-        }, binding.tvHistory)
-        setThrottledClickListener(View.OnClickListener {
-            fragment.startActivity(fragment.context?.let { context -> Intent(context, DownActivity::class.java) } ?: Intent())
-        }, binding.tvDownload)
+        setThrottledClickListener(View.OnClickListener { onHistoryClick(fragment, it) }, binding.tvHistory)
+        setThrottledClickListener(View.OnClickListener { onDownloadClick(fragment, it) }, binding.tvDownload)
         binding.homePager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 // This indexes typeList by pager position, so typeList must hold at least as many
@@ -230,5 +226,15 @@ class HomeFragment : LazyBaseFragment<FragmentHomeBinding>(R.layout.fragment_hom
                 }
             }
         }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onHistoryClick(fragment: HomeFragment, view: View) =
+            fragment.startActivity(fragment.context?.let { context -> Intent(context, VideoRecordActivity::class.java) } ?: Intent())
+
+        @JvmStatic
+        fun onDownloadClick(fragment: HomeFragment, view: View) =
+            fragment.startActivity(fragment.context?.let { context -> Intent(context, DownActivity::class.java) } ?: Intent())
     }
 }

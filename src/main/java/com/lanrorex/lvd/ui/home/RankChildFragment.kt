@@ -82,7 +82,8 @@ class RankChildFragment : BaseFragment<FragmentRankChildBinding>(R.layout.fragme
     }
 
     companion object {
-        private fun scrollToTop(binding: FragmentRankChildBinding, view: View) {
+        @JvmStatic
+        fun scrollToTop(binding: FragmentRankChildBinding, view: View) {
             binding.rvRank.scrollToPosition(0)
         }
     }

@@ -87,9 +87,7 @@ class MineFragment : LazyBaseFragment<FragmentMineBinding>(R.layout.fragment_min
         }, mBinding.llRecord)
         //查看设置
 
-        setThrottledClickListener({
-            startActivity(context?.let { Intent(it, SettingActivity::class.java) } ?: Intent())
-        }, mBinding.ivSetting)
+        setThrottledClickListener({ openSettings(this, it) }, mBinding.ivSetting)
 
 
         //查看个人资料或者点击登录
@@ -214,4 +212,9 @@ class MineFragment : LazyBaseFragment<FragmentMineBinding>(R.layout.fragment_min
         }
     }
 
+    companion object {
+        @JvmStatic
+        fun openSettings(fragment: MineFragment, view: View) =
+            fragment.startActivity(fragment.context?.let { Intent(it, SettingActivity::class.java) } ?: Intent())
+    }
 }

@@ -97,7 +97,7 @@ class SearchActivity : LBaseActivity<ActivitySearchBinding>(R.layout.activity_se
     }
 
     override fun initListener() {
-        ViewStyler.setThrottledClickListener({ finish() }, mBinding.ivBack)
+        ViewStyler.setThrottledClickListener({ onBackClick(this, it) }, mBinding.ivBack)
 
         ViewStyler.setThrottledClickListener({
             // The label reads "搜索" only while typed text has not been searched yet; any other
@@ -357,6 +357,9 @@ class SearchActivity : LBaseActivity<ActivitySearchBinding>(R.layout.activity_se
     }
 
     companion object {
+        @JvmStatic
+        fun onBackClick(activity: SearchActivity, view: View) = activity.finish()
+
         @JvmStatic
         fun onEditorAction(activity: SearchActivity, binding: ActivitySearchBinding, view: TextView, actionId: Int, event: KeyEvent?): Boolean {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {

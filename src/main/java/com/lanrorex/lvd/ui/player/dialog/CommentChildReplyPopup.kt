@@ -2,6 +2,7 @@ package com.lanrorex.lvd.ui.player.dialog
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.view.View
 import com.blankj.utilcode.util.ActivityUtils
 import com.drake.net.Post
 import com.drake.net.utils.scope
@@ -27,7 +28,12 @@ class CommentChildReplyPopup(
     override fun onCreate() {
         super.onCreate()
         val binding = ReplyCommentDialogBinding.bind(popupImplView)
-        binding.tvSend.setOnClickListener {
+        binding.tvSend.setOnClickListener { onSendReplyClick(binding, this, it) }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onSendReplyClick(binding: ReplyCommentDialogBinding, popup: CommentChildReplyPopup, view: View) {
             val user = UserStore.getUserInfo()
             val text = binding.etContent.text.toString().trim()
             if (user.uid.isEmpty()) {
@@ -35,10 +41,10 @@ class CommentChildReplyPopup(
             } else if (text.isNotEmpty()) {
                 scope {
                     Post<OkBeans>("/api.php/v1.player/comment") {
-                        json("vod_id" to vid, "pid" to comment.comment_id, "uid" to user.uid, "content" to text)
+                        json("vod_id" to popup.vid, "pid" to popup.comment.comment_id, "uid" to user.uid, "content" to text)
                     }.await()
-                    callback(text)
-                    dismiss()
+                    popup.callback(text)
+                    popup.dismiss()
                 }
             }
         }

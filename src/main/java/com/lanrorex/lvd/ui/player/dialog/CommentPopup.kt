@@ -76,10 +76,10 @@ class CommentPopup(
             }
         }, binding.llComment.tvAnnoying)
         ClickDebounce.setOnClick(View.OnClickListener {
-            postComment(binding)
+            onSendCommentClick(this, binding, it)
         }, binding.llComment.ivInput)
         ClickDebounce.setOnClick(View.OnClickListener {
-            postComment(binding)
+            onSendCommentClick(this, binding, it)
         }, binding.tvReply)
         //回复列表
         binding.recyclerChoice.linear()
@@ -138,5 +138,10 @@ class CommentPopup(
                 }
             ).show()
         }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onSendCommentClick(popup: CommentPopup, binding: CommentDialogBinding, view: View) = popup.postComment(binding)
     }
 }

@@ -2,10 +2,12 @@ package com.lanrorex.lvd.ui.player.dialog
 
 import android.os.Bundle
 import android.view.Gravity
+import android.view.View
 import android.view.ViewGroup
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
+import callback.ClickCallback
 import com.lanrorex.lvd.databinding.SendDanmuDialogBinding
 import com.lanrorex.lvd.ui.player.DanMuViewModel
 import com.rnvgnqca.chj.R
@@ -48,6 +50,10 @@ class SendDanMuDialog : LBaseDialogFragment<SendDanmuDialogBinding>(R.layout.sen
     }
 
     companion object {
+        @JvmStatic
+        fun onSendClick(binding: SendDanmuDialogBinding, view: View) =
+            (binding as ClickCallback.Listener)._internalCallbackOnClick(1, view)
+
         fun show(fm: FragmentManager, title: String, vid: String, series: String, playerTime: Long, full: Boolean) {
             val dialog = if (full) SendFullDanMuDialog() else SendDanMuDialog()
             when (dialog) {

@@ -3,6 +3,7 @@ package com.welvivio.video.ui.weight.dialog
 import android.annotation.SuppressLint
 import android.os.CountDownTimer
 import android.view.Gravity
+import android.view.View
 import android.view.WindowManager
 import android.widget.SeekBar
 import androidx.fragment.app.FragmentManager
@@ -297,21 +298,7 @@ class SettingDialog(
 
     override fun initListener() {
         mBinding.apply {
-            llCollect.setThrottledClickListener {
-                // Nothing happens without a player. Live streams are refused with a toast.
-                if (mControlWrapper != null) {
-                    if (mControlWrapper.isLive()) {
-                        ToastUtil.show("直播视频暂无法收藏")
-                    } else {
-                        // The local flag flips before the callback, so the callback gets the new
-                        // state and the title view is told afterwards.
-                        isCollect = !isCollect
-                        updateCollect()
-                        callback.invoke(isCollect)
-                        titleViewListener?.onCollectChanged()
-                    }
-                }
-            }
+            llCollect.setThrottledClickListener { onCollectClick(this@SettingDialog, it) }
             llDown.setThrottledClickListener {
                 if (mControlWrapper != null) {
                     if (mControlWrapper.isLive()) {
@@ -321,22 +308,11 @@ class SettingDialog(
                     }
                 }
             }
-            llTp.setThrottledClickListener {
-                titleViewListener?.onShare()
-            }
+            llTp.setThrottledClickListener { onFirstTitleAction(this@SettingDialog, it) }
             // The dialog closes after background play is requested.
-            llWindow.setThrottledClickListener {
-                titleViewListener?.onBackgroundPlay()
-                dismiss()
-            }
+            llWindow.setThrottledClickListener { dismissWithTitleAction(this@SettingDialog, it) }
 
-            tvDefault.setThrottledClickListener {
-                // Each scale option applies the type to the player, persists it, then refreshes
-                // the selection.
-                mControlWrapper?.setScreenScaleType(0)
-                PlayerSettings.setScreenScaleType(0)
-                updateScreen()
-            }
+            tvDefault.setThrottledClickListener { selectDefaultScreen(this@SettingDialog, it) }
             tv169.setThrottledClickListener {
                 mControlWrapper?.setScreenScaleType(1)
                 PlayerSettings.setScreenScaleType(1)
@@ -347,16 +323,8 @@ class SettingDialog(
                 PlayerSettings.setScreenScaleType(2)
                 updateScreen()
             }
-            tvMatch.setThrottledClickListener {
-                mControlWrapper?.setScreenScaleType(3)
-                PlayerSettings.setScreenScaleType(3)
-                updateScreen()
-            }
-            tvOriginal.setThrottledClickListener {
-                mControlWrapper?.setScreenScaleType(4)
-                PlayerSettings.setScreenScaleType(4)
-                updateScreen()
-            }
+            tvMatch.setThrottledClickListener { selectMatchScreen(this@SettingDialog, it) }
+            tvOriginal.setThrottledClickListener { selectOriginalScreen(this@SettingDialog, it) }
             tvCenter.setThrottledClickListener {
                 mControlWrapper?.setScreenScaleType(5)
                 PlayerSettings.setScreenScaleType(5)
@@ -364,38 +332,11 @@ class SettingDialog(
             }
             // The 0, 1 and 2 options store the number itself in timedOff and start no countdown.
             // The old timer is cancelled so its onFinish cannot reset this choice later.
-            tvNoClose.setThrottledClickListener {
-                PlayerSettings.setTimedOffMinutes(0)
-                mControlWrapper?.timedOff = 0
-                timer?.cancel()
-                updateClose()
-            }
-            tvPlayNow.setThrottledClickListener {
-                PlayerSettings.setTimedOffMinutes(1)
-                mControlWrapper?.timedOff = 1
-                timer?.cancel()
-                updateClose()
-            }
-            tvPlayTwo.setThrottledClickListener {
-                PlayerSettings.setTimedOffMinutes(2)
-                mControlWrapper?.timedOff = 2
-                timer?.cancel()
-                updateClose()
-            }
-            tvPlay30.setThrottledClickListener {
-                PlayerSettings.setTimedOffMinutes(30)
-                updateClose()
-                // 30 minutes = 30 × 60 × 1000 = 1,800,000 ms. updateClose runs first so the
-                // countdown text lands on this option.
-                mTimeOff = 30 * 60 * 1000L
-                updateTimeOff()
-            }
-            tvPlay60.setThrottledClickListener {
-                PlayerSettings.setTimedOffMinutes(60)
-                updateClose()
-                mTimeOff = 60 * 60 * 1000L
-                updateTimeOff()
-            }
+            tvNoClose.setThrottledClickListener { selectTimeOffNone(this@SettingDialog, it) }
+            tvPlayNow.setThrottledClickListener { selectTimeOffPlayNow(this@SettingDialog, it) }
+            tvPlayTwo.setThrottledClickListener { selectTimeOff2(this@SettingDialog, it) }
+            tvPlay30.setThrottledClickListener { selectTimeOff30(this@SettingDialog, it) }
+            tvPlay60.setThrottledClickListener { selectTimeOff60(this@SettingDialog, it) }
             tvPlay90.setThrottledClickListener {
                 PlayerSettings.setTimedOffMinutes(90)
                 updateClose()
@@ -405,21 +346,13 @@ class SettingDialog(
 
             // The decoder change goes to the player first, then is persisted, so the next dialog
             // opened reads the same value.
-            tvPlayHard.setThrottledClickListener {
-                mControlWrapper?.setHardwareDecoder(true)
-                PlayerSettings.setHardDecode(true)
-                updateDecode()
-            }
+            tvPlayHard.setThrottledClickListener { selectHardDecode(this@SettingDialog, it) }
             tvPlaySoft.setThrottledClickListener {
                 mControlWrapper?.setHardwareDecoder(false)
                 PlayerSettings.setHardDecode(false)
                 updateDecode()
             }
-            tvProxyOpen.setThrottledClickListener {
-                mControlWrapper?.setEnableProxy(true)
-                PlayerSettings.setProxyEnabled(true)
-                updateProxy()
-            }
+            tvProxyOpen.setThrottledClickListener { enableProxy(this@SettingDialog, it) }
             tvProxyClose.setThrottledClickListener {
                 mControlWrapper?.setEnableProxy(false)
                 PlayerSettings.setProxyEnabled(false)
@@ -451,6 +384,113 @@ class SettingDialog(
                 isCollect,
                 callback
             ).showNow(fragmentManager, TAG)
+        }
+
+        @JvmStatic
+        fun onCollectClick(dialog: SettingDialog, view: View) = dialog.run {
+            // Nothing happens without a player. Live streams are refused with a toast.
+            if (mControlWrapper != null) {
+                if (mControlWrapper.isLive()) {
+                    ToastUtil.show("直播视频暂无法收藏")
+                } else {
+                    // The local flag flips before the callback, so the callback gets the new
+                    // state and the title view is told afterwards.
+                    isCollect = !isCollect
+                    updateCollect()
+                    callback.invoke(isCollect)
+                    titleViewListener?.onCollectChanged()
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onFirstTitleAction(dialog: SettingDialog, view: View) = dialog.run {
+            titleViewListener?.onShare()
+        }
+
+        @JvmStatic
+        fun dismissWithTitleAction(dialog: SettingDialog, view: View) = dialog.run {
+            titleViewListener?.onBackgroundPlay()
+            dismiss()
+        }
+
+        @JvmStatic
+        fun selectDefaultScreen(dialog: SettingDialog, view: View) = dialog.run {
+            // Each scale option applies the type to the player, persists it, then refreshes
+            // the selection.
+            mControlWrapper?.setScreenScaleType(0)
+            PlayerSettings.setScreenScaleType(0)
+            updateScreen()
+        }
+
+        @JvmStatic
+        fun selectMatchScreen(dialog: SettingDialog, view: View) = dialog.run {
+            mControlWrapper?.setScreenScaleType(3)
+            PlayerSettings.setScreenScaleType(3)
+            updateScreen()
+        }
+
+        @JvmStatic
+        fun selectOriginalScreen(dialog: SettingDialog, view: View) = dialog.run {
+            mControlWrapper?.setScreenScaleType(4)
+            PlayerSettings.setScreenScaleType(4)
+            updateScreen()
+        }
+
+        @JvmStatic
+        fun selectTimeOffNone(dialog: SettingDialog, view: View) = dialog.run {
+            PlayerSettings.setTimedOffMinutes(0)
+            mControlWrapper?.timedOff = 0
+            timer?.cancel()
+            updateClose()
+        }
+
+        @JvmStatic
+        fun selectTimeOffPlayNow(dialog: SettingDialog, view: View) = dialog.run {
+            PlayerSettings.setTimedOffMinutes(1)
+            mControlWrapper?.timedOff = 1
+            timer?.cancel()
+            updateClose()
+        }
+
+        @JvmStatic
+        fun selectTimeOff2(dialog: SettingDialog, view: View) = dialog.run {
+            PlayerSettings.setTimedOffMinutes(2)
+            mControlWrapper?.timedOff = 2
+            timer?.cancel()
+            updateClose()
+        }
+
+        @JvmStatic
+        fun selectTimeOff30(dialog: SettingDialog, view: View) = dialog.run {
+            PlayerSettings.setTimedOffMinutes(30)
+            updateClose()
+            // 30 minutes = 30 × 60 × 1000 = 1,800,000 ms. updateClose runs first so the
+            // countdown text lands on this option.
+            mTimeOff = 30 * 60 * 1000L
+            updateTimeOff()
+        }
+
+        @JvmStatic
+        fun selectTimeOff60(dialog: SettingDialog, view: View) = dialog.run {
+            PlayerSettings.setTimedOffMinutes(60)
+            updateClose()
+            mTimeOff = 60 * 60 * 1000L
+            updateTimeOff()
+        }
+
+        @JvmStatic
+        fun selectHardDecode(dialog: SettingDialog, view: View) = dialog.run {
+            mControlWrapper?.setHardwareDecoder(true)
+            PlayerSettings.setHardDecode(true)
+            updateDecode()
+        }
+
+        @JvmStatic
+        fun enableProxy(dialog: SettingDialog, view: View) = dialog.run {
+            mControlWrapper?.setEnableProxy(true)
+            PlayerSettings.setProxyEnabled(true)
+            updateProxy()
         }
     }
 }

@@ -15,15 +15,20 @@ class TimeOffPopup(context: Context) : CenterPopupView(context) {
 
     override fun onCreate() {
         super.onCreate()
-        popupImplView.findViewById<View>(R.id.tv_continue).setOnClickListener {
-            dismiss()
-            videoView(activity.window.decorView)?.start()
-        }
+        popupImplView.findViewById<View>(R.id.tv_continue).setOnClickListener { onContinueClick(this, it) }
     }
 
     private fun videoView(view: View): BaseVideoView<*>? {
         if (view is BaseVideoView<*>) return view
         if (view is ViewGroup) for (i in 0 until view.childCount) videoView(view.getChildAt(i))?.let { return it }
         return null
+    }
+
+    companion object {
+        @JvmStatic
+        fun onContinueClick(popup: TimeOffPopup, view: View) {
+            popup.dismiss()
+            popup.videoView(popup.activity.window.decorView)?.start()
+        }
     }
 }
