@@ -38,10 +38,12 @@ object HomeTestSupport {
         return Robolectric.buildActivity(MainActivity::class.java).setup()
     }
 
-    /** Stores the config's rules (games, comics, novels) as the start screen does. */
+    /** Stores the config's rules (games, comics, novels) and danmaku address as the start screen does. */
     fun storeRules() {
         val configs = Request.Builder().url("${backend.baseUrl}/shark/api.php?action=configs").post(FormBody.Builder().build()).build()
-        AppConfigStore.rulecontent = Gson().fromJson(OkHttpClient().newCall(configs).execute().body!!.string(), ConfigBean::class.java).config.rulecontent
+        val config = Gson().fromJson(OkHttpClient().newCall(configs).execute().body!!.string(), ConfigBean::class.java).config
+        AppConfigStore.rulecontent = config.rulecontent
+        AppConfigStore.dmUrl = config.dmUrl
     }
 
     fun waitFor(what: String, condition: () -> Boolean) {
