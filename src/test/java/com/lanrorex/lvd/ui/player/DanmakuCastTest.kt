@@ -27,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class DanmakuCastTest {
@@ -57,7 +58,9 @@ class DanmakuCastTest {
         ShadowLooper.idleMainLooper()
         val full = player.supportFragmentManager.fragments.filterIsInstance<SendFullDanMuDialog>().single()
         full.mBinding.editDm.setText("全屏弹幕")
+        ShadowToast.reset()
         full.mBinding.root.text("发送").performClick()
+        waitFor("sent") { ShadowToast.getTextOfLatestToast() == "发送成功" }
         val danmaku = ViewModelProvider(player)[DanMuViewModel::class.java]
         danmaku.load("101", player.seriesName)
         waitFor("both stored") { danmaku.danmus.value?.map { it.text }?.containsAll(listOf("你好弹幕", "全屏弹幕")) == true }

@@ -49,16 +49,15 @@ class DownloadCommentTest {
     @Test
     fun downloadEpisodes() {
         val player = openPlayer()
+        DownloadTaskManager.downPath = File(player.getExternalFilesDir(null), "Download").absolutePath
         val details = player.findViewById<RecyclerView>(R.id.recycler_details)
         row(details, 0).findViewById<View>(R.id.ll_down).performClick()
         val popup = player.window.decorView.rootView
         waitFor("the episodes") { views(popup).any { it.id == R.id.tv_all && it.isShown } }
         views(popup).first { it.id == R.id.tv_all }.performClick()
         views(popup).first { it.id == R.id.tv_confirm }.performClick()
-        waitFor("the download") { SearchHistoryStore.downloadList().size == 1 }
-        val episodes = SearchHistoryStore.downloadList().single().id.let { SearchHistoryStore.sourceList(it) }
-        waitFor("every episode") { SearchHistoryStore.sourceList(SearchHistoryStore.downloadList().single().id).all { it.progress == 100 } }
-        assertEquals(3, episodes.size)
+        fun episodes() = SearchHistoryStore.downloadList().firstOrNull { it.vodId == 101 }?.let { SearchHistoryStore.sourceList(it.id) }.orEmpty()
+        waitFor("every episode") { episodes().size == 3 && episodes().all { it.progress == 100 } }
     }
 
     /** An m3u8 download writes every segment and a local playlist. */

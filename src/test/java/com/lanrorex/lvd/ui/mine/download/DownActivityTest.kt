@@ -51,7 +51,7 @@ class DownActivityTest {
             val dir = File.createTempFile("down", "").apply { delete(); mkdirs() }
             File(dir, "1.ts").writeText("ts")
             files.add(dir)
-            val id = SearchHistoryStore.downloadBox().put(DBDownLoadBean(vodId = 100 + i, name = name, path = dir.path, createTime = i.toLong()))
+            val id = SearchHistoryStore.downloadBox().put(DBDownLoadBean(vodId = 200 + i, name = name, path = dir.path, createTime = i.toLong()))
             sources.put(DBSource(downloadId = id, name = "第1集", path = File(dir, "1.ts").path))
         }
     }
@@ -72,7 +72,7 @@ class DownActivityTest {
         list.getChildAt(1).performClick()
         started(activity).let {
             assertEquals(PlayerActivity::class.java.name, it.component!!.className)
-            assertEquals(101, it.getIntExtra("vodId", 0))
+            assertEquals(201, it.getIntExtra("vodId", 0))
         }
     }
 
