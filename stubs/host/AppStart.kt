@@ -82,7 +82,8 @@ class AppStart {
         val id = step.substringBefore("=").substringBefore("@")
         if (step == "back") {
             println("-- back")
-            (activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.onBackPressed()
+                ?: (activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
         } else if (step.startsWith("~")) {
             val view = views(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: activity.window.decorView)
                 .lastOrNull { it is TextView && it.text.toString() == step.substring(1) && it.isShown }
