@@ -31,17 +31,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.GraphicsMode
 
 import server.MediaApi
 import store.SearchHistoryStore
 
 import java.io.File
 
-// Native graphics puts these tests in a sandbox of their own: in the shared one, the exit test stops the
-// downloads' scope for good, as the app's process ends there.
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DownloadCommentTest {
 
     @After
