@@ -41,16 +41,22 @@ class DanmakuCastTest {
         return view.shown
     }
 
+    /** Sends [text] from the small dialog. */
+    private fun PlayerActivity.sendSmall(text: String): SendDanMuDialog {
+        controller.titleView.findViewById<View>(R.id.tv_send_dm).performClick()
+        ShadowLooper.idleMainLooper()
+        val small = supportFragmentManager.findFragmentByTag("SendDanMuDialog") as SendDanMuDialog
+        small.mBinding.editDm.setText(text)
+        small.mBinding.root.text("发送").performClick()
+        ShadowLooper.idleMainLooper()
+        return small
+    }
+
     /** From the small dialog and, in full screen, the full one: each is stored and runs along the video. */
     @Test
     fun sendFromBothDialogs() {
         val player = openPlayer()
-        player.controller.titleView.findViewById<View>(R.id.tv_send_dm).performClick()
-        ShadowLooper.idleMainLooper()
-        val small = player.supportFragmentManager.findFragmentByTag("SendDanMuDialog") as SendDanMuDialog
-        small.mBinding.editDm.setText("你好弹幕")
-        small.mBinding.root.text("发送").performClick()
-        ShadowLooper.idleMainLooper()
+        val small = player.sendSmall("你好弹幕")
         assertEquals(listOf("你好弹幕"), player.shown(small.sendDanmuBean.time + 100))
 
         player.controller.wrapper.startFullScreen()
@@ -70,12 +76,7 @@ class DanmakuCastTest {
     @Test
     fun settingsAndKeywordFilter() {
         val player = openPlayer()
-        player.controller.titleView.findViewById<View>(R.id.tv_send_dm).performClick()
-        ShadowLooper.idleMainLooper()
-        val small = player.supportFragmentManager.findFragmentByTag("SendDanMuDialog") as SendDanMuDialog
-        small.mBinding.editDm.setText("你好弹幕")
-        small.mBinding.root.text("发送").performClick()
-        ShadowLooper.idleMainLooper()
+        val small = player.sendSmall("你好弹幕")
         player.controller.titleView.findViewById<View>(R.id.tv_dm_setting).performClick()
         ShadowLooper.idleMainLooper()
         val settings = (player.supportFragmentManager.findFragmentByTag("DmSettingDialog") as DmSettingDialog).mBinding
