@@ -1,5 +1,6 @@
 // Part of the backend stand-in (see Backend.kt): a video's details (its sources and episodes, whose
-// playlists MediaApi serves, and the likes of its type) and its comments, their likes and replies.
+// playlists MediaApi serves, and the likes of its type) or a live channel's, and a video's comments,
+// their likes and replies.
 package server
 
 import com.google.gson.JsonArray
@@ -9,7 +10,7 @@ class PlayerApi(private val seed: JsonObject, private val users: JsonArray, priv
     private val comments = seed.getAsJsonArray("comments").map { it.asJsonObject }.toMutableList()
 
     fun handle(path: String, method: String, params: Map<String, String>): Any? = when (path) {
-        "/api.php/v1.player/details" -> video(params["vod_id"]?.toIntOrNull())?.let { details(it) }
+        "/api.php/v1.player/details" -> params["vod_id"]?.toIntOrNull().let { id -> video(id)?.let { details(it) } ?: live(id)?.let { channel(it) } }
         "/api.php/v1.player/comments" -> page(params["vod_id"]?.toIntOrNull(), params["page"]?.toIntOrNull() ?: 1)
         "/api.php/v1.player/comment" -> if (method == "PUT") like(params) else post(params)
         else -> null
@@ -19,6 +20,9 @@ class PlayerApi(private val seed: JsonObject, private val users: JsonArray, priv
 
     private fun video(id: Int?) = videos().firstOrNull { it["vod_id"].asInt == id }
 
+    private fun live(id: Int?) = seed.getAsJsonArray("lives").flatMap { it.asJsonObject.getAsJsonArray("lives") }.map { it.asJsonObject }
+        .firstOrNull { it["vod_id"].asInt == id }
+
     /** The seed's sources, each with the video's episodes (as many as its remark's number, at least one). */
     private fun details(v: JsonObject) = JsonObject().apply {
         val id = v["vod_id"].asInt
@@ -26,23 +30,7 @@ class PlayerApi(private val seed: JsonObject, private val users: JsonArray, priv
         for ((key, field) in listOf("vod_id" to "vod_id", "vod_name" to "vod_name", "vod_pic" to "vod_pic", "vod_class" to "vod_class",
             "vod_area" to "vod_area", "vod_year" to "vod_year")) add(key, v[field])
         addProperty("vod_depict", "${v["vod_name"].asString}：${v["vod_class"].asString}，${v["vod_area"].asString}${v["vod_year"].asString}年，${v["vod_remarks"].asString}。")
-        add("vod_play_list", JsonObject().apply {
-            add("playInfo", JsonArray().apply {
-                seed.getAsJsonArray("sources").map { it.asJsonObject }.forEach { source ->
-                    add(JsonObject().apply {
-                        add("sourceName", source["sourceName"])
-                        add("searchable", source["searchable"])
-                        add("playList", JsonArray().apply {
-                            for (n in 1..episodes) add(JsonObject().apply {
-                                addProperty("seriesName", "第${n}集")
-                                addProperty("url", "${host()}/media/v${id}e$n.m3u8")
-                                add("sourceName", source["sourceName"])
-                            })
-                        })
-                    })
-                }
-            })
-        })
+        add("vod_play_list", playList(seed.getAsJsonArray("sources").map { it.asJsonObject }, episodes) { "${host()}/media/v${id}e$it.m3u8" })
         add("vod_likes", JsonArray().apply {
             videos().filter { it["type_id"] == v["type_id"] && it["vod_id"].asInt != id }.take(6).forEach {
                 add(JsonObject().apply {
@@ -50,6 +38,32 @@ class PlayerApi(private val seed: JsonObject, private val users: JsonArray, priv
                     add("desc", it["vod_name"])
                     add("pic", it["vod_pic"])
                     add("site", it["vod_remarks"])
+                })
+            }
+        })
+    }
+
+    /** A live channel: its name and picture, one source with one entry, a live playlist. The app starts on the source
+     *  after one named 雷达 or 自動, or on that source when it is the last. */
+    private fun channel(c: JsonObject) = JsonObject().apply {
+        for (key in listOf("vod_id", "vod_name", "vod_pic")) add(key, c[key])
+        val source = JsonObject().apply { addProperty("sourceName", "自動线路"); addProperty("searchable", 0) }
+        add("vod_play_list", playList(listOf(source), 1) { "${host()}/media/live${c["vod_id"].asInt}.m3u8" })
+    }
+
+    private fun playList(sources: List<JsonObject>, episodes: Int, url: (Int) -> String) = JsonObject().apply {
+        add("playInfo", JsonArray().apply {
+            sources.forEach { source ->
+                add(JsonObject().apply {
+                    add("sourceName", source["sourceName"])
+                    add("searchable", source["searchable"])
+                    add("playList", JsonArray().apply {
+                        for (n in 1..episodes) add(JsonObject().apply {
+                            addProperty("seriesName", "第${n}集")
+                            addProperty("url", url(n))
+                            add("sourceName", source["sourceName"])
+                        })
+                    })
                 })
             }
         })

@@ -11,6 +11,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -22,7 +23,8 @@ open class AndroidScope(
     lifeEvent: Lifecycle.Event = Lifecycle.Event.ON_DESTROY,
     val dispatcher: CoroutineDispatcher = Dispatchers.Main
 ) : CoroutineScope {
-    override val coroutineContext: CoroutineContext = dispatcher + SupervisorJob()
+    // A failed request also fails the coroutine that awaits it; launch has handed the error on already.
+    override val coroutineContext: CoroutineContext = dispatcher + SupervisorJob() + CoroutineExceptionHandler { _, _ -> }
     private var catch: (AndroidScope.(Throwable) -> Unit)? = null
     private var finally: (AndroidScope.(Throwable?) -> Unit)? = null
 

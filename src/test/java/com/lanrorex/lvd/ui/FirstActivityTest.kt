@@ -94,8 +94,11 @@ class FirstActivityTest {
         assertEquals(listOf(backend.baseUrl), HostStore.host.toList())
     }
 
+    /** A failed request ends in the error panel, and no exception is left to reach the thread. */
     @Test
     fun errorPanelRetriesFromTheStart() {
+        val uncaught = mutableListOf<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> uncaught.add(e) }
         offline()
         val activity = launch().get()
         val error = activity.findViewById<View>(R.id.ll_error)
@@ -109,6 +112,8 @@ class FirstActivityTest {
         assertEquals(View.GONE, error.visibility)
         waitFor("MainActivity") { startedScreen(activity) != null }
         assertEquals(MainActivity::class.java.name, startedScreen(activity))
+        Thread.currentThread().uncaughtExceptionHandler = null
+        assertEquals(emptyList<Throwable>(), uncaught)
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.lanrorex.lvd.ui.live
 
+import android.content.Intent
+
 import androidx.recyclerview.widget.GridLayoutManager
 
 import com.drake.net.NetConfig
@@ -10,6 +12,8 @@ import com.lanrorex.lvd.ui.home.HomeTestSupport.started
 import com.lanrorex.lvd.ui.home.HomeTestSupport.texts
 import com.lanrorex.lvd.ui.home.HomeTestSupport.waitFor
 import com.lanrorex.lvd.ui.player.PlayerActivity
+import com.lanrorex.lvd.ui.player.PlayerTestSupport.views
+import com.welvivio.video.ui.component.LiveControlView
 
 import converter.ResponseConverter
 
@@ -53,5 +57,16 @@ class LiveTest {
 
         activity.mBinding.rankBar.leftView.performClick()
         assertTrue(activity.isFinishing)
+    }
+
+    /** A channel's player: its name, the live control bar and its stream. */
+    @Test
+    fun aChannelPlaysLive() {
+        NetConfig.initialize(backend.baseUrl, RuntimeEnvironment.getApplication()) { setConverter(ResponseConverter()) }
+        val intent = Intent(RuntimeEnvironment.getApplication(), PlayerActivity::class.java).putExtra("vodId", 201).putExtra("isLive", true)
+        val player = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().visible().get()
+        waitFor("the stream") { !player.videoView.url.isNullOrEmpty() }
+        assertEquals("综合频道", player.titleBar().titleView.text.toString())
+        assertEquals(1, views(player.controller).count { it is LiveControlView })
     }
 }
