@@ -11,6 +11,7 @@ import appdata.AppData
 
 import com.lanrorex.lvd.bean.Host
 import com.lanrorex.lvd.ui.home.HomeTestSupport.waitFor
+import com.lanrorex.lvd.ui.mine.person.NoticeActivity
 import com.rnvgnqca.chj.R
 import com.welvivio.core.ui.PrivacyActivity
 import com.welvivio.core.weight.dialog.PrivacyPopup
@@ -79,6 +80,8 @@ class FirstActivityTest {
         assertEquals(3600, AppData.cacheTime)
         assertEquals("887000001", AdConfigStore.splashId)
         assertEquals("默认播放器", AppData.playerInfos.single().name)
+        val notice = Robolectric.buildActivity(NoticeActivity::class.java).setup().get()
+        assertEquals("公告\n欢迎使用三号资讯，新片每日更新。\n", notice.mBinding.tvContent.text.toString())
     }
 
     @Test

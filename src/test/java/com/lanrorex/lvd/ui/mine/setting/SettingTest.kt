@@ -31,7 +31,7 @@ class SettingTest {
         val activity = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         File(activity.cacheDir, "old.bin").writeBytes(ByteArray(2048))
         val shown = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
-        assertTrue(shown.findViewById<TextView>(R.id.tv_app_version).text.startsWith("v"))
+        assertEquals("v1.0.0", shown.findViewById<TextView>(R.id.tv_app_version).text.toString())
         assertTrue(shown.findViewById<TextView>(R.id.tv_app_cache_size).text.endsWith("KB"))
 
         shown.findViewById<View>(R.id.ll_clear).performClick()
@@ -52,6 +52,7 @@ class SettingTest {
             assertEquals(PrivacyActivity::class.java.name, intent.component!!.className)
             val document = Robolectric.buildActivity(PrivacyActivity::class.java, intent).setup().get()
             assertTrue(texts(document.window.decorView).any { it.startsWith(heading) })
+            assertEquals(heading, document.mBinding.tvTitle.text.toString())
         }
     }
 
