@@ -3,11 +3,13 @@
 // and for each screen it reaches prints what the screen shows and saves a PNG under target/screens.
 // The steps of a user are given in order: a view id taps it (id@n the n-th such view), ~text taps the view showing
 // that text, id=text types text into it, back presses back: -Dclicks=tv_agree,rb_rank,back
+// The device's storage is mounted (device.Storage); -Dfiles=PATH,... puts copies of files into its Download folder.
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -28,6 +30,8 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
 
+import device.Storage
+
 import server.Backend
 
 @RunWith(RobolectricTestRunner::class)
@@ -39,6 +43,8 @@ class AppStart {
     @Test
     fun start() {
         val backend = Backend().start()
+        val downloads = File(Storage.mount(), Environment.DIRECTORY_DOWNLOADS).apply { mkdirs() }
+        System.getProperty("files").orEmpty().split(",").filter { it.isNotBlank() }.forEach { File(it).copyTo(File(downloads, File(it).name), true) }
         val app = RuntimeEnvironment.getApplication()
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val component = app.packageManager.queryIntentActivities(launcher, 0).first().activityInfo

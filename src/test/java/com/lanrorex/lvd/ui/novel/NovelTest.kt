@@ -1,14 +1,8 @@
 package com.lanrorex.lvd.ui.novel
 
-import android.content.ContentProvider
-import android.content.ContentValues
 import android.content.Intent
-import android.database.Cursor
-import android.database.MatrixCursor
-import android.net.Uri
 import android.os.Environment
 import android.os.Looper
-import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
 
@@ -26,6 +20,8 @@ import com.lanrorex.lvd.ui.home.HomeTestSupport.waitFor
 import com.lanrorex.lvd.ui.home.LCatalogActivity
 import com.lanrorex.lvd.ui.novel.local.LocalActivity
 import com.rnvgnqca.chj.R
+
+import device.Storage
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -67,22 +63,9 @@ class NovelTest {
         waitFor("a page") { pageLoader?.status == 2 }
     }
 
-    /** The media store's text files: only those of 5,120 bytes or more are offered. */
-    class Media : ContentProvider() {
-        override fun onCreate() = true
-        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor =
-            MatrixCursor(arrayOf(MediaStore.Files.FileColumns.DATA)).apply {
-                File(Environment.getExternalStorageDirectory(), "books").listFiles()!!.forEach { addRow(arrayOf(it.absolutePath)) }
-            }
-        override fun getType(uri: Uri): String? = null
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
-        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
-    }
-
     @Test
     fun smartScanKeepsFilesOfFiveKilobytes() {
-        Robolectric.buildContentProvider(Media::class.java).create(MediaStore.AUTHORITY)
+        Storage.mount()
         val local = Robolectric.buildActivity(LocalActivity::class.java).setup().visible().get()
         val found = local.findViewById<RecyclerView>(R.id.txt_recycler)
         waitFor("the scan") { found.rows() > 0 }

@@ -20,6 +20,8 @@ import com.lanrorex.lvd.ui.home.HomeTestSupport.waitFor
 import com.lanrorex.lvd.ui.player.PlayerActivity
 import com.rnvgnqca.chj.R
 
+import device.Storage
+
 import download.DownloadTaskManager
 
 import org.junit.Assert.assertEquals
@@ -32,7 +34,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowEnvironment
 
 import store.SearchHistoryStore
 import java.io.File
@@ -123,8 +124,7 @@ class DownActivityTest {
         assertTrue(b.rvDown.bindingAdapter.toggleMode)
         assertEquals("删除(1)", b.collectDel.text)
 
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
-        Environment.getExternalStorageDirectory().mkdirs()
+        Storage.mount()
         b.tvSize.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = activity.supportFragmentManager.findFragmentByTag(SelectPathDialog.TAG) as SelectPathDialog
