@@ -1,6 +1,7 @@
 // Stand-in for the storage of the Android device that hosts the app (see AppStart): its external storage,
-// mounted as a phone has it, with the sizes of the disk it lies on, and its media store, a ContentProvider under MediaStore's authority that answers
-// a query with the files on that storage (their path and size), of the MIME type that the query asks for.
+// mounted as a phone has it, with the sizes of the disk it lies on, and its media store: a ContentProvider under
+// MediaStore's authority that answers a query with the files on that storage (their path and size), of the MIME
+// type that the query asks for (the app's only selection).
 package device
 
 import android.content.ContentProvider
