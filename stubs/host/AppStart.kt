@@ -89,7 +89,7 @@ class AppStart {
         if (step == "back") {
             println("-- back")
             ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.onBackPressed()
-                ?: (activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+                ?: activity.onBackPressed()
         } else if (step.startsWith("~")) {
             val view = views(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: activity.window.decorView)
                 .lastOrNull { it is TextView && it.text.toString() == step.substring(1) && it.isShown }
