@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 object RecyclerScrollUtils {
     fun scrollToPositionVisible(recyclerView: RecyclerView, position: Int) {
-        val layoutManager = LinearLayoutManager(recyclerView.context)
+        val layoutManager = recyclerView.layoutManager as LinearLayoutManager
         layoutManager.orientation = LinearLayoutManager.HORIZONTAL
         val firstVisibleItemPostion = layoutManager.findFirstVisibleItemPosition()
         val lastVisibleItemPostion = layoutManager.findLastVisibleItemPosition()
@@ -13,8 +13,8 @@ object RecyclerScrollUtils {
             recyclerView.scrollToPosition(position)
         } else if (position <= lastVisibleItemPostion) {
             // 跳转位置在 firstItem 与 lastItem 之间
-            val top = recyclerView.getChildAt(position + firstVisibleItemPostion).top
-            recyclerView.scrollBy(0, top)
+            val left = recyclerView.getChildAt(position - firstVisibleItemPostion).left
+            recyclerView.scrollBy(left, 0)
         } else {
             // 跳转位置大于 lastItem
             recyclerView.scrollToPosition(position)

@@ -3,6 +3,7 @@ package com.lanrorex.lvd.weight
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
 class StaggereSpacingItemDecoration(private val spanCount: Int,private val spacing: Int,private val includeEdge: Boolean): RecyclerView.ItemDecoration() {
     override fun getItemOffsets(
@@ -12,7 +13,7 @@ class StaggereSpacingItemDecoration(private val spanCount: Int,private val spaci
         state: RecyclerView.State
     ) {
         val position: Int = parent.getChildAdapterPosition(view)
-        val column: Int = position % spanCount
+        val column: Int = (view.layoutParams as StaggeredGridLayoutManager.LayoutParams).spanIndex
         if (includeEdge) {
             outRect.left = spacing - column * spacing / spanCount
             outRect.right = (column + 1) * spacing / spanCount

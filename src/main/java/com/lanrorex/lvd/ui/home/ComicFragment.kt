@@ -97,7 +97,7 @@ class ComicFragment : BaseFragment<FragmentComicBinding>(R.layout.fragment_comic
             orientation = DividerOrientation.GRID
         }.setup {
             addType<NGBean.Content>(R.layout.novel_title_item)
-            addType<NGBean.Content.Model> { R.layout.ng_land_item }
+            addType<NGBean.Content.Model>(LayoutTypeSelector.instance)
             onClick(R.id.item) {
                 val model = _data as? NGBean.Content.Model ?: return@onClick
                 // Header models ignore clicks, and only other models start their own intent.

@@ -125,8 +125,8 @@ class HomeFragment : LazyBaseFragment<FragmentHomeBinding>(R.layout.fragment_hom
                 setThrottledClickListener(RecordClickListener(fragment, bean), currentBinding.llReal)
                 currentBinding.llReal.visibility = View.VISIBLE
                 // Started last, after the bean, the click target and the visibility are set, so
-                // the countdown runs only while the banner is shown.
-                fragment.internal.start()
+                // the countdown runs only while the banner is shown, and stops with the view.
+                fragment.internal.life(viewLifecycleOwner).start()
             }
         }
     }
@@ -184,9 +184,9 @@ class HomeFragment : LazyBaseFragment<FragmentHomeBinding>(R.layout.fragment_hom
 
                     // The search screen is chosen by exact tab name. "漫画" and "小说" get their own
                     // search activities, and every other tab uses the general search.
-                    if (typeList[currentBinding.homePager.currentItem].type_name == "漫画") {
+                    if (typeList.getOrNull(currentBinding.homePager.currentItem)?.type_name == "漫画") {
                         fragment.startActivity(fragment.context?.let { context -> Intent(context, SearchComicActivity::class.java) } ?: Intent())
-                    } else if (typeList[currentBinding.homePager.currentItem].type_name == "小说") {
+                    } else if (typeList.getOrNull(currentBinding.homePager.currentItem)?.type_name == "小说") {
                         fragment.startActivity(fragment.context?.let { context -> Intent(context, SearchNovelActivity::class.java) } ?: Intent())
                     } else {
                         fragment.startActivity(fragment.context?.let { context -> Intent(context, SearchActivity::class.java) } ?: Intent())
@@ -199,9 +199,9 @@ class HomeFragment : LazyBaseFragment<FragmentHomeBinding>(R.layout.fragment_hom
 
                     // Only the "漫画" and "小说" tabs have a shelf screen. On other tabs, action 2
                     // does nothing.
-                    if (typeList[currentBinding.homePager.currentItem].type_name == "漫画") {
+                    if (typeList.getOrNull(currentBinding.homePager.currentItem)?.type_name == "漫画") {
                         fragment.startActivity(fragment.context?.let { context -> Intent(context, ComicRecordActivity::class.java) } ?: Intent())
-                    } else if (typeList[currentBinding.homePager.currentItem].type_name == "小说") {
+                    } else if (typeList.getOrNull(currentBinding.homePager.currentItem)?.type_name == "小说") {
                         fragment.startActivity(fragment.context?.let { context -> Intent(context, NovelActivity::class.java) } ?: Intent())
                     }
                 }

@@ -67,7 +67,7 @@ class NovelFragment :
                 setDivider(10, true)
             }.setup {
                 addType<NGBean.Content>(R.layout.novel_title_item)
-                addType<NGBean.Content.Model> { R.layout.ng_land_item }
+                addType<NGBean.Content.Model>(LayoutTypeSelector.instance)
                 onClick(R.id.item) {
                     when (_data) {
                         is NGBean.Content -> {

@@ -50,9 +50,9 @@ class UpdateDialog(private val updateBean: UpdateBean = UpdateBean()) :
         dialog?.apply {
             setCancelable(!updateBean.isForce)
             setCanceledOnTouchOutside(!updateBean.isForce)
-            // 拦截返回键
+            // 强制更新时拦截返回键
             setOnKeyListener { _, keyCode, _ ->
-                keyCode == KeyEvent.KEYCODE_BACK
+                keyCode == KeyEvent.KEYCODE_BACK && updateBean.isForce
             }
         }
     }

@@ -73,6 +73,7 @@ class HomeFeedTest {
         val comic = home.fragmentList[4] as ComicFragment
         waitFor("the comics") { comic.view != null && comic.mBinding.recyclerType.rows() == 8 }
         assertEquals(2, comic.bannerList.size)
+        assertEquals(listOf(R.layout.ng_grid_item, R.layout.ng_land_item), (1..2).map { comic.mBinding.recyclerType.adapter!!.getItemViewType(it) })
         item(comic.mBinding.recyclerType, 2, R.id.item).performClick()
         started(activity).let {
             assertEquals(SearchComicActivity::class.java.name, it.component!!.className)
@@ -84,6 +85,7 @@ class HomeFeedTest {
         val novel = home.fragmentList[5] as NovelFragment
         waitFor("the novels") { novel.view != null && novel.mBinding.recyclerType.findViewHolderForAdapterPosition(0) != null }
         assertEquals(7, novel.mBinding.recyclerType.rows())
+        assertEquals(listOf(R.layout.ng_grid_item, R.layout.ng_land_item), (1..2).map { novel.mBinding.recyclerType.adapter!!.getItemViewType(it) })
         assertTrue(texts(novel.mBinding.recyclerType.findViewHolderForAdapterPosition(0)!!.itemView).contains("完本精选"))
         item(novel.mBinding.recyclerType, 0, R.id.item).performClick()
         started(activity).let {

@@ -5,7 +5,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
+import com.drake.net.NetConfig
+import com.drake.net.setConverter
 import com.lanrorex.lvd.bean.VideoRecordBean
+import com.lanrorex.lvd.ui.MainActivity
 import com.lanrorex.lvd.ui.classify.ClassifyActivity
 import com.lanrorex.lvd.ui.comic.ComicRecordActivity
 import com.lanrorex.lvd.ui.comic.SearchComicActivity
@@ -22,11 +25,16 @@ import com.rnvgnqca.chj.R
 
 import java.time.Duration
 
+import converter.ResponseConverter
+
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 import store.SearchHistoryStore
@@ -71,6 +79,16 @@ class HomeTabTest {
     }
 
     @Test
+    fun searchAndShelfBeforeTheTypesHaveLoaded() {
+        NetConfig.initialize("http://127.0.0.1:1", RuntimeEnvironment.getApplication()) { setConverter(ResponseConverter()) }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.tv_tip).performClick()
+        assertEquals(SearchActivity::class.java.name, started(activity).component!!.className)
+        activity.findViewById<View>(R.id.tv_shelf).performClick()
+        assertNull(started(activity))
+    }
+
+    @Test
     fun continueWatchingCountsDownThenHides() {
         SearchHistoryStore.videoRecords.add(VideoRecordBean(videoId = 105, videoName = "白夜追光", time = 2))
         SearchHistoryStore.videoRecords.add(VideoRecordBean(videoId = 101, videoName = "星海旅人", time = 1))
@@ -88,5 +106,16 @@ class HomeTabTest {
         assertTrue(activity.findViewById<TextView>(R.id.tv_time).text.toString() in listOf("5S", "6S", "7S"))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7))
         assertEquals(View.GONE, bar.visibility)
+    }
+
+    @Test
+    fun theCountdownStopsWithTheHomeView() {
+        SearchHistoryStore.videoRecords.add(VideoRecordBean(videoId = 105, videoName = "白夜追光", time = 2))
+        val controller = launchMain()
+        val time = controller.get().findViewById<TextView>(R.id.tv_time)
+        waitFor("the countdown") { time.text == "10S" }
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals("10S", time.text)
     }
 }
