@@ -26,7 +26,7 @@ internal suspend fun CacheProxy.startDownM3U8(startIndex: Int){
                 .flatMapMerge(concurrency) { m3u8 ->
                     flow {
                         try {
-                            if (!stopped) {
+                            if (stopped) {
                                 if (downloadJob != null)
                                     downloadJob?.cancel()
                             }

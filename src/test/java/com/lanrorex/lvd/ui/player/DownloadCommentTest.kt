@@ -4,6 +4,9 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
+import app.cache.proxy.CacheProxy
+import app.cache.proxy.startDownM3U8
+
 import appdata.AppData
 
 import com.drake.brv.PageRefreshLayout
@@ -21,7 +24,10 @@ import com.rnvgnqca.chj.R
 
 import download.DownloadTaskManager
 
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+
+import m3u8.M3u8Downloader
 
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -67,6 +73,19 @@ class DownloadCommentTest {
         runBlocking { DownloadTaskManager.downloadM3u8("${backend.baseUrl}/media/abc.m3u8", dir) }
         for (i in 0..2) assertArrayEquals(MediaApi().segment("abc", i), File(dir, "$i.ts").readBytes())
         assertTrue(File(dir, "index.m3u8").readText().contains("2.ts"))
+    }
+
+    /** A download that runs as the proxy's download job is not cancelled by its own segments. */
+    @Test
+    fun downloadJobRunsToTheEnd() {
+        val dir = File(RuntimeEnvironment.getApplication().cacheDir, "job")
+        val proxy = CacheProxy().apply {
+            mM3U8 = M3u8Downloader.fetchPlaylist("${backend.baseUrl}/media/abc.m3u8", 0, null)
+            downloadDir = dir.absolutePath
+            totalCount = 3
+        }
+        runBlocking { launch { proxy.startDownM3U8(-1) }.also { proxy.downloadJob = it }.join() }
+        for (i in 0..2) assertTrue(File(dir, "$i.ts").isFile)
     }
 
     private fun PlayerActivity.comments(): RecyclerView {
