@@ -19,15 +19,20 @@ import com.welvivio.video.ui.weight.upnp.service.HttpServerService
 
 import danmu.DanmuSettings
 
+import java.lang.reflect.Proxy
+
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+
+import player.DanmuController
 
 @RunWith(RobolectricTestRunner::class)
 class DanmakuCastTest {
@@ -90,6 +95,24 @@ class DanmakuCastTest {
         assertFalse("你好弹幕" in player.shown(small.sendDanmuBean.time + 100))
         settings.tvResetDm.performClick()
         assertEquals(true, DanmuSettings.topDanmu)
+    }
+
+    /** Reset tells the player of the switches and the limit it brings back. */
+    @Test
+    fun resetTellsThePlayer() {
+        val player = openPlayer()
+        val told = mutableListOf<String>()
+        val controller = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(DanmuController::class.java)) { _, method, _ ->
+            told += method.name
+            null
+        } as DanmuController
+        DmSettingDialog.show(player.supportFragmentManager, controller)
+        val settings = (player.supportFragmentManager.findFragmentByTag("DmSettingDialog") as DmSettingDialog).mBinding
+        settings.topDanmuIv.performClick()
+        settings.numberAutoLimitTv.performClick()
+        told.clear()
+        settings.tvResetDm.performClick()
+        assertTrue(told.containsAll(listOf("onTopDanmuChanged", "onMaxDanmuNumChanged")))
     }
 
     /** Cast: pick the renderer, which gets the video; pause, seek, stop, and local play comes back. */

@@ -166,9 +166,17 @@ class DmSettingDialog(private val controller: DanmuController? = null) :
             setThrottledClickListener({
                 // Empties the whole DanmuSettings store, then initData reloads the view from it.
                 // Any seek bar whose progress changes fires its listener, which writes the value
-                // back and notifies the controller.
+                // back and notifies the controller; the switches, the limit and the keywords are
+                // told here.
                 DanmuSettings.kv.clearAll()
                 initData()
+                controller?.run {
+                    onMobileDanmuChanged()
+                    onTopDanmuChanged()
+                    onBottomDanmuChanged()
+                    onMaxDanmuNumChanged()
+                    onKeywordsChanged()
+                }
             }, tvResetDm)
         }
     }
