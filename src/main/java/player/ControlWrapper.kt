@@ -2,6 +2,7 @@ package player
 
 import android.os.Handler
 import android.os.Looper
+import android.os.SystemClock
 import com.welvivio.video.help.player.VideoView
 import settings.PlayerSettings
 import xyz.doikki.videoplayer.controller.IVideoController
@@ -18,6 +19,7 @@ class ControlWrapper(private val player: MediaPlayerControl, controller: IVideoC
     var onTimeOff: (() -> Unit)? = null
     private var episodesLeft = 0L
     private val handler = Handler(Looper.getMainLooper())
+    private var offAt = 0L
     private val fire = Runnable {
         timedOff = 0
         PlayerSettings.setTimedOffMinutes(0)
@@ -29,8 +31,12 @@ class ControlWrapper(private val player: MediaPlayerControl, controller: IVideoC
             field = value
             handler.removeCallbacks(fire)
             episodesLeft = if (value in 1..2) value else 0
+            offAt = SystemClock.uptimeMillis() + value
             if (value > 2) handler.postDelayed(fire, value)
         }
+
+    /** What is left of a timer in milliseconds (at least 3, so it is not read as episodes), else [timedOff]. */
+    fun timeOffLeft() = if (timedOff > 2) maxOf(offAt - SystemClock.uptimeMillis(), 3) else timedOff
 
     fun isLive() = live
 

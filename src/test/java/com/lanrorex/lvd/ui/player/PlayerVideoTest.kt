@@ -109,4 +109,34 @@ class PlayerVideoTest {
         popup.findViewById<View>(R.id.tv_continue).performClick()
         assertEquals(0L, PlayerSettings.getTimedOffMinutes())
     }
+
+    /** A choice made before the settings are opened again is kept, and a closed one's countdown ends nothing. */
+    @Test
+    fun sleepTimerKeptAcrossOpenings() {
+        launchMain()
+        val player = open().get()
+        val looper = shadowOf(Looper.getMainLooper())
+        fun settings(): SettingDialog {
+            player.controller.titleView.findViewById<View>(R.id.iv_setting).performClick()
+            looper.idleFor(Duration.ofSeconds(1))
+            return player.supportFragmentManager.findFragmentByTag("SettingDialog") as SettingDialog
+        }
+        fun SettingDialog.pick(id: Int) {
+            mBinding.root.findViewById<View>(id).performClick()
+            dismiss()
+            looper.idle()
+        }
+        settings().pick(R.id.tvPlayTwo)
+        val again = settings()
+        assertEquals(2L, PlayerSettings.getTimedOffMinutes())
+        assertEquals(2L, player.controller.wrapper.timedOff)
+        again.pick(R.id.tvPlay30)
+        settings().pick(R.id.tvPlay60)
+        looper.idleFor(Duration.ofMinutes(31))
+        assertEquals(60L, PlayerSettings.getTimedOffMinutes())
+        assertEquals(3_600_000L, player.controller.wrapper.timedOff)
+        settings()
+        looper.idleFor(Duration.ofMinutes(30))
+        assertEquals(0L, PlayerSettings.getTimedOffMinutes())
+    }
 }

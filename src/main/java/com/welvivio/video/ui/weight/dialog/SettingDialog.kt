@@ -290,9 +290,10 @@ class SettingDialog(
         updateClose()
         updateDecode()
         updateProxy()
-        // Resumes from the player's current timedOff, or 0 when there is no player.
-        mTimeOff = mControlWrapper?.timedOff ?: 0L
-        updateTimeOff()
+        // Resumes from what is left of the player's timedOff, or 0 when there is no player. 1 and 2
+        // count episodes, not milliseconds, so they start no countdown.
+        mTimeOff = mControlWrapper?.timeOffLeft() ?: 0L
+        if (mTimeOff !in 1..2) updateTimeOff()
         updateSeekTW()
     }
 
@@ -359,6 +360,12 @@ class SettingDialog(
                 updateProxy()
             }
         }
+    }
+
+    override fun onDestroyView() {
+        // The player keeps its own timer; the countdown only drives these views.
+        timer?.cancel()
+        super.onDestroyView()
     }
 
     override fun onStart() {
