@@ -163,6 +163,10 @@ class SettingDialog(
 
     private fun updateClose() {
         mBinding.apply {
+            // The countdown writes over these labels; they are set back before each selection.
+            tvPlay30.text = "30分钟"
+            tvPlay60.text = "60分钟"
+            tvPlay90.text = "90分钟"
             // Only 0, 1, 2, 30, 60 and 90 are matched. Any other stored value leaves the previous
             // selection as it was.
             when (PlayerSettings.getTimedOffMinutes()) {
