@@ -348,7 +348,7 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>(R.layout.fragment_pla
                     // stays at 2. If several match, the last match wins because each one
                     // overwrites.
                     it.vodPlayList.playInfo.forEach { info ->
-                        if (info.sourceName.contains("雷达") || info.sourceName.contains("自動")) {
+                        if (info.sourceName.contains("雷达") || info.sourceName.contains("自動") || info.sourceName.contains("自动")) {
                             // indexOf returns the first equal element, so two equal sources both
                             // resolve to the first one's index.
                             it.vodPlayList.playInfo.indexOf(info).also { data ->
