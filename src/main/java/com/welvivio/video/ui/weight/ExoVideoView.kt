@@ -44,12 +44,14 @@ class ExoVideoView : VideoView<MediaController> {
 
     /**
      * Cancel first, so a pending start cannot set a url after release. Then detach the listener,
-     * so the proxy stops writing into this view.
+     * so the proxy stops writing into this view, and drop the proxy, so the next startPlay attaches
+     * it again.
      */
     override fun release() {
         startPlayJob?.cancel()
         m3u8Proxy?.bufferListener = null
         m3u8Proxy?.stop()
+        m3u8Proxy = null
         super.release()
     }
 
