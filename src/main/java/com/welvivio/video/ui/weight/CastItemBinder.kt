@@ -9,12 +9,10 @@ internal object CastItemBinder : (BindingAdapter.BindingViewHolder) -> Unit {
     override fun invoke(holder: BindingAdapter.BindingViewHolder) {
         val binding = holder.getBinding<ItemCastBinding>()
         val item = holder.getModel<ClingDevice>()
-        // With no current device, isSelected is not touched, so a recycled view keeps its old
-        // state.
-        HttpServerService.device?.run {
-            binding.tvKey.isSelected =
-                item.device.details.friendlyName == this.device.details.friendlyName
-        }
+        // With no current device, no row is selected.
+        binding.tvKey.isSelected = HttpServerService.device?.run {
+            item.device.details.friendlyName == this.device.details.friendlyName
+        } ?: false
     }
 
 }
