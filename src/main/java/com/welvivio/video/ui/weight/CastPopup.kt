@@ -49,7 +49,7 @@ class CastPopup(context: Context, private val callback: (ClingDevice) -> Unit) :
                 // pick.
                 dismiss()
             }
-        }.models = refreshDeviceList()
+        }.models = deviceList.ifEmpty { refreshDeviceList() }
         ViewStyler.setThrottledClickListener(View.OnClickListener {
             dismiss()
         }, binding.ivClose)
@@ -79,7 +79,7 @@ class CastPopup(context: Context, private val callback: (ClingDevice) -> Unit) :
     fun setDeviceList(list: List<ClingDevice>) {
         deviceList.clear()
         deviceList.addAll(list)
-        // Before onCreate the binding is null, so only deviceList is updated here.
+        // Before onCreate the binding is null, so only deviceList is updated here; onCreate shows it.
         binding?.run {
             recyclerCast.models = deviceList
         }
