@@ -163,6 +163,10 @@ class SettingDialog(
 
     private fun updateClose() {
         mBinding.apply {
+            // The countdown writes over these labels; they are set back before each selection.
+            tvPlay30.text = "30分钟"
+            tvPlay60.text = "60分钟"
+            tvPlay90.text = "90分钟"
             // Only 0, 1, 2, 30, 60 and 90 are matched. Any other stored value leaves the previous
             // selection as it was.
             when (PlayerSettings.getTimedOffMinutes()) {
@@ -290,9 +294,10 @@ class SettingDialog(
         updateClose()
         updateDecode()
         updateProxy()
-        // Resumes from the player's current timedOff, or 0 when there is no player.
-        mTimeOff = mControlWrapper?.timedOff ?: 0L
-        updateTimeOff()
+        // Resumes from what is left of the player's timedOff, or 0 when there is no player. 1 and 2
+        // count episodes, not milliseconds, so they start no countdown.
+        mTimeOff = mControlWrapper?.timeOffLeft() ?: 0L
+        if (mTimeOff !in 1..2) updateTimeOff()
         updateSeekTW()
     }
 
@@ -359,6 +364,12 @@ class SettingDialog(
                 updateProxy()
             }
         }
+    }
+
+    override fun onDestroyView() {
+        // The player keeps its own timer; the countdown only drives these views.
+        timer?.cancel()
+        super.onDestroyView()
     }
 
     override fun onStart() {
