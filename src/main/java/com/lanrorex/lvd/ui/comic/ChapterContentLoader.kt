@@ -17,6 +17,7 @@ import org.json.JSONObject
 import org.mozilla.javascript.Context
 import org.mozilla.javascript.Scriptable
 import org.mozilla.javascript.ScriptableObject
+import org.mozilla.javascript.Undefined
 
 import util.Base64Table
 import util.Logger
@@ -60,7 +61,7 @@ class ChapterContentLoader(
             when (contentRule.decode) {
                 "base64" -> {
                     pageData =
-                        String(decodeBase64(pageData)!!, Charset.forName("UTF-8"))
+                        decodeBase64(pageData)?.let { String(it, Charset.forName("UTF-8")) } ?: ""
                 }
 
                 "js" -> {
@@ -75,8 +76,8 @@ class ChapterContentLoader(
                             e.printStackTrace()
                         }
                         val chapterValue = ScriptableObject.getProperty(topScope, "chapter")
-                        pageData = if (chapterValue !== Scriptable.NOT_FOUND) {
-                            chapterValue as String
+                        pageData = if (chapterValue !== Scriptable.NOT_FOUND && !Undefined.isUndefined(chapterValue)) {
+                            Context.toString(chapterValue)
                         } else {
                             ""
                         }

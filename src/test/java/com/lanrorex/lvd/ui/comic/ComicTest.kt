@@ -57,21 +57,25 @@ class ComicTest {
         waitFor("shelf") { shelf.findViewById<RecyclerView>(R.id.comic_recycler).adapter?.itemCount == 1 }
     }
 
-    private fun load(rule: String, url: String): SearchRuleChapterData? {
+    private fun load(rule: String, url: String, pageAllRule: String? = null): SearchRuleChapterData? {
         val viewModel = SearchRuleViewModel()
         val posted = mutableListOf<SearchRuleChapterData?>()
         viewModel.contentComicData.observeForever { posted += it }
         val data = SearchRuleChapterData("${backend.baseUrl}$url", "第1话", 0)
-        runBlocking { ChapterContentLoader(RuleReader.read().rules.first { it.title == rule }, data, viewModel).load(this) }
+        val found = RuleReader.read().rules.first { it.title == rule }
+        pageAllRule?.let { found.content_rule.pageAllRule = it }
+        runBlocking { ChapterContentLoader(found, data, viewModel).load(this) }
         waitFor("posted") { posted.isNotEmpty() }
         return posted.single()
     }
 
-    /** The picture list decoded by base64 and by a script, in order; a chapter without one posts null. */
+    /** The picture list decoded by base64 and by a script, in order; a chapter without one, or whose text decodes to none, posts null. */
     @Test
     fun chapterDecodes() {
         assertEquals(listOf("1-2-1", "1-2-2"), load("漫画屋", "/comic/chapter?site=1&id=1&ch=2")!!.picList.map { it.url.substringAfterLast("/").substringBefore(".") })
         assertEquals(listOf("2-2-1", "2-2-2", "2-2-3"), load("漫画铺", "/comic/chapter?site=2&id=2&ch=2")!!.picList.map { it.url.substringAfterLast("/").substringBefore(".") })
         assertNull(load("漫画屋", "/comic/chapter?site=1&id=1&ch=3"))
+        assertNull(load("漫画屋", "/comic/chapter?site=1&id=1&ch=3", "<p>(.*?)</p>"))
+        assertNull(load("漫画铺", "/comic/chapter?site=3&id=3&ch=1", "\\{\"content\".*?\\}"))
     }
 }
