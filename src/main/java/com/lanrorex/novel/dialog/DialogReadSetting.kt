@@ -69,7 +69,7 @@ class DialogReadSetting(
     // backColor, menuColor and the font colors are resource ids, resolved through
     // ContextCompat.getColor. colorList, by contrast, holds resolved color ints.
     colorCallback(backColor, menuColor, menuFontColor)
-    ImmersionBar.with(this).navigationBarColorInt(menuColor).init()
+    ImmersionBar.with(this).navigationBarColor(menuColor).init()
     mBinding.readSettingLLMenu.setBackgroundColor(
       ContextCompat.getColor(mBinding.readSettingLLMenu.context, menuColor)
     )

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 
@@ -144,6 +145,8 @@ class NovelTest {
         backgrounds.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY))
         backgrounds.layout(0, 0, 1080, 1800)
         backgrounds.findViewHolderForAdapterPosition(5)!!.itemView.findViewById<View>(R.id.read_bg_view).performClick()
+        val window = (reader.supportFragmentManager.findFragmentByTag("DialogReadSetting") as DialogFragment).dialog!!.window!!
+        assertEquals(ContextCompat.getColor(reader, PageStyle.NIGHT.menuColor), window.navigationBarColor)
         dialog.findViewById<View>(R.id.mIvBrightnessPlus).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         (reader.supportFragmentManager.findFragmentByTag("DialogReadSetting") as DialogFragment).dismiss()
