@@ -8,10 +8,12 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 
 import com.drake.brv.utils.models
 import com.lanrorex.lvd.bean.novel.FileTxtBean
+import com.lanrorex.lvd.bean.novel.LocalBean
 import com.lanrorex.lvd.ui.home.HomeTestSupport.launchMain
 import com.lanrorex.lvd.ui.home.HomeTestSupport.row
 import com.lanrorex.lvd.ui.home.HomeTestSupport.rows
@@ -20,9 +22,12 @@ import com.lanrorex.lvd.ui.home.HomeTestSupport.storeRules
 import com.lanrorex.lvd.ui.home.HomeTestSupport.waitFor
 import com.lanrorex.lvd.ui.home.LCatalogActivity
 import com.lanrorex.lvd.ui.novel.local.LocalActivity
+import com.lanrorex.lvd.ui.novel.local.LocalViewModel
 import com.rnvgnqca.chj.R
 
 import device.Storage
+
+import kotlinx.coroutines.job
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,6 +36,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
@@ -71,6 +77,17 @@ class NovelTest {
         val found = local.findViewById<RecyclerView>(R.id.txt_recycler)
         waitFor("the scan") { found.rows() > 0 }
         assertEquals(listOf("山河.txt"), found.names())
+    }
+
+    /** Select-all before the scan has a result posts nothing. */
+    @Test
+    fun selectAllBeforeTheScan() {
+        val model = LocalViewModel(RuntimeEnvironment.getApplication())
+        val posted = mutableListOf<LocalBean?>()
+        model.scanLocalBean.observeForever { posted += it }
+        model.selCtrl(true)
+        waitFor("select all") { model.viewModelScope.coroutineContext.job.children.none() }
+        assertEquals(emptyList<LocalBean?>(), posted)
     }
 
     /** From the shelf: browse into a folder and back, check a book, import it; it reads in its chapters. */

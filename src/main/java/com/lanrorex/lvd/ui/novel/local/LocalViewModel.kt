@@ -192,10 +192,12 @@ class LocalViewModel(application: Application) : LBaseViewModel(application) {
                     fileTxtBean.fileCheck = isSel
                 }
             }
-            // When no scan result exists yet, null is posted.
+            // When no scan result exists yet, nothing is posted.
             localBean
         }.onSuccess {
-            scanLocalBean.postValue(it)
+            if (it != null) {
+                scanLocalBean.postValue(it)
+            }
         }
     }
 
@@ -209,7 +211,9 @@ class LocalViewModel(application: Application) : LBaseViewModel(application) {
             }
             localBean
         }.onSuccess {
-            sysLocalBean.postValue(it)
+            if (it != null) {
+                sysLocalBean.postValue(it)
+            }
         }
     }
 
