@@ -101,6 +101,9 @@ class NovelTest {
         val files = local.findViewById<RecyclerView>(R.id.sys_recycler)
         row(files, files.names().indexOf("books")).performClick()
         waitFor("the folder") { files.names().toSet() == setOf("山河.txt", "small.txt") }
+        File(books, "新.txt").writeText("新")
+        local.localViewModel.freshFilePath()
+        waitFor("the folder again") { "新.txt" in files.names() }
         row(files, files.names().indexOf("山河.txt")).performClick()
         waitFor("checked") { local.mBinding.bean?.selCount == 1 }
         local.findViewById<View>(R.id.local_add).performClick()

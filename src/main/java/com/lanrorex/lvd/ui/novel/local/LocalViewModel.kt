@@ -25,7 +25,8 @@ class LocalViewModel(application: Application) : LBaseViewModel(application) {
     val localBack: MutableLiveData<Int> by lazy {
         MutableLiveData()
     }
-    private var mFile: File? = null
+    /** The directory the system tab shows, which freshFilePath lists again. */
+    var mFile: File? = null
     var pressBack: Boolean = false
 
 
@@ -65,6 +66,7 @@ class LocalViewModel(application: Application) : LBaseViewModel(application) {
     }
 
     fun getFileList(file: File, allFile: Boolean = false) {
+        mFile = file
         execute {
             val fileTxtBeanList = FileScanner.getFileList(file, allFile)
             fileTxtBeanList

@@ -9,6 +9,7 @@ import com.welvivio.core.base.LBaseFragment
 import com.lanrorex.lvd.bean.novel.FileTxtBean
 import com.lanrorex.lvd.databinding.FragmentSystemBinding
 import stack.FileStack
+import java.io.File
 import viewmodel.getFragmentActivityViewModel
 
 class SystemFragment: LBaseFragment<FragmentSystemBinding>(R.layout.fragment_system) {
@@ -59,6 +60,7 @@ class SystemFragment: LBaseFragment<FragmentSystemBinding>(R.layout.fragment_sys
             localViewModel.sysReset(it.list)
             it.rootName?.let { rootName ->
                 localViewModel.pressBack = rootName != mRootFile.absolutePath
+                localViewModel.mFile = File(rootName)
             }
         }
     }
