@@ -90,6 +90,29 @@ class NovelTest {
         assertEquals(emptyList<LocalBean?>(), posted)
     }
 
+    /** Back scrolls a folder to where it was, once: checking a file then leaves the list where it is. */
+    @Test
+    fun backScrollsOnce() {
+        File(books, "子").mkdirs()
+        repeat(20) { File(books, "书$it.txt").writeText("书") }
+        val local = Robolectric.buildActivity(LocalActivity::class.java).setup().visible().get()
+        local.mBinding.localPager.currentItem = 1
+        waitFor("the system tab") { local.findViewById<RecyclerView>(R.id.sys_recycler)?.rows() ?: 0 > 0 }
+        val files = local.findViewById<RecyclerView>(R.id.sys_recycler)
+        row(files, files.names().indexOf("books")).performClick()
+        waitFor("the folder") { "子" in files.names() }
+        files.scrollBy(0, 10)
+        files.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitFor("子") { files.rows() == 0 }
+        local.onBackPressed()
+        waitFor("back") { files.rows() > 0 && files.computeVerticalScrollOffset() > 0 }
+        val offset = files.computeVerticalScrollOffset()
+        val shown = local.mBinding.bean
+        files.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        waitFor("checked") { local.mBinding.bean !== shown }
+        assertEquals(offset, files.computeVerticalScrollOffset())
+    }
+
     /** From the shelf: browse into a folder and back, check a book, import it; it reads in its chapters. */
     @Test
     fun importFromFoldersAndRead() {

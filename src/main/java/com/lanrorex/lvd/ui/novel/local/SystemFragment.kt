@@ -30,8 +30,9 @@ class SystemFragment: LBaseFragment<FragmentSystemBinding>(R.layout.fragment_sys
         localViewModel.sysLocalBean.observe(viewLifecycleOwner) {
             list = it.list
             mBinding.sysRecycler.bindingAdapter.models = list
-            // Reapplies the offset restored by backPress; it is 0 after entering a sub-directory.
+            // Applies the offset restored by backPress once; it is 0 after entering a sub-directory.
             mBinding.sysRecycler.scrollBy(0, mScrollOffset)
+            mScrollOffset = 0
         }
         // Back presses forwarded by the activity pop one directory level.
         localViewModel.localBack.observe(this) {
