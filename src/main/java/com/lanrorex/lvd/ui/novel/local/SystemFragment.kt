@@ -34,9 +34,13 @@ class SystemFragment: LBaseFragment<FragmentSystemBinding>(R.layout.fragment_sys
             mBinding.sysRecycler.scrollBy(0, mScrollOffset)
             mScrollOffset = 0
         }
-        // Back presses forwarded by the activity pop one directory level.
-        localViewModel.localBack.observe(this) {
-            backPress()
+        // Back presses forwarded by the activity pop one directory level; each is taken once, so a
+        // new view's observer does not replay the last one.
+        localViewModel.localBack.observe(viewLifecycleOwner) {
+            if (it != null) {
+                localViewModel.localBack.value = null
+                backPress()
+            }
         }
     }
 
