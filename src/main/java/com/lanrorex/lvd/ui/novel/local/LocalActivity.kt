@@ -59,15 +59,15 @@ class LocalActivity : LBaseActivity<ActivityLocalBinding>(R.layout.activity_loca
 
 
     override fun initListener() {
-        // Either observer overwrites the bound bean on every emission, whichever tab is showing;
+        // Each observer caches its tab's bean and binds it only while that tab shows;
         // onPageSelected rebinds the visible one.
         localViewModel.scanLocalBean.observe(this) {
             scanLocalBean = it
-            mBinding.bean = it
+            if (selPos == 0) mBinding.bean = it
         }
         localViewModel.sysLocalBean.observe(this) {
             systemLocalBean = it
-            mBinding.bean = it
+            if (selPos == 1) mBinding.bean = it
         }
         mBinding.localPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
