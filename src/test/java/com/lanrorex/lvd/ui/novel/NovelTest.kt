@@ -6,11 +6,14 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 
 import com.drake.brv.utils.models
 import com.lanrorex.lvd.bean.novel.FileTxtBean
+import com.lanrorex.lvd.bean.novel.LocalBean
 import com.lanrorex.lvd.ui.home.HomeTestSupport.launchMain
 import com.lanrorex.lvd.ui.home.HomeTestSupport.row
 import com.lanrorex.lvd.ui.home.HomeTestSupport.rows
@@ -19,9 +22,12 @@ import com.lanrorex.lvd.ui.home.HomeTestSupport.storeRules
 import com.lanrorex.lvd.ui.home.HomeTestSupport.waitFor
 import com.lanrorex.lvd.ui.home.LCatalogActivity
 import com.lanrorex.lvd.ui.novel.local.LocalActivity
+import com.lanrorex.lvd.ui.novel.local.LocalViewModel
 import com.rnvgnqca.chj.R
 
 import device.Storage
+
+import kotlinx.coroutines.job
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,6 +36,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
@@ -72,6 +79,40 @@ class NovelTest {
         assertEquals(listOf("山河.txt"), found.names())
     }
 
+    /** Select-all before the scan has a result posts nothing. */
+    @Test
+    fun selectAllBeforeTheScan() {
+        val model = LocalViewModel(RuntimeEnvironment.getApplication())
+        val posted = mutableListOf<LocalBean?>()
+        model.scanLocalBean.observeForever { posted += it }
+        model.selCtrl(true)
+        waitFor("select all") { model.viewModelScope.coroutineContext.job.children.none() }
+        assertEquals(emptyList<LocalBean?>(), posted)
+    }
+
+    /** Back scrolls a folder to where it was, once: checking a file then leaves the list where it is. */
+    @Test
+    fun backScrollsOnce() {
+        File(books, "子").mkdirs()
+        repeat(20) { File(books, "书$it.txt").writeText("书") }
+        val local = Robolectric.buildActivity(LocalActivity::class.java).setup().visible().get()
+        local.mBinding.localPager.currentItem = 1
+        waitFor("the system tab") { local.findViewById<RecyclerView>(R.id.sys_recycler)?.rows() ?: 0 > 0 }
+        val files = local.findViewById<RecyclerView>(R.id.sys_recycler)
+        row(files, files.names().indexOf("books")).performClick()
+        waitFor("the folder") { "子" in files.names() }
+        files.scrollBy(0, 10)
+        files.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitFor("子") { files.rows() == 0 }
+        local.onBackPressed()
+        waitFor("back") { files.rows() > 0 && files.computeVerticalScrollOffset() > 0 }
+        val offset = files.computeVerticalScrollOffset()
+        val shown = local.mBinding.bean
+        files.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        waitFor("checked") { local.mBinding.bean !== shown }
+        assertEquals(offset, files.computeVerticalScrollOffset())
+    }
+
     /** From the shelf: browse into a folder and back, check a book, import it; it reads in its chapters. */
     @Test
     fun importFromFoldersAndRead() {
@@ -83,6 +124,9 @@ class NovelTest {
         val files = local.findViewById<RecyclerView>(R.id.sys_recycler)
         row(files, files.names().indexOf("books")).performClick()
         waitFor("the folder") { files.names().toSet() == setOf("山河.txt", "small.txt") }
+        File(books, "新.txt").writeText("新")
+        local.localViewModel.freshFilePath()
+        waitFor("the folder again") { "新.txt" in files.names() }
         row(files, files.names().indexOf("山河.txt")).performClick()
         waitFor("checked") { local.mBinding.bean?.selCount == 1 }
         local.findViewById<View>(R.id.local_add).performClick()
@@ -144,6 +188,8 @@ class NovelTest {
         backgrounds.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY))
         backgrounds.layout(0, 0, 1080, 1800)
         backgrounds.findViewHolderForAdapterPosition(5)!!.itemView.findViewById<View>(R.id.read_bg_view).performClick()
+        val window = (reader.supportFragmentManager.findFragmentByTag("DialogReadSetting") as DialogFragment).dialog!!.window!!
+        assertEquals(ContextCompat.getColor(reader, PageStyle.NIGHT.menuColor), window.navigationBarColor)
         dialog.findViewById<View>(R.id.mIvBrightnessPlus).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         (reader.supportFragmentManager.findFragmentByTag("DialogReadSetting") as DialogFragment).dismiss()

@@ -9,6 +9,7 @@ import com.welvivio.core.base.LBaseFragment
 import com.lanrorex.lvd.bean.novel.FileTxtBean
 import com.lanrorex.lvd.databinding.FragmentSystemBinding
 import stack.FileStack
+import java.io.File
 import viewmodel.getFragmentActivityViewModel
 
 class SystemFragment: LBaseFragment<FragmentSystemBinding>(R.layout.fragment_system) {
@@ -29,12 +30,17 @@ class SystemFragment: LBaseFragment<FragmentSystemBinding>(R.layout.fragment_sys
         localViewModel.sysLocalBean.observe(viewLifecycleOwner) {
             list = it.list
             mBinding.sysRecycler.bindingAdapter.models = list
-            // Reapplies the offset restored by backPress; it is 0 after entering a sub-directory.
+            // Applies the offset restored by backPress once; it is 0 after entering a sub-directory.
             mBinding.sysRecycler.scrollBy(0, mScrollOffset)
+            mScrollOffset = 0
         }
-        // Back presses forwarded by the activity pop one directory level.
-        localViewModel.localBack.observe(this) {
-            backPress()
+        // Back presses forwarded by the activity pop one directory level; each is taken once, so a
+        // new view's observer does not replay the last one.
+        localViewModel.localBack.observe(viewLifecycleOwner) {
+            if (it != null) {
+                localViewModel.localBack.value = null
+                backPress()
+            }
         }
     }
 
@@ -59,6 +65,7 @@ class SystemFragment: LBaseFragment<FragmentSystemBinding>(R.layout.fragment_sys
             localViewModel.sysReset(it.list)
             it.rootName?.let { rootName ->
                 localViewModel.pressBack = rootName != mRootFile.absolutePath
+                localViewModel.mFile = File(rootName)
             }
         }
     }
