@@ -63,7 +63,7 @@ class DownPathDialog(
     var list: List<FileTxtBean> = mutableListOf()
 
     companion object {
-        val TAG = Companion::class.simpleName
+        val TAG = DownPathDialog::class.simpleName
     }
 
     override fun initData() {
@@ -72,11 +72,11 @@ class DownPathDialog(
     }
 
     override fun initListener() {
-        // Back pops the parent directory saved on mFileStack and restores its path, list and
-        // scroll. It returns true only when an entry was popped, so at the first level the
-        // dialog's own back handling runs.
+        // Back, on the key's release, pops the parent directory saved on mFileStack and restores
+        // its path, list and scroll. It returns true only when an entry was popped, so at the
+        // first level the dialog's own back handling runs.
         dialog?.setOnKeyListener { _: DialogInterface, keyCode: Int, event: KeyEvent ->
-            if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
                 // 取出栈顶保存的上一级目录
                 val top = mFileStack.head
                 val data: FileStack.FileStackEntry?
@@ -92,6 +92,7 @@ class DownPathDialog(
                     // never hold null.
                     downPath = data.rootName ?: ""
                     mBinding.rootPath = downPath
+                    list = data.list.orEmpty()
                     listRec.bindingAdapter.models = data.list
                     // Reapplies the scroll offset saved with that level once its models are back
                     // in the list.

@@ -49,6 +49,7 @@ class SelectPathDialog(val callback: (key: String, path: String) -> Unit = {_,_ 
 
         val list: MutableList<StorageBean> = ArrayList()
         var mount: BufferedReader? = null
+        var exec: Process? = null
         var mountPath: String
         //手机存储
         val phoneMountState = Environment.getExternalStorageState()
@@ -80,7 +81,7 @@ class SelectPathDialog(val callback: (key: String, path: String) -> Unit = {_,_ 
         try {
             val runtime = Runtime.getRuntime()
             // Each line of the shell `mount` output describes one mounted filesystem.
-            val exec = runtime.exec("mount")
+            exec = runtime.exec("mount")
             mount = BufferedReader(InputStreamReader(exec.inputStream))
 
             while (true) {
@@ -142,6 +143,9 @@ class SelectPathDialog(val callback: (key: String, path: String) -> Unit = {_,_ 
         } catch (e: IOException) {
             // If reading fails, the entries collected so far are still returned.
             Logger.log("获取存储失败：$e")
+        } finally {
+            mount?.close()
+            exec?.destroy()
         }
 
         return list
@@ -177,10 +181,9 @@ class SelectPathDialog(val callback: (key: String, path: String) -> Unit = {_,_ 
 
     companion object {
         /**
-         * This holds the simple name of the companion object, "Companion", not the name of the
-         * dialog.
+         * This holds the simple name of the dialog, "SelectPathDialog".
          */
-        val TAG = Companion::class.simpleName
+        val TAG = SelectPathDialog::class.simpleName
     }
 
 }

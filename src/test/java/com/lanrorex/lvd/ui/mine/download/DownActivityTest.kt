@@ -3,6 +3,7 @@ package com.lanrorex.lvd.ui.mine.download
 import android.content.DialogInterface
 import android.os.Environment
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.widget.CheckBox
 
@@ -124,7 +125,8 @@ class DownActivityTest {
         assertTrue(b.rvDown.bindingAdapter.toggleMode)
         assertEquals("删除(1)", b.collectDel.text)
 
-        Storage.mount()
+        val root = Storage.mount()
+        File(root, "Download/剧集/第1季").mkdirs()
         b.tvSize.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = activity.supportFragmentManager.findFragmentByTag(SelectPathDialog.TAG) as SelectPathDialog
@@ -140,5 +142,24 @@ class DownActivityTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(Environment.getExternalStorageDirectory().absolutePath, DownloadTaskManager.downPath)
+
+        // A back key, pressed and released, leaves one folder; each folder shows its own rows.
+        val rec = folders.mBinding.sysRecycler
+        fun row(name: String) = (0 until rec.childCount).map { rec.getChildAt(it) }.firstOrNull { texts(it).first() == name }
+        fun enter(name: String) {
+            waitFor(name) { row(name) != null }
+            row(name)!!.performClick()
+        }
+        fun back() = listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { folders.dialog!!.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+        enter("Download/")
+        enter("剧集/")
+        waitFor("第1季") { row("第1季/") != null }
+        back()
+        assertEquals(File(root, "Download").path, folders.downPath)
+        back()
+        enter("Download/")
+        waitFor("剧集") { row("剧集/") != null }
+        back()
+        waitFor("the top folder") { row("Download/") != null }
     }
 }
