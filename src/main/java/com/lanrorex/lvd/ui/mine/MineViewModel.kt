@@ -36,7 +36,7 @@ class MineViewModel(application: Application) : LBaseViewModel(application) {
         }
     }
 
-    fun delCollect(uid: String, vodIds: List<String>) {
+    fun delCollect(uid: String, vodIds: List<String>) =
         scopeLife {
             // Each id becomes its own object that repeats the uid. An empty list still sends an
             // empty collects array and still shows the toast.
@@ -60,7 +60,6 @@ class MineViewModel(application: Application) : LBaseViewModel(application) {
             // so one observer can track the collect state.
             collectData.postValue(false)
         }
-    }
 
     fun findCollect(uid: String, vodId: String) {
         scopeLife {

@@ -31,7 +31,7 @@ class CollectActivity : LBaseActivity<ActivityVideoCollectBinding>(R.layout.acti
     internal val collects = mutableListOf<VideoCollectBean.Collect>()
     internal val vidList = mutableListOf<String>()
     /**
-     * Shown when a delete starts and dismissed by the collectData observer once it ends.
+     * Shown when a delete starts and dismissed once its request ends, sent or failed.
      */
     internal val bubbleDialog by lazy { BubbleDialog(requireActivity(), "删除中...") }
 
@@ -131,7 +131,7 @@ class CollectActivity : LBaseActivity<ActivityVideoCollectBinding>(R.layout.acti
                             // Edit mode is left before the request, right after the checked rows
                             // are read.
                             toggle()
-                            mineViewModel.delCollect(AppData.userInfo.uid, vidList)
+                            mineViewModel.delCollect(AppData.userInfo.uid, vidList).finally { bubbleDialog.dismiss() }
                         }
                     }
                 }

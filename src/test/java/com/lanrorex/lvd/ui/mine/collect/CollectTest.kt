@@ -108,4 +108,17 @@ class CollectTest {
         assertEquals(emptyList<Int>(), served())
         waitFor("the empty state") { "暂无数据" in texts(b.refreshCollect) }
     }
+
+    @Test
+    fun aFailedDeleteClosesItsDialogAndKeepsTheRows() {
+        val activity = open()
+        val b = activity.mBinding
+        b.titleBar.rightView.performClick()
+        b.collectRecycler.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        NetConfig.host = "http://127.0.0.1:1"
+        b.collectDel.tap()
+        assertEquals(true, activity.bubbleDialog.isShowing)
+        waitFor("the dialog to close") { !activity.bubbleDialog.isShowing }
+        assertEquals(3, b.collectRecycler.rows())
+    }
 }
