@@ -10,10 +10,18 @@ import appdata.AppData
 import com.lanrorex.lvd.bean.UserInfo
 import com.lanrorex.lvd.ui.home.HomeTestSupport.started
 import com.lanrorex.lvd.ui.home.HomeTestSupport.texts
+import com.lanrorex.lvd.ui.home.HomeTestSupport.waitFor
 import com.lanrorex.lvd.ui.mine.person.NoticeActivity
 import com.lanrorex.lvd.ui.mine.register.LoginActivity
 import com.lanrorex.lvd.ui.share.ShareActivity
 import com.lanrorex.lvd.ui.share.WelfareActivity
+
+import com.sun.net.httpserver.HttpServer
+
+import java.net.InetSocketAddress
+import java.util.Base64
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -76,5 +84,20 @@ class SharePagesTest {
         notice = Robolectric.buildActivity(NoticeActivity::class.java).setup().get()
         assertEquals("", notice.mBinding.tvContent.text.toString())
         assertTrue(texts(notice.mBinding.stateNotice).contains("暂无数据"))
+    }
+
+    @Test
+    fun theNoticeOpensBeforeItsImageArrivesAndThenShowsIt() {
+        val sent = CountDownLatch(1)
+        val png = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==")
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/a.png") { sent.await(10, TimeUnit.SECONDS); it.sendResponseHeaders(200, png.size.toLong()); it.responseBody.use { o -> o.write(png) } }
+        server.start()
+        AppConfigStore.artContent = "<p>新片</p><img src=\"http://127.0.0.1:${server.address.port}/a.png\">"
+        val notice = Robolectric.buildActivity(NoticeActivity::class.java).setup().get()
+        sent.countDown()
+        fun image() = (notice.mBinding.tvContent.text as Spanned).let { it.getSpans(0, it.length, ImageSpan::class.java) }.singleOrNull()
+        waitFor("the image") { image()?.drawable?.bounds?.width() == 1 }
+        server.stop(0)
     }
 }

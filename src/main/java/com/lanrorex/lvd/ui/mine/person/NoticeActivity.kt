@@ -1,13 +1,17 @@
 package com.lanrorex.lvd.ui.mine.person
 
+import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
+import android.graphics.drawable.LevelListDrawable
 import android.os.Bundle
 import android.text.Html
 import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.text.style.ParagraphStyle
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.lanrorex.lvd.base.LBaseActivity
 import com.lanrorex.lvd.databinding.ActivityNoticeBinding
 import com.rnvgnqca.chj.R
@@ -22,8 +26,6 @@ import org.ccil.cowan.tagsoup.Parser
 import org.ccil.cowan.tagsoup.HTMLSchema
 import html.HtmlTextLoader
 import titlebar.BarListener
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import util.Logger
 
 class NoticeActivity : LBaseActivity<ActivityNoticeBinding>(R.layout.activity_notice) {
@@ -56,22 +58,26 @@ class NoticeActivity : LBaseActivity<ActivityNoticeBinding>(R.layout.activity_no
                 } catch (e: SAXNotSupportedException) {
                     throw RuntimeException(e)
                 }
-                // The getter returns null when the image fails to load, after logging the error.
+                // The getter returns an empty drawable at once; the image fills it when it has
+                // loaded, and stays empty when it fails, after logging the error.
                 val html = HtmlTextLoader(AppConfigStore.artContent, Html.ImageGetter { url ->
-                    var drawable: Drawable? = null
-                    // Images are loaded synchronously so the drawable can be returned to the parser
-                    runBlocking(Dispatchers.IO) {
-                        try {
-                            val path = if (url.contains("mac")) url.replace("mac", "http") else url
-                            val bitmap = Glide.with(this@NoticeActivity).asBitmap().load(path).submit().get()
-                            drawable = BitmapDrawable(resources, bitmap)
+                    val drawable = LevelListDrawable()
+                    // Images load in the background so that the screen never waits for them
+                    val path = if (url.contains("mac")) url.replace("mac", "http") else url
+                    Glide.with(this@NoticeActivity).asBitmap().load(path).into(object : CustomTarget<Bitmap>() {
+                        override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
+                            drawable.addLevel(1, 1, BitmapDrawable(resources, bitmap))
+                            drawable.level = 1
                             // A drawable's bounds start out empty, so the bitmap's pixel size is
-                            // set here to give the image room in the text.
-                            drawable?.setBounds(0, 0, bitmap.width, bitmap.height)
-                        } catch (e: Exception) {
-                            Logger.log(e)
+                            // set here, and the text laid out again, to give the image room.
+                            drawable.setBounds(0, 0, bitmap.width, bitmap.height)
+                            tvContent.text = tvContent.text
                         }
-                    }
+
+                        override fun onLoadFailed(errorDrawable: Drawable?) = Logger.log("图片加载失败：$path")
+
+                        override fun onLoadCleared(placeholder: Drawable?) {}
+                    })
                     drawable
                 }, parser)
                 // The loader must be the content handler before parsing, or the SAX events never
