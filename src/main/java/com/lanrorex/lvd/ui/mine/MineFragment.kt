@@ -64,6 +64,7 @@ class MineFragment : LazyBaseFragment<FragmentMineBinding>(R.layout.fragment_min
             }
         }
         //初始化宫格
+        girdList.clear()
         girdList.add(UserGirdBean(R.mipmap.ic_mine_collection, "我的收藏"))
         girdList.add(UserGirdBean(R.mipmap.ic_mine_download, "我的下载"))
         girdList.add(UserGirdBean(R.mipmap.ic_mine_share, "分享APP"))
@@ -199,6 +200,7 @@ class MineFragment : LazyBaseFragment<FragmentMineBinding>(R.layout.fragment_min
             mBinding.tvLogin.text = resources.getString(R.string.login_now)
             mBinding.tvTime.text = resources.getString(R.string.login_tip)
             mBinding.ivHeader.setImageResource(R.mipmap.logo)
+            mBinding.ivVip.isSelected = false
         }
 
         //同步最新观看记录

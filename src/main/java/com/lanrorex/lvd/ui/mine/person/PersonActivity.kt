@@ -57,7 +57,7 @@ class PersonActivity : LBaseActivity<ActivityPersonBinding>(R.layout.activity_pe
         try {
             val inputStream: InputStream? = contentResolver.openInputStream(uri)
             if (inputStream != null) {
-                size = inputStream.available().toLong()
+                size = inputStream.readBytes().size.toLong()
                 inputStream.close()
             }
         } catch (e: Exception) {
