@@ -15,6 +15,7 @@ import org.seimicrawler.xpath.JXDocument
 import settings.RuleReader
 import toast.ToastUtils
 import util.UrlUtils
+import java.net.URLEncoder
 
 /** Comic search: each comic rule's search page for the words, the comics it finds. */
 class SearchComicActivity : BaseActivity<ActivityComicSearchBinding>(R.layout.activity_comic_search) {
@@ -46,7 +47,7 @@ class SearchComicActivity : BaseActivity<ActivityComicSearchBinding>(R.layout.ac
         mBinding.refreshComic.onRefresh {
             scope {
                 val found = rules.flatMap { rule ->
-                    val html = Get<String>(rule.search_rule.url + words) {
+                    val html = Get<String>(rule.search_rule.url + URLEncoder.encode(words, "UTF-8")) {
                         rule.search_rule.headers.forEach { addHeader(it.headKey, it.headValue) }
                     }.await()
                     JXDocument.create(html).selN(rule.search_rule.ruleLinkList).map { node ->

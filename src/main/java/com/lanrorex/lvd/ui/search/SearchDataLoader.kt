@@ -7,6 +7,7 @@ import com.lanrorex.lvd.databinding.FragmentSearchBinding
 import kotlinx.coroutines.CoroutineScope
 import com.drake.brv.utils.bindingAdapter
 import network.setupRequest
+import java.net.URLEncoder
 
 class SearchDataLoader constructor(
     private val keyword: String,
@@ -22,7 +23,7 @@ class SearchDataLoader constructor(
     }
 
     suspend fun load(scope: CoroutineScope) {
-        val url = "/api.php/v1.search/data?wd=" + keyword + "&type_id=" +
+        val url = "/api.php/v1.search/data?wd=" + URLEncoder.encode(keyword, "UTF-8") + "&type_id=" +
                 fragment.type.type_id + "&page=1"
         val response = scope.Get<SearchBean>(url, null, SearchDataConfigurer).await()
         binding.recyclerSearch.bindingAdapter.models = response.search_data

@@ -7,6 +7,7 @@ import com.lanrorex.lvd.databinding.ActivitySearchBinding
 import kotlinx.coroutines.CoroutineScope
 import com.drake.brv.utils.bindingAdapter
 import network.setupRequest
+import java.net.URLEncoder
 
 class SearchTipLoader constructor(
     private val activity: SearchActivity,
@@ -21,7 +22,7 @@ class SearchTipLoader constructor(
     }
 
     suspend fun load(viewModelScope: CoroutineScope) {
-        val url = "/api.php/v1.search/tip?wd=${this.activity.name}"
+        val url = "/api.php/v1.search/tip?wd=${URLEncoder.encode(this.activity.name, "UTF-8")}"
         val response = viewModelScope.Get<SearchTipData>(url, null, SearchTipConfigurer).await()
         binding.recyclerSearchTip.bindingAdapter.models = response.search_tip
     }

@@ -5,6 +5,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.ViewGroup
 import android.widget.TextView
 
+import com.drake.brv.utils.bindingAdapter
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.lanrorex.lvd.ui.home.HomeTestSupport.rows
@@ -57,6 +58,16 @@ class SearchResultsTest {
             assertEquals(PlayerActivity::class.java.name, it.component!!.className)
             assertEquals(111, it.getIntExtra("vodId", 0))
         }
+    }
+
+    @Test
+    fun aKeywordWithAnAmpersandIsSearchedWhole() {
+        val activity = openSearch()
+        activity.type("夜&雨")
+        activity.mBinding.tvSearchCancel.performClick()
+        val all = activity.results(0)
+        waitFor("the search") { all.mBinding.recyclerSearch.bindingAdapter.models != null && !all.mBinding.refreshSearch.loading }
+        assertEquals(0, all.mBinding.recyclerSearch.rows())
     }
 
     @Test
