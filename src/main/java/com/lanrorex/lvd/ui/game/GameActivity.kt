@@ -32,6 +32,7 @@ import org.seimicrawler.xpath.JXDocument
 import org.seimicrawler.xpath.JXNode
 import settings.RuleReader
 import toast.ToastUtils
+import java.net.URLEncoder
 import java.util.ArrayList
 
 class GameActivity : BaseActivity<ActivityGameBinding>(R.layout.activity_game) {
@@ -51,8 +52,8 @@ class GameActivity : BaseActivity<ActivityGameBinding>(R.layout.activity_game) {
         mBinding.pagerGame.visibility = View.GONE
         job = scopeDialog(bubbleDialog) {
             val searchRule = rule.search_rule
-            // The request URL is the rule's url with the typed text appended directly.
-            val urlConnection = Get<String>(searchRule.url + url) {
+            // The request URL is the rule's url with the typed text appended, URL-encoded.
+            val urlConnection = Get<String>(searchRule.url + URLEncoder.encode(url, "UTF-8")) {
                 searchRule.headers.forEach { header ->
                     addHeader(header.headKey, header.headValue)
                 }
@@ -206,8 +207,9 @@ class GameActivity : BaseActivity<ActivityGameBinding>(R.layout.activity_game) {
         //======================================处理fragment======================================
         fragmentAdapter.setFragmentList(fragmentList)
         mBinding.pagerGame.run {
-            // Keeps every tab page alive, so switching tabs does not recreate them.
-            offscreenPageLimit = fragmentList.size
+            // Keeps every tab page alive, so switching tabs does not recreate them; the pager
+            // takes no limit under 1, as when the search rule is the only type 3 rule.
+            offscreenPageLimit = fragmentList.size.coerceAtLeast(1)
             adapter = fragmentAdapter
         }
         mBinding.tabGame.setViewPager2(mBinding.pagerGame)

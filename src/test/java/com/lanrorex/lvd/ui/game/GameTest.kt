@@ -7,6 +7,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
+import com.google.gson.Gson
 import com.lanrorex.lvd.bean.GameBean
 import com.lanrorex.lvd.ui.find.FindFragment
 import com.lanrorex.lvd.ui.home.HomeTestSupport.backend
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
+import settings.AppConfigStore
 import settings.RuleReader
 
 @RunWith(RobolectricTestRunner::class)
@@ -92,6 +94,19 @@ class GameTest {
         assertFalse("the last page has no next link", refresh.loading)
         assertEquals("${backend.baseUrl}/game/list?cat=casual&page=2", page.searchUrl)
         assertEquals("${backend.baseUrl}/game/search?wd=", RuleReader.read().rules.first { it.title == "搜索" }.search_rule.url)
+    }
+
+    @Test
+    fun theSearchRuleAloneGivesNoTabsAndSearches() {
+        launchMain()
+        storeRules()
+        val rules = RuleReader.read()
+        AppConfigStore.rulecontent = Gson().toJson(rules.copy(rules = rules.rules.filter { it.type != 3 || it.title == "搜索" }))
+        val game = Robolectric.buildActivity(GameActivity::class.java).setup().get()
+        assertEquals(listOf<String>(), texts(game.mBinding.tabGame))
+        game.mBinding.editSearch.setText("连")
+        game.mBinding.tvSearchGame.performClick()
+        waitFor("the search results") { game.mBinding.recyclerGameHome.rows() == 1 }
     }
 
     @Test
