@@ -10,7 +10,7 @@ class TopicLoadCoroutine {
 
     suspend fun CoroutineScope.loadTopics(layout: PageRefreshLayout) {
         val topicBean = Get<TopicBean>("/api.php/v1.topics/topics?type_id=2", null, TopicRequestInit).await()
-        Logger.log(topicBean.topics[0].topic_pic_slide)
+        Logger.log(topicBean.topics.firstOrNull()?.topic_pic_slide)
         layout.addData(topicBean.topics)
     }
 

@@ -1,5 +1,9 @@
 package com.lanrorex.lvd.ui.topic
 
+import com.drake.net.NetConfig
+import com.drake.net.setConverter
+import com.google.gson.JsonArray
+import com.google.gson.JsonParser
 import com.lanrorex.lvd.bean.Topic
 import com.lanrorex.lvd.ui.home.HomeTestSupport.launchMain
 import com.lanrorex.lvd.ui.home.HomeTestSupport.page
@@ -16,6 +20,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+import converter.ResponseConverter
+import server.Backend
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class TopicTest {
@@ -43,5 +52,21 @@ class TopicTest {
         val player = started(details)
         assertEquals(PlayerActivity::class.java.name, player.component?.className)
         assertEquals(107, player.getIntExtra("vodId", 0))
+    }
+
+    @Test
+    fun aServerWithNoTopicsEmptiesTheList() {
+        val activity = launchMain().get()
+        activity.findViewById<android.view.View>(R.id.rb_topic).performClick()
+        val topics = activity.page<TopicFragment>().mBinding
+        waitFor("the topics of type 2") { topics.recyclerTopic.rows() == 2 && !topics.refreshTopic.loading }
+        val seed = JsonParser().parse(File("stubs/server/seed.json").readText()).asJsonObject.apply { add("topics", JsonArray()) }
+        val file = File.createTempFile("seed", ".json").apply { deleteOnExit(); writeText(seed.toString()) }
+        val empty = Backend(0, file.path).start()
+        NetConfig.initialize(empty.baseUrl, RuntimeEnvironment.getApplication()) { setConverter(ResponseConverter()) }
+        topics.refreshTopic.refresh()
+        waitFor("the refresh") { !topics.refreshTopic.loading }
+        empty.stop()
+        assertEquals(0, topics.recyclerTopic.rows())
     }
 }
