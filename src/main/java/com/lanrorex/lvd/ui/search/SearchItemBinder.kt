@@ -30,6 +30,8 @@ class SearchItemBinder constructor(
                     inner.ivExpand.setImageResource(R.mipmap.iv_expand)
                     models = history.historyList.take(6)
                 } else {
+                    // A recycled row may still show the button of a longer history.
+                    inner.ivExpand.visibility = if (history.historyList.size > 6) View.VISIBLE else View.GONE
                     inner.ivExpand.setImageResource(R.mipmap.iv_retract)
                     models = history.historyList
                 }
