@@ -8,7 +8,7 @@ object BindingAdapters {
 
     @JvmStatic
     @BindingAdapter("android:onClick")
-    fun setOnClick(listener: View.OnClickListener?, view: View?) {
+    fun setOnClick(view: View?, listener: View.OnClickListener?) {
         var lastClickTime = 0L
         // 忽略短时间内的重复点击
         view?.setOnClickListener {

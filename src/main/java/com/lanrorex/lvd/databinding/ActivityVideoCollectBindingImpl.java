@@ -185,8 +185,8 @@ public class ActivityVideoCollectBindingImpl extends ActivityVideoCollectBinding
 
         // The listener objects never change, so they are attached only on full invalidation.
         if ((dirtyFlags & 0x4L) != 0) {
-            BindingAdapters.setOnClick(mCallback4, this.collectDel);
-            BindingAdapters.setOnClick(mCallback3, this.collectSel);
+            BindingAdapters.setOnClick(this.collectDel, mCallback4);
+            BindingAdapters.setOnClick(this.collectSel, mCallback3);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.collectDel, collectDelAndroidStringVideo_del1);

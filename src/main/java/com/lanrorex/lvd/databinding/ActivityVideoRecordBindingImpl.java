@@ -178,8 +178,8 @@ public class ActivityVideoRecordBindingImpl extends ActivityVideoRecordBinding i
 
         // The listener objects never change, so they are set only on full invalidation.
         if ((dirtyFlags & 0x4L) != 0) {
-            BindingAdapters.setOnClick(mCallback15, this.recordDel);
-            BindingAdapters.setOnClick(mCallback14, this.recordSel);
+            BindingAdapters.setOnClick(this.recordDel, mCallback15);
+            BindingAdapters.setOnClick(this.recordSel, mCallback14);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.recordDel, androidStringVideo_del1);

@@ -168,7 +168,7 @@ public class SendDanmuDialogBindingImpl extends SendDanmuDialogBinding implement
         if ((dirtyFlags & 0x8L) != 0) {
             // Set only on a full invalidate. setClick (0x4) never reapplies it, because the
             // callback reads mClick at click time.
-            BindingAdapters.setOnClick(mCallback11, this.mboundView2);
+            BindingAdapters.setOnClick(this.mboundView2, mCallback11);
         }
         if ((dirtyFlags & 0x9L) != 0) {
             this.mboundView2.setEnabled(androidxDatabindingViewDataBindingSafeUnboxSend);

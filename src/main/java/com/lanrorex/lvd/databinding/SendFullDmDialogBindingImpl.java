@@ -173,7 +173,7 @@ public class SendFullDmDialogBindingImpl extends SendFullDmDialogBinding impleme
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // Set only on a full invalidate. The callback reads mClick at click time.
-            BindingAdapters.setOnClick(mCallback1, this.mboundView2);
+            BindingAdapters.setOnClick(this.mboundView2, mCallback1);
         }
     }
     // callback impls
