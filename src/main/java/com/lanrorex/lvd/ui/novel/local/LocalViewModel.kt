@@ -94,22 +94,25 @@ class LocalViewModel(application: Application) : LBaseViewModel(application) {
                 // Rewinds to before the first row so the first moveToNext lands on row zero and no
                 // row is skipped.
                 cursor.moveToPosition(-1)
-                while (cursor.moveToNext()) {
-                    val path: String =
-                        cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA))
-                    if (path.isEmpty()) {
-                        continue
+                try {
+                    while (cursor.moveToNext()) {
+                        val path: String =
+                            cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA))
+                        if (path.isEmpty()) {
+                            continue
+                        }
+                        val file = File(path)
+                        //只保留不小于5KB的文件
+                        if (!file.isDirectory && file.isFile && file.length() >= 5120L) {
+                            val fileTxtBean = FileTxtBean()
+                            fileTxtBean.mFile = file
+                            fileTxtBean.type = 2
+                            fileList.add(fileTxtBean)
+                        }
                     }
-                    val file = File(path)
-                    //只保留不小于5KB的文件
-                    if (!file.isDirectory && file.isFile && file.length() >= 5120L) {
-                        val fileTxtBean = FileTxtBean()
-                        fileTxtBean.mFile = file
-                        fileTxtBean.type = 2
-                        fileList.add(fileTxtBean)
-                    }
+                } finally {
+                    cursor.close()
                 }
-                cursor.close()
                 localBean.list = fileList
             }
             localBean
