@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.text.InputType
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
@@ -124,6 +125,11 @@ class AccountTest {
         dialog.requireView().findViewById<EditText>(R.id.edit_comment).setText("Demo Two")
         dialog.requireView().findViewById<TextView>(R.id.tv_sure).performClick()
         waitFor("name") { person.findViewById<TextView>(R.id.tv_name).text.toString() == "Demo Two" }
+        person.findViewById<android.view.View>(R.id.ll_inv).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val invite = person.supportFragmentManager.fragments.filterIsInstance<PersonDialog>().single()
+        assertEquals(InputType.TYPE_CLASS_TEXT, invite.requireView().findViewById<EditText>(R.id.edit_comment).inputType)
+        invite.dismiss()
 
         person.findViewById<android.view.View>(R.id.ll_kami).performClick()
         val decor = person.window.decorView
