@@ -1,6 +1,6 @@
 package brilazo
 
-import com.novel.app.R
+import com.rnvgnqca.chj.R
 import functionbase.FunctionBase
 import functions.BinaryFunction
 import layouts.LayoutIds

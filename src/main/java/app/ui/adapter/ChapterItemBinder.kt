@@ -1,7 +1,7 @@
 package app.ui.adapter
 
 import layouts.LayoutIds
-import com.app.chj.R
+import com.rnvgnqca.chj.R
 
 class ChapterItemBinder : (Any?, Any?) -> Any? {
     /**

@@ -21,7 +21,7 @@ import com.drake.net.utils.scopeNetLife
 import com.drake.net.utils.withIO
 
 import com.alley.openssl.util.JniManager
-import com.app.main.R
+import com.rnvgnqca.chj.R
 import com.bytedance.sdk.openadsdk.TTAdConfig
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.drake.net.Get

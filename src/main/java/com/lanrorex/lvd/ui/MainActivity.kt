@@ -12,7 +12,7 @@ import ad.AdController
 import appdata.AppData
 import appdata.UserState
 
-import com.app.main.R
+import com.rnvgnqca.chj.R
 import com.lanrorex.lvd.databinding.ActivityMainBinding
 import com.lanrorex.lvd.ui.dialog.ExitPopup
 import com.lanrorex.lvd.ui.dialog.NoticePopup

@@ -4,7 +4,7 @@ import android.os.Parcelable
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import com.app.chj.R
+import com.rnvgnqca.chj.R
 import com.drake.brv.annotaion.DividerOrientation
 import com.welvivio.core.base.BaseFragment
 import com.lanrorex.lvd.bean.ClassifyContent

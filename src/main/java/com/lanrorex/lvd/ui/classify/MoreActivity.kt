@@ -2,7 +2,7 @@ package com.lanrorex.lvd.ui.classify
 
 import android.app.Activity
 import android.os.Bundle
-import com.app.main.R
+import com.rnvgnqca.chj.R
 import com.drake.brv.utils.divider
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup

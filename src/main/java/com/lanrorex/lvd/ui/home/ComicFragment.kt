@@ -8,7 +8,7 @@ import com.drake.brv.annotaion.DividerOrientation
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.divider
 import com.drake.brv.utils.setup
-import com.hostapp.res.R
+import com.rnvgnqca.chj.R
 import com.welvivio.core.base.BaseFragment
 import com.lanrorex.lvd.adapter.NGBannerAdapter
 import com.lanrorex.lvd.bean.NGBean

@@ -13,7 +13,7 @@ import com.lanrorex.lvd.databinding.BinderLandItemBinding
 import com.lanrorex.lvd.databinding.BinderVerLandItemBinding
 import com.lanrorex.lvd.databinding.BinderVerticalItemBinding
 import com.lanrorex.lvd.databinding.HomeHeaderBannerBinding
-import com.video.chj.R
+import com.rnvgnqca.chj.R
 import listener.BannerClickListener
 
 /**

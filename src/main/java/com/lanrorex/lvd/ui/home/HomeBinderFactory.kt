@@ -5,7 +5,7 @@ import android.text.method.LinkMovementMethod
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
-import com.app.main.R
+import com.rnvgnqca.chj.R
 import com.drake.brv.BindingAdapter
 import com.drake.brv.annotaion.DividerOrientation
 import com.drake.brv.utils.divider

@@ -1,7 +1,7 @@
 package com.lanrorex.lvd.ui.home
 
 import androidx.recyclerview.widget.GridLayoutManager
-import com.app.main.R
+import com.rnvgnqca.chj.R
 import com.drake.brv.annotaion.DividerOrientation
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.divider

@@ -12,7 +12,7 @@ import com.welvivio.core.base.BaseActivity
 import com.lanrorex.lvd.bean.LiveBean
 import com.lanrorex.lvd.databinding.ActivityLiveBinding
 import com.lanrorex.lvd.ui.player.PlayerActivity
-import com.video.chj.R
+import com.rnvgnqca.chj.R
 import com.drake.serialize.intent.putExtras
 import titlebar.BarListener
 

@@ -1,6 +1,6 @@
 package com.lanrorex.lvd.ui.search
 
-import com.app.main.R
+import com.rnvgnqca.chj.R
 import app.binding.ResourceUtils
 import com.drake.spannable.span.ColorSpan
 

@@ -3,7 +3,7 @@ package com.lanrorex.lvd.ui.search
 import androidx.recyclerview.widget.RecyclerView
 import com.drake.brv.BindingAdapter
 import com.lanrorex.lvd.bean.SearchHistoryBean
-import com.video.player.R
+import com.rnvgnqca.chj.R
 
 /**
  * 设置 历史搜索的RecyclerView BindingAdapter参数

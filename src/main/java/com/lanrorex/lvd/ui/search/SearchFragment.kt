@@ -13,7 +13,7 @@ import com.welvivio.core.base.LazyBaseFragment
 import com.lanrorex.lvd.bean.SearchBean
 import com.lanrorex.lvd.bean.Type
 import com.lanrorex.lvd.databinding.FragmentSearchBinding
-import com.video.player.R
+import com.rnvgnqca.chj.R
 import delegate.ArgumentDelegate
 import kotlin.reflect.KProperty
 

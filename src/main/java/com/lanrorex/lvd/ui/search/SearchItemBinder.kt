@@ -1,7 +1,7 @@
 package com.lanrorex.lvd.ui.search
 
 import android.view.View
-import com.app.main.R
+import com.rnvgnqca.chj.R
 import com.drake.brv.BindingAdapter
 import com.lanrorex.lvd.bean.HistoryData
 import com.lanrorex.lvd.bean.Hot

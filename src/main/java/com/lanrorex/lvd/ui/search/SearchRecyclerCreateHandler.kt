@@ -7,7 +7,7 @@ import com.drake.brv.utils.setup
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.lanrorex.lvd.databinding.ItemHotBinding
 import com.lanrorex.lvd.databinding.SearchHistoryDataItemBinding
-import com.video.player.R
+import com.rnvgnqca.chj.R
 
 /**
  * 在创建RecyclerView中的item时的处理行为

@@ -1,7 +1,7 @@
 package com.lanrorex.lvd.ui.mine.collect
 
 import android.view.View
-import com.app.chj.R
+import com.rnvgnqca.chj.R
 import com.drake.brv.BindingAdapter
 import com.lanrorex.lvd.bean.VideoCollectBean
 import com.lanrorex.lvd.databinding.ActivityVideoCollectBinding

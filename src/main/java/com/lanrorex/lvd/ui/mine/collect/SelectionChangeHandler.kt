@@ -1,6 +1,6 @@
 package com.lanrorex.lvd.ui.mine.collect
 
-import com.app.chj.R
+import com.rnvgnqca.chj.R
 import com.drake.brv.BindingAdapter
 import com.lanrorex.lvd.bean.VideoCollectBean
 import com.lanrorex.lvd.databinding.ActivityVideoCollectBinding

@@ -2,7 +2,7 @@ package com.lanrorex.lvd.ui.mine.download
 
 import android.content.Intent
 import android.view.View
-import com.app.video.R
+import com.rnvgnqca.chj.R
 import com.drake.brv.BindingAdapter
 import com.lanrorex.lvd.bean.DBDownLoadBean
 import com.lanrorex.lvd.databinding.ActivityDownBinding

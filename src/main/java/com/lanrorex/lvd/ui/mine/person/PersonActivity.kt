@@ -10,7 +10,7 @@ import androidx.documentfile.provider.DocumentFile
 import com.drake.net.NetConfig
 import core.AppContext
 import app.binding.ViewStyler.throttleClick as setThrottledClickListener
-import com.app.chj.R
+import com.rnvgnqca.chj.R
 import com.drake.net.Post
 import com.lanrorex.lvd.base.LBaseActivity
 import com.lanrorex.lvd.bean.UpdateImg

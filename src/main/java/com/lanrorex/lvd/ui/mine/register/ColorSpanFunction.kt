@@ -1,6 +1,6 @@
 package com.lanrorex.lvd.ui.mine.register
 
-import com.app.main.R
+import com.rnvgnqca.chj.R
 import com.drake.spannable.span.ColorSpan
 import app.binding.ResourceUtils
 

@@ -10,7 +10,7 @@ import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.appcompat.widget.AppCompatImageView
-import com.app.main.R
+import com.rnvgnqca.chj.R
 import kotlinx.coroutines.async
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.welvivio.core.base.BaseActivity

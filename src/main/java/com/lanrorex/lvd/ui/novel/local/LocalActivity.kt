@@ -3,7 +3,7 @@ package com.lanrorex.lvd.ui.novel.local
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
-import com.app.chj.R
+import com.rnvgnqca.chj.R
 import com.google.android.material.tabs.TabLayoutMediator
 import com.welvivio.core.base.LFragmentAdapter
 import com.lanrorex.lvd.base.LBaseActivity

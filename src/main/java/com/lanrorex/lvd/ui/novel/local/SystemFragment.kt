@@ -1,7 +1,7 @@
 package com.lanrorex.lvd.ui.novel.local
 
 import android.os.Environment
-import com.app.chj.R
+import com.rnvgnqca.chj.R
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup

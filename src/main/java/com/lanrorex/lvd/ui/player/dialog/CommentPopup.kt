@@ -12,7 +12,7 @@ import com.drake.net.Put
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BottomPopupView
 import com.lxj.xpopup.util.XPopupUtils
-import com.player.app.R
+import com.rnvgnqca.chj.R
 import com.lanrorex.lvd.bean.Comments
 import com.lanrorex.lvd.bean.OkBeans
 import com.lanrorex.lvd.bean.UserInfo
