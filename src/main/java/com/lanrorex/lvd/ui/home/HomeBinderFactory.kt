@@ -31,12 +31,12 @@ import io.noties.markwon.html.HtmlPlugin
 import io.noties.markwon.image.glide.GlideImagesPlugin
 import java.lang.reflect.Modifier
 import kotlin.reflect.typeOf
-import brilazo.LandItemLambdaA
-import brilazo.LandItemLambdaB
-import brilazo.VerticalItemLambdaA
-import brilazo.VerticalItemLambdaB
-import brilazo.VerticalLandItemLambdaA
-import brilazo.VerticalLandItemLambdaB
+import brilazo.LandItemInterfaceLayout
+import brilazo.LandItemClassLayout
+import brilazo.VerticalItemInterfaceLayout
+import brilazo.VerticalItemClassLayout
+import brilazo.VerticalLandItemInterfaceLayout
+import brilazo.VerticalLandItemClassLayout
 import markdown.CustomMarkwonPlugin
 
 /**
@@ -63,9 +63,9 @@ class HomeBinderFactory(private val fragment: TypeFragment) :
                     setup {
                         // interface models are registered in the interface pool
                         if (Modifier.isInterface(Vertical::class.java.modifiers)) {
-                            interfacePool[typeOf<Vertical>()] = VerticalItemLambdaA()
+                            interfacePool[typeOf<Vertical>()] = VerticalItemInterfaceLayout()
                         } else {
-                            typePool[typeOf<Vertical>()] = VerticalItemLambdaB()
+                            typePool[typeOf<Vertical>()] = VerticalItemClassLayout()
                         }
 
                         //点击选项
@@ -108,9 +108,9 @@ class HomeBinderFactory(private val fragment: TypeFragment) :
                     setup {
                         // interface models are registered in the interface pool
                         if (Modifier.isInterface(VerticalLand::class.java.modifiers)) {
-                            interfacePool[typeOf<VerticalLand>()] = VerticalLandItemLambdaA()
+                            interfacePool[typeOf<VerticalLand>()] = VerticalLandItemInterfaceLayout()
                         } else {
-                            typePool[typeOf<VerticalLand>()] = VerticalLandItemLambdaB()
+                            typePool[typeOf<VerticalLand>()] = VerticalLandItemClassLayout()
                         }
 
                         //点击选项
@@ -151,9 +151,9 @@ class HomeBinderFactory(private val fragment: TypeFragment) :
                     setup {
                         // interface models are registered in the interface pool
                         if (Modifier.isInterface(Land::class.java.modifiers)) {
-                            interfacePool[typeOf<Land>()] = LandItemLambdaA()
+                            interfacePool[typeOf<Land>()] = LandItemInterfaceLayout()
                         } else {
-                            typePool[typeOf<Land>()] = LandItemLambdaB()
+                            typePool[typeOf<Land>()] = LandItemClassLayout()
                         }
 
                         //点击选项

@@ -18,12 +18,12 @@ import com.lanrorex.lvd.bean.Video
 import com.lanrorex.lvd.databinding.FragmentRankChildBinding
 import com.rnvgnqca.chj.R
 import controller.RequestController
-import brilazo.AdItemLambdaA
-import brilazo.AdItemLambdaB
-import brilazo.RankItemLambdaA
-import brilazo.RankItemLambdaB
-import brilazo.RankTagItemLambdaA
-import brilazo.RankTagItemLambdaB
+import brilazo.AdItemInterfaceLayout
+import brilazo.AdItemClassLayout
+import brilazo.RankItemInterfaceLayout
+import brilazo.RankItemClassLayout
+import brilazo.RankTagItemInterfaceLayout
+import brilazo.RankTagItemClassLayout
 import java.io.Serializable
 import java.lang.reflect.Modifier
 import kotlin.reflect.KProperty
@@ -50,19 +50,19 @@ class RankChildFragment : BaseFragment<FragmentRankChildBinding>(R.layout.fragme
                 // Interface models are registered in interfacePool and concrete classes in
                 // typePool. Each model gets the item layout matching its kind.
                 if (Modifier.isInterface(Video::class.java.modifiers)) {
-                    interfacePool.put(typeOf<Video>(), RankItemLambdaA())
+                    interfacePool.put(typeOf<Video>(), RankItemInterfaceLayout())
                 } else {
-                    typePool.put(typeOf<Video>(), RankItemLambdaB())
+                    typePool.put(typeOf<Video>(), RankItemClassLayout())
                 }
                 if (Modifier.isInterface(HeaderTag::class.java.modifiers)) {
-                    interfacePool.put(typeOf<HeaderTag>(), RankTagItemLambdaA())
+                    interfacePool.put(typeOf<HeaderTag>(), RankTagItemInterfaceLayout())
                 } else {
-                    typePool.put(typeOf<HeaderTag>(), RankTagItemLambdaB())
+                    typePool.put(typeOf<HeaderTag>(), RankTagItemClassLayout())
                 }
                 if (Modifier.isInterface(AdBean::class.java.modifiers)) {
-                    interfacePool.put(typeOf<AdBean>(), AdItemLambdaA())
+                    interfacePool.put(typeOf<AdBean>(), AdItemInterfaceLayout())
                 } else {
-                    typePool.put(typeOf<AdBean>(), AdItemLambdaB())
+                    typePool.put(typeOf<AdBean>(), AdItemClassLayout())
                 }
                 // Every item is bound through RankChildItemBinder, which receives the adapter and
                 // this fragment.

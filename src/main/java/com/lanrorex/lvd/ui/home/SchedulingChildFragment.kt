@@ -12,8 +12,8 @@ import com.welvivio.core.base.LazyBaseFragment
 import com.lanrorex.lvd.bean.TopicDetail
 import com.lanrorex.lvd.databinding.FragmentSchedulingChildBinding
 import com.rnvgnqca.chj.R
-import brilazo.TopicDetailsItemLambdaA
-import brilazo.TopicDetailsItemLambdaB
+import brilazo.TopicDetailsItemInterfaceLayout
+import brilazo.TopicDetailsItemClassLayout
 import java.lang.reflect.Modifier
 import kotlin.reflect.KProperty
 import kotlin.reflect.typeOf
@@ -32,9 +32,9 @@ class SchedulingChildFragment :
             .divider(SchedulingDividerConfig)
             .setup {
                 if (Modifier.isInterface(TopicDetail::class.java.modifiers)) {
-                    interfacePool.put(typeOf<TopicDetail>(), TopicDetailsItemLambdaA())
+                    interfacePool.put(typeOf<TopicDetail>(), TopicDetailsItemInterfaceLayout())
                 } else {
-                    typePool.put(typeOf<TopicDetail>(), TopicDetailsItemLambdaB())
+                    typePool.put(typeOf<TopicDetail>(), TopicDetailsItemClassLayout())
                 }
                 // Only clicks on views with id item are handled.
                 onClick(R.id.item) { SchedulingClickHandler.handle(this@SchedulingChildFragment, this) }

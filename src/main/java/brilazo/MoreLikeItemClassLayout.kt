@@ -5,13 +5,13 @@ import functionbase.FunctionBase
 import functions.BinaryFunction
 import layouts.LayoutIds
 
-class LikeMoreItemLambdaA : FunctionBase(2), BinaryFunction {
+class MoreLikeItemClassLayout : FunctionBase(2), BinaryFunction {
     override fun invoke(
         receiver: Any?,
         value: Any?
     ): Any? {
         // A value that is not a Number throws ClassCastException, and null throws
         // NullPointerException.
-        return LayoutIds.resolve(value as Number, receiver, "\$this\$null", R.layout.like_more_item)
+        return LayoutIds.resolve(value as Number, receiver, "\$this\$null", R.layout.more_like_item)
     }
 }

@@ -5,7 +5,7 @@ import functionbase.FunctionBase
 import functions.BinaryFunction
 import layouts.LayoutIds
 
-class NovelTitleItemLambdaB : FunctionBase(2), BinaryFunction {
+class NovelTitleItemInterfaceLayout : FunctionBase(2), BinaryFunction {
     override fun invoke(
         receiver: Any?,
         value: Any?

@@ -5,13 +5,13 @@ import functionbase.FunctionBase
 import functions.BinaryFunction
 import layouts.LayoutIds
 
-class HomeHeaderBannerLambdaB : FunctionBase(2), BinaryFunction {
+class VerticalLandItemClassLayout : FunctionBase(2), BinaryFunction {
     override fun invoke(
         receiver: Any?,
         value: Any?
     ): Any? {
         // A value that is not a Number throws ClassCastException, and null throws
         // NullPointerException.
-        return LayoutIds.resolve(value as Number, receiver, "\$this\$null", R.layout.home_header_banner)
+        return LayoutIds.resolve(value as Number, receiver, "\$this\$null", R.layout.vertical_land_item)
     }
 }

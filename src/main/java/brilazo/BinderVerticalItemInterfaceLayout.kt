@@ -5,7 +5,7 @@ import functionbase.FunctionBase
 import functions.BinaryFunction
 import layouts.LayoutIds
 
-class BinderVerticalItemLambdaB : FunctionBase(2), BinaryFunction {
+class BinderVerticalItemInterfaceLayout : FunctionBase(2), BinaryFunction {
     override fun invoke(
         receiver: Any?,
         value: Any?

@@ -5,13 +5,13 @@ import functionbase.FunctionBase
 import functions.BinaryFunction
 import layouts.LayoutIds
 
-class HomeHeaderBannerLambdaA : FunctionBase(2), BinaryFunction {
+class RankTagItemClassLayout : FunctionBase(2), BinaryFunction {
     override fun invoke(
         receiver: Any?,
         value: Any?
     ): Any? {
         // A value that is not a Number throws ClassCastException, and null throws
         // NullPointerException.
-        return LayoutIds.resolve(value as Number, receiver, "\$this\$null", R.layout.home_header_banner)
+        return LayoutIds.resolve(value as Number, receiver, "\$this\$null", R.layout.rank_tag_item)
     }
 }

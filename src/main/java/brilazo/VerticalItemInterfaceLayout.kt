@@ -5,13 +5,13 @@ import functionbase.FunctionBase
 import functions.BinaryFunction
 import layouts.LayoutIds
 
-class BinderLandItemLambdaB : FunctionBase(2), BinaryFunction {
+class VerticalItemInterfaceLayout : FunctionBase(2), BinaryFunction {
     override fun invoke(
         receiver: Any?,
         value: Any?
     ): Any? {
         // A value that is not a Number throws ClassCastException, and null throws
         // NullPointerException.
-        return LayoutIds.resolve(value as Number, receiver, "\$this\$null", R.layout.binder_land_item)
+        return LayoutIds.resolve(value as Number, receiver, "\$this\$null", R.layout.vertical_item)
     }
 }

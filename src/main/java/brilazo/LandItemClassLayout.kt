@@ -5,7 +5,7 @@ import functionbase.FunctionBase
 import functions.BinaryFunction
 import layouts.LayoutIds
 
-class LandItemLambdaB : FunctionBase(2), BinaryFunction {
+class LandItemClassLayout : FunctionBase(2), BinaryFunction {
     override fun invoke(
         receiver: Any?,
         value: Any?

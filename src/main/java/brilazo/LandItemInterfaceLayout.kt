@@ -5,12 +5,12 @@ import functionbase.FunctionBase
 import functions.BinaryFunction
 import layouts.LayoutIds
 
-class AdItemLambdaB : FunctionBase(2), BinaryFunction {
+class LandItemInterfaceLayout : FunctionBase(2), BinaryFunction {
     override fun invoke(
         receiver: Any?,
         value: Any?
     ): Any? {
         // A non-Number value throws ClassCastException, and null throws NullPointerException.
-        return LayoutIds.resolve(value as Number, receiver, "\$this\$null", R.layout.ad_item)
+        return LayoutIds.resolve(value as Number, receiver, "\$this\$null", R.layout.land_item)
     }
 }
