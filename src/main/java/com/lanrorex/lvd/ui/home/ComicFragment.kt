@@ -117,13 +117,13 @@ class ComicFragment : BaseFragment<FragmentComicBinding>(R.layout.fragment_comic
         binding.refreshType
             .onRefresh {
                 scope {
-                    RefreshHome(binding, this@onRefresh)
+                    refreshComicHome(binding, this@onRefresh)
                 }
             }
             .autoRefresh()
     }
 
-    private suspend fun CoroutineScope.RefreshHome(binding: FragmentComicBinding, page: PageRefreshLayout) =
+    private suspend fun CoroutineScope.refreshComicHome(binding: FragmentComicBinding, page: PageRefreshLayout) =
         ComicHomeLoader(this@ComicFragment, binding, page).load(this)
 
 }

@@ -30,7 +30,7 @@ internal suspend fun CoroutineScope.refreshHome(fragment: HomeFragment, binding:
     HomeTypeLoader(fragment, binding).load(this)
 
 /** The novel page: its banners once, then each section's title followed by its books. */
-internal suspend fun CoroutineScope.loader(fragment: NovelFragment, binding: FragmentNovelBinding, page: PageRefreshLayout): List<Any?> {
+internal suspend fun CoroutineScope.loadNovelHome(fragment: NovelFragment, binding: FragmentNovelBinding, page: PageRefreshLayout): List<Any?> {
     val data = Get<NGBean>("/api.php/v1.home/ng?type_id=${fragment.type.type_id}") { setupRequest(this) }.await()
     if (fragment.bannerList.isEmpty() && data.banners.isNotEmpty()) {
         fragment.bannerList.addAll(data.banners)

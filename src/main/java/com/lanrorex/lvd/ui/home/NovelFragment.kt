@@ -89,7 +89,7 @@ class NovelFragment :
             // load replaces the whole list.
             refreshType.onRefresh {
                 scope {
-                    recyclerType.models = loader(
+                    recyclerType.models = loadNovelHome(
                         this@NovelFragment,
                         mBinding,
                         this@onRefresh

@@ -69,7 +69,7 @@ class TypeFragment :
         // first load starts from showLoading.
         mBinding.refreshType.onRefresh {
             scope {
-                LoadHomeDataCoroutine(this, this@TypeFragment, this@onRefresh)
+                loadHomeData(this, this@TypeFragment, this@onRefresh)
             }.catch(NetErrorIgnoreHandler)
         }.showLoading()
     }

@@ -11,15 +11,15 @@ import java.lang.ref.SoftReference
 /**
  * Builds one page: the HomeBean header first, then each verLand entry in order.
  */
-internal suspend fun LoadHomeDataCoroutine(scope: CoroutineScope, self: TypeFragment, it: PageRefreshLayout) {
+internal suspend fun loadHomeData(scope: CoroutineScope, fragment: TypeFragment, page: PageRefreshLayout) {
     val dataList = mutableListOf<Any>()
-    val result = GetRequestCoroutine(
+    val result = requestHomeBean(
         scope,
-        "/api.php/v1.home/data?type_id=" + self.type.type_id,
+        "/api.php/v1.home/data?type_id=" + fragment.type.type_id,
         null,
         RequestConfigurer.instance
     )
-    self.apply {
+    fragment.apply {
         val home = result.await()
         // With ads on and the user not ad-free, one ad banner is added after the fetched banners.
         if (AdConfigStore.isAdEnabled() && !UserState.isAdFree()) {
@@ -48,6 +48,6 @@ internal suspend fun LoadHomeDataCoroutine(scope: CoroutineScope, self: TypeFrag
         }
         dataList.addAll(home.verLandList)
         // The list is appended to the refresh layout rather than replacing its data.
-        it.addData(dataList)
+        page.addData(dataList)
     }
 }

@@ -8,5 +8,5 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Starts a GET within receiver and returns a Deferred HomeBean that callers await.
  */
-internal suspend fun GetRequestCoroutine(receiver: CoroutineScope, url: String, tag: Any?, configure: ((UrlRequest) -> Unit)?) =
+internal suspend fun requestHomeBean(receiver: CoroutineScope, url: String, tag: Any?, configure: ((UrlRequest) -> Unit)?) =
      receiver.Get<HomeBean>(url, tag, configure)
