@@ -25,7 +25,7 @@ class Coroutine<T>(
 
     // Dispatched, not immediate: the caller sets its callbacks before the block starts.
     val job: Job = scope.launch(Dispatchers.Main) {
-        ExecuteInternalSuspend(this@Coroutine, context, block).run { execute() }
+        CoroutineExecution(this@Coroutine, context, block).run { execute() }
     }
 
     fun onError(block: suspend CoroutineScope.(Throwable) -> Unit) = apply { onError = Callback(block) }

@@ -11,31 +11,31 @@ import kotlinx.coroutines.withContext
  * Runs onStart, block, then onSuccess or onError, and onFinally, each only while the scope is
  * still active.
  */
-internal class ExecuteInternalSuspend<T> (
-    private val request : Coroutine<T>,
+internal class CoroutineExecution<T> (
+    private val coroutine : Coroutine<T>,
     private val context : CoroutineContext,
     private val block : suspend CoroutineScope.() -> T
 ) {
 
     suspend fun CoroutineScope.execute() {
         try {
-            request.onStart?.run { runWithContext(context) { block() } }
+            coroutine.onStart?.run { runWithContext(context) { block() } }
             // Stops here if onStart cancelled the scope, so block never runs.
             coroutineContext.ensureActive()
 
-            // Entries from context replace matching keys of request.scope's context.
-            val result = withContext(request.scope.coroutineContext + context, block)
+            // Entries from context replace matching keys of coroutine.scope's context.
+            val result = withContext(coroutine.scope.coroutineContext + context, block)
             coroutineContext.ensureActive()
-            request.onSuccess?.run { if (isActive) runWithContext(context) { block(result) } }
+            coroutine.onSuccess?.run { if (isActive) runWithContext(context) { block(result) } }
         } catch (e: CancellationException) {
             // Cancellation skips the error callback; only the finally callback runs.
         } catch (t: Throwable) {
             if (isActive) {
-                request.onError?.run { if (isActive) runWithContext(context) { block(t) } }
+                coroutine.onError?.run { if (isActive) runWithContext(context) { block(t) } }
             }
         } finally {
             if (isActive) {
-                request.onFinally?.run { runWithContext(context) { block() } }
+                coroutine.onFinally?.run { runWithContext(context) { block() } }
             }
         }
     }
