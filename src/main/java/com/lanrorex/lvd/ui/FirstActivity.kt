@@ -66,7 +66,7 @@ class FirstActivity : BaseActivity<ActivitySplashBinding>(R.layout.activity_spla
     private val adController by lazy { AdController(SoftReference(requireActivity())) }
     private var isFirst = true
     private var index = 0
-    internal val internal by lazy { Interval(6L, TimeUnit.SECONDS) }
+    internal val splashTimer by lazy { Interval(6L, TimeUnit.SECONDS) }
 
     private var canJump = false
 
@@ -106,7 +106,7 @@ class FirstActivity : BaseActivity<ActivitySplashBinding>(R.layout.activity_spla
             }
         })
 
-        internal.also { obj ->
+        splashTimer.also { obj ->
             obj.life(this)
             // When the countdown finishes, leave the splash screen
             obj.finish {
@@ -237,7 +237,7 @@ class FirstActivity : BaseActivity<ActivitySplashBinding>(R.layout.activity_spla
                         // The splash ad runs only if it is enabled and the user is not ad-free;
                         // the 6-second timer started here also calls jump when it fires.
                         if (AdConfigStore.adSplash && !UserState.isAdFree()) {
-                            internal.start()
+                            splashTimer.start()
                             requestAd()
                         } else {
                             jump()
@@ -304,7 +304,7 @@ class FirstActivity : BaseActivity<ActivitySplashBinding>(R.layout.activity_spla
         // The splash container is emptied before the ad controller is destroyed.
         mBinding.spContent.removeAllViews()
         adController.destroy()
-        internal.cancel()
+        splashTimer.cancel()
         super.onDestroy()
     }
 
@@ -315,7 +315,7 @@ class FirstActivity : BaseActivity<ActivitySplashBinding>(R.layout.activity_spla
             mBinding.spContent
         ) { result ->
             if (result) {
-                internal.cancel()
+                splashTimer.cancel()
             } else {
                 // A failed splash load leaves at once rather than waiting for the timer.
                 jump()

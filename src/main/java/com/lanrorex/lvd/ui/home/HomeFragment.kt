@@ -48,7 +48,7 @@ class HomeFragment : LazyBaseFragment<FragmentHomeBinding>(R.layout.fragment_hom
     /**
      * Lazy, so one Interval instance holds both the subscribe and the finish callbacks.
      */
-    val internal: Interval by lazy {
+    val recordTimer: Interval by lazy {
         Interval(10, 1, TimeUnit.SECONDS)
     }
 
@@ -119,14 +119,14 @@ class HomeFragment : LazyBaseFragment<FragmentHomeBinding>(R.layout.fragment_hom
                 currentBinding.bean = bean
                 // The label shows 10 minus the tick value with an "S" suffix. The callbacks are
                 // registered before start() so the first tick and the finish are not missed.
-                fragment.internal.subscribe { millis -> currentBinding.tvTime.text = "${10 -millis}S" }
+                fragment.recordTimer.subscribe { millis -> currentBinding.tvTime.text = "${10 -millis}S" }
                 // When the interval finishes, the recent-record banner is hidden.
-                fragment.internal.finish { currentBinding.llReal.visibility = View.GONE }
+                fragment.recordTimer.finish { currentBinding.llReal.visibility = View.GONE }
                 setThrottledClickListener(RecordClickListener(fragment, bean), currentBinding.llReal)
                 currentBinding.llReal.visibility = View.VISIBLE
                 // Started last, after the bean, the click target and the visibility are set, so
                 // the countdown runs only while the banner is shown, and stops with the view.
-                fragment.internal.life(viewLifecycleOwner).start()
+                fragment.recordTimer.life(viewLifecycleOwner).start()
             }
         }
     }
