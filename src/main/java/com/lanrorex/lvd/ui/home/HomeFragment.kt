@@ -18,6 +18,7 @@ import com.welvivio.core.weight.kdtablelayout.DimenUtils
 import com.welvivio.core.weight.kdtablelayout.KDRectIndicator
 import com.welvivio.core.weight.kdtablelayout.KDTabAdapter
 import com.welvivio.core.weight.kdtablelayout.KDTabIndicator
+import com.welvivio.core.weight.kdtablelayout.KDTabLayout
 import com.welvivio.core.weight.kdtablelayout.widget.KDTab
 import com.welvivio.core.weight.kdtablelayout.widget.tab.KDColorMorphingTextTab
 import com.lanrorex.lvd.bean.Type
@@ -57,7 +58,7 @@ class HomeFragment : LazyBaseFragment<FragmentHomeBinding>(R.layout.fragment_hom
         val fragment = this@HomeFragment
         binding.click = ClickHandler()
         binding.tabHome.apply {
-            setTabMode(0)
+            setTabMode(KDTabLayout.TAB_MODE_SCROLL)
             setContentAdapter(object : KDTabAdapter() {
                 // The tab count and the names in createTab are read from typeList when the tabs
                 // are built, so typeList must be filled before the tab layout builds its tabs.
@@ -69,7 +70,7 @@ class HomeFragment : LazyBaseFragment<FragmentHomeBinding>(R.layout.fragment_hom
                         startColor = ContextCompat.getColor(fragment.requireContext(), R.color.them_blue)
                         endColor = ContextCompat.getColor(fragment.requireContext(), R.color.them_blue)
                         cornerRadius = 2f
-                        mode = 1
+                        mode = KDRectIndicator.MODE_EXACT
                         indicatorWidth = 13f
                         startInterpolator = AccelerateInterpolator()
                         endInterpolator = DecelerateInterpolator(2.0f)

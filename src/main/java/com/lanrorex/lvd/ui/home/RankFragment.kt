@@ -12,6 +12,7 @@ import com.welvivio.core.base.LazyBaseFragment
 import com.welvivio.core.weight.kdtablelayout.KDRectIndicator
 import com.welvivio.core.weight.kdtablelayout.KDTabAdapter
 import com.welvivio.core.weight.kdtablelayout.KDTabIndicator
+import com.welvivio.core.weight.kdtablelayout.KDTabLayout
 import com.welvivio.core.weight.kdtablelayout.widget.KDTab
 import com.welvivio.core.weight.kdtablelayout.widget.tab.KDColorMorphingTextTab
 import com.lanrorex.lvd.bean.HomeType
@@ -29,7 +30,7 @@ class RankFragment : LazyBaseFragment<FragmentRankBinding>(R.layout.fragment_ran
 
     override fun initBind() {
         val b = mBinding
-        b.tabRank.setTabMode(0)
+        b.tabRank.setTabMode(KDTabLayout.TAB_MODE_SCROLL)
         b.tabRank.setContentAdapter(RankTabContentAdapter(b, this@RankFragment))
         b.pagerRank.adapter = fragmentAdapter
         b.tabRank.setViewPager2(b.pagerRank)
@@ -81,7 +82,7 @@ class RankFragment : LazyBaseFragment<FragmentRankBinding>(R.layout.fragment_ran
                 endColor = ContextCompat.getColor(fragment.requireContext(), R.color.white)
                 startColor = endColor
                 setCornerRadius(1f)
-                mode = 1
+                mode = KDRectIndicator.MODE_EXACT
                 setIndicatorWidth(10f)
                 startInterpolator = AccelerateInterpolator()
                 endInterpolator = DecelerateInterpolator(2f)

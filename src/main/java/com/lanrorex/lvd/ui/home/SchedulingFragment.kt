@@ -13,6 +13,7 @@ import com.welvivio.core.weight.kdtablelayout.DimenUtils
 import com.welvivio.core.weight.kdtablelayout.KDRectIndicator
 import com.welvivio.core.weight.kdtablelayout.KDTabAdapter
 import com.welvivio.core.weight.kdtablelayout.KDTabIndicator
+import com.welvivio.core.weight.kdtablelayout.KDTabLayout
 import com.welvivio.core.weight.kdtablelayout.widget.KDTab
 import com.welvivio.core.weight.kdtablelayout.widget.tab.KDColorClipTextTab
 import com.lanrorex.lvd.databinding.FragmentSchedulingBinding
@@ -75,7 +76,7 @@ class SchedulingFragment :
 
             // Must be filled before the content adapter is set, since getItemCount reads tabList.
             tabList.addAll(getDatesOfWeek())
-            tabScheduling.tabMode = 2
+            tabScheduling.tabMode = KDTabLayout.TAB_MODE_SPREAD
             //头部内容
             tabScheduling.setContentAdapter(object : KDTabAdapter() {
                 override fun getTabCount() = tabList.size
@@ -87,7 +88,7 @@ class SchedulingFragment :
                             ContextCompat.getColor(this@SchedulingFragment.requireContext(), R.color.them_blue)
                         endColor = startColor
                         setCornerRadius(2f)
-                        mode = 1
+                        mode = KDRectIndicator.MODE_EXACT
                         setIndicatorWidth(13f)
                         startInterpolator = AccelerateInterpolator()
                         endInterpolator = DecelerateInterpolator(2f)
