@@ -103,8 +103,8 @@ class ComicFragment : BaseFragment<FragmentComicBinding>(R.layout.fragment_comic
                 // Header models ignore clicks, and only other models start their own intent.
                 if (!model.isHeader) {
                     model.let {
-                        it.intent(context).let { it1 ->
-                            startActivity(it1)
+                        it.intent(context).let { intent ->
+                            startActivity(intent)
                         }
                     }
                 }

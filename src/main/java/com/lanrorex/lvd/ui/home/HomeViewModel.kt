@@ -15,7 +15,7 @@ class HomeViewModel(application: Application) : LBaseViewModel(application) {
 
     // Sync failures are ignored.
     private object IgnoreErrorHandler : ((AndroidScope, Throwable) -> Unit) {
-        override fun invoke(p1: AndroidScope, p2: Throwable) {
+        override fun invoke(scope: AndroidScope, error: Throwable) {
         }
     }
 

@@ -89,10 +89,10 @@ class RankChildFragment : BaseFragment<FragmentRankChildBinding>(R.layout.fragme
     }
 
     private object RankChildDividerConfig: (DefaultDecoration) -> Unit {
-        override fun invoke(p: DefaultDecoration) {
+        override fun invoke(decoration: DefaultDecoration) {
             // 4 dp thick. includeVisible also draws the divider at the list's outer edges.
-            p.setDivider(4, true)
-            p.includeVisible = true
+            decoration.setDivider(4, true)
+            decoration.includeVisible = true
         }
     }
 

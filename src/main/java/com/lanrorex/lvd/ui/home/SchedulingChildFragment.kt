@@ -50,12 +50,12 @@ class SchedulingChildFragment :
     }
 
     private object SchedulingDividerConfig : (DefaultDecoration) -> Unit {
-        override fun invoke(p: DefaultDecoration) {
+        override fun invoke(decoration: DefaultDecoration) {
             // 10 dp. GRID orientation draws dividers between both rows and columns, and
             // includeVisible adds them at the outer edges.
-            p.setDivider(10, true)
-            p.includeVisible = true
-            p.orientation = DividerOrientation.GRID
+            decoration.setDivider(10, true)
+            decoration.includeVisible = true
+            decoration.orientation = DividerOrientation.GRID
         }
     }
 

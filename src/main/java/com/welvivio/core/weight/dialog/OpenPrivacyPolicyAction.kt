@@ -7,7 +7,7 @@ import androidx.core.os.bundleOf
 import com.welvivio.core.ui.PrivacyActivity
 
 class OpenPrivacyPolicyAction(private val popup: PrivacyPopup) : (View) -> Unit {
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         val context: Context = popup.activity
         val pairs = arrayOf<Pair<String, Any?>>("type" to "YSZC")
         val intent = Intent(context, PrivacyActivity::class.java)
