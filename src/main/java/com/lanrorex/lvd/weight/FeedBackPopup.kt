@@ -22,30 +22,30 @@ class FeedBackPopup(context: Context, val title: String) : CenterPopupView(conte
     override fun onCreate() {
         super.onCreate()
         val binding = PopupFeedbackBinding.bind(popupImplView)
-        var s = ""
+        var kind = ""
         throttleClick({
             dismiss()
         }, binding.ivClose)
         binding.rgFeedback.setOnCheckedChangeListener{group, checkedId ->
             when(checkedId){
-                R.id.rb_source ->s=""
-                R.id.rb_play ->s=""
+                R.id.rb_source ->kind=""
+                R.id.rb_play ->kind=""
             }
         }
 
         throttleClick({
-            val call = binding.editFeedback.text.toString().trim()
-            postFeedback(s+call)
+            val content = binding.editFeedback.text.toString().trim()
+            postFeedback(kind+content)
         }, binding.tvPut)
     }
 
-    private fun postFeedback(s: String) {
+    private fun postFeedback(message: String) {
         scopeNetLife {
             Post<OkBeans>("/shark/api.php?action=message") {
                 json(
                     "uid" to 0,
                     "name" to "",
-                    "content" to title+s
+                    "content" to title+message
                 )
             }.await()
             ToastUtil.show("")
