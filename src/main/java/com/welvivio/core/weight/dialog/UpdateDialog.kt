@@ -69,7 +69,7 @@ class UpdateDialog(private val updateBean: UpdateBean = UpdateBean()) :
         }
     }
 
-    private fun onUpdateClick(binding: DialogUpdateBinding, it: View?) {
+    private fun onUpdateClick(binding: DialogUpdateBinding, view: View?) {
         if (binding.tvUpdate.text == "安装") {
             UpdateUtil.installApp(requireActivity().applicationContext, UpdateUtil.downloadFile(updateBean))
         } else {
@@ -77,7 +77,7 @@ class UpdateDialog(private val updateBean: UpdateBean = UpdateBean()) :
         }
     }
 
-    private fun onCloseClick(it: View?) {
+    private fun onCloseClick(view: View?) {
         dismiss()
     }
 

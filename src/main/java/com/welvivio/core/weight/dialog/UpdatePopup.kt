@@ -79,7 +79,6 @@ class UpdatePopup(
         ClickUtils.setOnClick({
             when (binding.tvUpdate.text) {
                 "跳转升级" -> {
-                    Intent()
                     // 指定要跳转的 URL
                     val url = updateBean.updateUrl
                     val uri = Uri.parse(url)
