@@ -18,6 +18,7 @@ import com.welvivio.core.weight.kdtablelayout.DimenUtils
 import com.welvivio.core.weight.kdtablelayout.KDRectIndicator
 import com.welvivio.core.weight.kdtablelayout.KDTabAdapter
 import com.welvivio.core.weight.kdtablelayout.KDTabIndicator
+import com.welvivio.core.weight.kdtablelayout.KDTabLayout
 import com.welvivio.core.weight.kdtablelayout.widget.KDTab
 import com.welvivio.core.weight.kdtablelayout.widget.tab.KDColorMorphingTextTab
 import com.lanrorex.lvd.bean.Type
@@ -48,7 +49,7 @@ class HomeFragment : LazyBaseFragment<FragmentHomeBinding>(R.layout.fragment_hom
     /**
      * Lazy, so one Interval instance holds both the subscribe and the finish callbacks.
      */
-    val internal: Interval by lazy {
+    val recordTimer: Interval by lazy {
         Interval(10, 1, TimeUnit.SECONDS)
     }
 
@@ -57,7 +58,7 @@ class HomeFragment : LazyBaseFragment<FragmentHomeBinding>(R.layout.fragment_hom
         val fragment = this@HomeFragment
         binding.click = ClickHandler()
         binding.tabHome.apply {
-            setTabMode(0)
+            setTabMode(KDTabLayout.TAB_MODE_SCROLL)
             setContentAdapter(object : KDTabAdapter() {
                 // The tab count and the names in createTab are read from typeList when the tabs
                 // are built, so typeList must be filled before the tab layout builds its tabs.
@@ -69,7 +70,7 @@ class HomeFragment : LazyBaseFragment<FragmentHomeBinding>(R.layout.fragment_hom
                         startColor = ContextCompat.getColor(fragment.requireContext(), R.color.them_blue)
                         endColor = ContextCompat.getColor(fragment.requireContext(), R.color.them_blue)
                         cornerRadius = 2f
-                        mode = 1
+                        mode = KDRectIndicator.MODE_EXACT
                         indicatorWidth = 13f
                         startInterpolator = AccelerateInterpolator()
                         endInterpolator = DecelerateInterpolator(2.0f)
@@ -119,14 +120,14 @@ class HomeFragment : LazyBaseFragment<FragmentHomeBinding>(R.layout.fragment_hom
                 currentBinding.bean = bean
                 // The label shows 10 minus the tick value with an "S" suffix. The callbacks are
                 // registered before start() so the first tick and the finish are not missed.
-                fragment.internal.subscribe { millis -> currentBinding.tvTime.text = "${10 -millis}S" }
+                fragment.recordTimer.subscribe { millis -> currentBinding.tvTime.text = "${10 -millis}S" }
                 // When the interval finishes, the recent-record banner is hidden.
-                fragment.internal.finish { currentBinding.llReal.visibility = View.GONE }
+                fragment.recordTimer.finish { currentBinding.llReal.visibility = View.GONE }
                 setThrottledClickListener(RecordClickListener(fragment, bean), currentBinding.llReal)
                 currentBinding.llReal.visibility = View.VISIBLE
                 // Started last, after the bean, the click target and the visibility are set, so
                 // the countdown runs only while the banner is shown, and stops with the view.
-                fragment.internal.life(viewLifecycleOwner).start()
+                fragment.recordTimer.life(viewLifecycleOwner).start()
             }
         }
     }
