@@ -32,7 +32,7 @@ class ChapterContentLoader(
         var pageData = ""
         val contentRule = rule.content_rule
         if (rule.title.contains("麻花")) {
-            val chapterUrl = contentRule.let { chapterData.chapterUrl }
+            val chapterUrl = chapterData.chapterUrl
 
             val content = scope.Get<String>(chapterUrl).await()
 
@@ -45,14 +45,13 @@ class ChapterContentLoader(
             val pageLoader = ChapterPageLoader(chapterData, rule)
             val result = withIO(pageLoader)
             val pageMatcher =
-                Pattern.compile(contentRule.pageAllRule).matcher(result as CharSequence)
+                Pattern.compile(contentRule.pageAllRule).matcher(result)
             while (pageMatcher.find()) {
                 val chapterPage: String
                 if (contentRule.decode == "js") {
                     chapterPage = pageMatcher.group()
                 } else {
-                    val tempValue = pageMatcher.group(1)
-                    chapterPage = tempValue?.let { it.trim() } ?: ""
+                    chapterPage = pageMatcher.group(1)?.trim() ?: ""
                 }
                 Logger.log("page:$chapterPage")
                 pageData = chapterPage
@@ -90,7 +89,7 @@ class ChapterContentLoader(
         Logger.log("data:$pageData")
 
         val chapterPageMatcher =
-            Pattern.compile(contentRule.contentPattern).matcher(pageData as CharSequence)
+            Pattern.compile(contentRule.contentPattern).matcher(pageData)
         var size = 0
         val chapterList = mutableListOf<ComicChapter>()
         while (chapterPageMatcher.find()) {
