@@ -26,7 +26,7 @@ class PageLoader(
 ) {
     val mSettingManager = SettingManager.instance()
     private val prefs = mSettingManager.sharedPreUtils.sharedPreferences
-    private val density = AppContext.getContext().resources.displayMetrics
+    private val displayMetrics = AppContext.getContext().resources.displayMetrics
     var textSize = prefs.getInt("shared_read_text_size", sp(19))
     val titleSize get() = textSize + sp(4)
     val mTextPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { textSize = this@PageLoader.textSize.toFloat() }
@@ -35,8 +35,8 @@ class PageLoader(
     var pageMode = PageMode.values().getOrElse(prefs.getInt("shared_read_mode", 0)) { PageMode.SIMULATION }
     var pageView: PageView? = null
     /** The bitmap of the page shown, and of the one shown before the last turn. */
-    var cache1: Bitmap? = null
-    var cache2: Bitmap? = null
+    var pageBitmap: Bitmap? = null
+    var prevPageBitmap: Bitmap? = null
     var isPrepared = false
     /** 1 loading, 2 loaded, 3 failed. */
     var status = 0
@@ -55,8 +55,8 @@ class PageLoader(
         setPageStyle(mSettingManager.pageStyle())
     }
 
-    private fun sp(value: Int) = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, value.toFloat(), density).toInt()
-    private fun dp(value: Int) = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value.toFloat(), density).toInt()
+    private fun sp(value: Int) = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, value.toFloat(), displayMetrics).toInt()
+    private fun dp(value: Int) = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value.toFloat(), displayMetrics).toInt()
 
     fun updateTextSize(size: Int) {
         textSize = size
@@ -69,7 +69,7 @@ class PageLoader(
         mTextPaint.color = fontColor
         mTitlePaint.color = fontColor
         mTipPaint.color = fontColor
-        cache1 = null
+        pageBitmap = null
         pageView?.refresh()
     }
 
@@ -82,7 +82,7 @@ class PageLoader(
         width = w
         height = h
         isPrepared = true
-        cache1 = null
+        pageBitmap = null
         if (pagesPos >= 0) {
             val position = currentPage?.position ?: 0
             openChapter(currentPos)
@@ -119,7 +119,7 @@ class PageLoader(
             pagesPos = pos
             onChapterChange(pos)
         }
-        cache1 = null
+        pageBitmap = null
     }
 
     private fun layout(title: String, content: String): List<TxtPage> {
@@ -157,7 +157,7 @@ class PageLoader(
         if (status == 2 && page.position + 1 < pages!!.size) {
             turnTo(pages!![page.position + 1])
         } else if (currentPos + 1 < chapters.size) {
-            cache2 = cache1
+            prevPageBitmap = pageBitmap
             openChapter(currentPos + 1)
         } else {
             return false
@@ -171,7 +171,7 @@ class PageLoader(
         if (status == 2 && page.position > 0) {
             turnTo(pages!![page.position - 1])
         } else if (currentPos > 0) {
-            cache2 = cache1
+            prevPageBitmap = pageBitmap
             openChapter(currentPos - 1)
         } else {
             return false
@@ -181,15 +181,15 @@ class PageLoader(
     }
 
     private fun turnTo(page: TxtPage) {
-        cache2 = cache1
-        cache1 = null
+        prevPageBitmap = pageBitmap
+        pageBitmap = null
         currentPage = page
     }
 
-    /** The page shown, drawn once into [cache1]. */
+    /** The page shown, drawn once into [pageBitmap]. */
     fun draw(canvas: Canvas) {
         if (width == 0 || height == 0) return
-        val bitmap = cache1 ?: Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).also { cache1 = it; render(Canvas(it)) }
+        val bitmap = pageBitmap ?: Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).also { pageBitmap = it; render(Canvas(it)) }
         canvas.drawBitmap(bitmap, 0f, 0f, null)
     }
 

@@ -31,7 +31,7 @@ class DialogReadSetting(
   private val mSettingManager by lazy {
     SettingManager.instance()
   }
-  private val mMoFontSize = com.blankj.utilcode.util.ConvertUtils.sp2px(19f)
+  private val mDefaultFontSize = com.blankj.utilcode.util.ConvertUtils.sp2px(DEFAULT_TEXT_SIZE.toFloat())
   private var mIsBrightnessAuto = false
   private var mBrightness = 0
   private var mTextSize = 0 //当前字体大小
@@ -165,11 +165,11 @@ class DialogReadSetting(
       mBinding.mTvFontDefault.isEnabled = false
     }
     val sharedPreUtils = mSettingManager.sharedPreUtils
-    // The flag is true whenever the size differs from mMoFontSize, the same test that enables the
+    // The flag is true whenever the size differs from mDefaultFontSize, the same test that enables the
     // default button below.
-    sharedPreUtils.editor.putBoolean("shared_read_text_default", textSize != mMoFontSize)
+    sharedPreUtils.editor.putBoolean("shared_read_text_default", textSize != mDefaultFontSize)
     sharedPreUtils.editor.commit()
-    mBinding.mTvFontDefault.isEnabled = textSize != mMoFontSize
+    mBinding.mTvFontDefault.isEnabled = textSize != mDefaultFontSize
     mBinding.mTvFont.text = textSize.toString()
     // Without a PageLoader, only the default flag is saved; the size itself is not written to
     // "shared_read_text_size".
@@ -181,8 +181,8 @@ class DialogReadSetting(
         "shared_read_text_size", mPageLoader!!.textSize
       )
       // Both caches are nulled before the chapter is reopened below.
-      mPageLoader!!.cache1 = null
-      mPageLoader!!.cache2 = null
+      mPageLoader!!.pageBitmap = null
+      mPageLoader!!.prevPageBitmap = null
       //如果处于加载完成状态，重新生成当前页面
       if (mPageLoader!!.isPrepared && mPageLoader!!.status == 2) {
         mPageLoader!!.openChapter(mPageLoader!!.currentPos)
@@ -380,18 +380,18 @@ class DialogReadSetting(
       //字体大小调节
       mTvFontMinus.setOnClickListener {
         // The current size is parsed back from mTvFont, so that text must stay a plain integer or
-        // toInt throws. Steps are 1 and the range is 24 to mMoFontSize + 20.
+        // toInt throws. Steps are 1 and the range is 24 to mDefaultFontSize + 20.
         val textSize = mBinding.mTvFont.text.toString().toInt() - 1
         if (textSize < 24) return@setOnClickListener
         setFont(textSize)
       }
       mTvFontPlus.setOnClickListener {
         val textSize = mBinding.mTvFont.text.toString().toInt() + 1
-        if (textSize > mMoFontSize + 20) return@setOnClickListener
+        if (textSize > mDefaultFontSize + 20) return@setOnClickListener
         setFont(textSize)
       }
       mTvFontDefault.setOnClickListener {
-        setFont(mMoFontSize)
+        setFont(mDefaultFontSize)
       }
       //翻页效果切换
       mRgPageMode.setOnCheckedChangeListener { _, checkedId ->
