@@ -30,7 +30,7 @@ class LocalViewModel(application: Application) : LBaseViewModel(application) {
     var pressBack: Boolean = false
 
 
-    fun setSelCount(position: Int, fileCheck: Boolean) {
+    fun setFileCheck(position: Int, fileCheck: Boolean) {
         execute {
             val localBean = scanLocalBean.value
             if (localBean != null) {
@@ -44,7 +44,7 @@ class LocalViewModel(application: Application) : LBaseViewModel(application) {
         }
     }
 
-    fun setSysSelCount(fileList: List<FileTxtBean>, position: Int, fileCheck: Boolean) {
+    fun setSysFileCheck(fileList: List<FileTxtBean>, position: Int, fileCheck: Boolean) {
         execute {
             val localBean = LocalBean()
             // This changes the caller's item directly; the new bean wraps that same list.
@@ -58,8 +58,7 @@ class LocalViewModel(application: Application) : LBaseViewModel(application) {
 
     fun freshFilePath() {
         execute {
-            val fileTxtBeanList = FileScanner.getFileList(mFile, false)
-            fileTxtBeanList
+            FileScanner.getFileList(mFile, false)
         }.onSuccess {
             sysLocalBean.postValue(it)
         }
@@ -68,8 +67,7 @@ class LocalViewModel(application: Application) : LBaseViewModel(application) {
     fun getFileList(file: File, allFile: Boolean = false) {
         mFile = file
         execute {
-            val fileTxtBeanList = FileScanner.getFileList(file, allFile)
-            fileTxtBeanList
+            FileScanner.getFileList(file, allFile)
         }.onSuccess {
             sysLocalBean.postValue(it)
         }
@@ -173,15 +171,15 @@ class LocalViewModel(application: Application) : LBaseViewModel(application) {
         }
     }
 
-    fun sysReset(fileJsoupList: List<FileTxtBean>?) {
+    fun sysReset(fileBeans: List<FileTxtBean>?) {
         execute {
             val localBean = LocalBean()
             // A null list posts a bean that keeps LocalBean's default list.
-            if (fileJsoupList != null) {
-                for (fileTxtBean in fileJsoupList) {
+            if (fileBeans != null) {
+                for (fileTxtBean in fileBeans) {
                     fileTxtBean.fileCheck = false
                 }
-                localBean.list = fileJsoupList
+                localBean.list = fileBeans
             }
             localBean
         }.onSuccess {

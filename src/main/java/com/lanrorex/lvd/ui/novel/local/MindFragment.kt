@@ -22,7 +22,7 @@ class MindFragment: LBaseFragment<FragmentMindBinding>(R.layout.fragment_mind) {
                 val bean = getModel<FileTxtBean>()
                 // Entries marked isLocal cannot be toggled; taps on them do nothing.
                 if(!bean.isLocal) {
-                    localViewModel.setSelCount(modelPosition, !bean.fileCheck)
+                    localViewModel.setFileCheck(modelPosition, !bean.fileCheck)
                 }
 
             }

@@ -51,14 +51,14 @@ class SystemFragment: LBaseFragment<FragmentSystemBinding>(R.layout.fragment_sys
     fun backPress() {
         // Pop the previously visited directory from the stack
         val head = mFileStack.head
-        val newFile: FileStack.FileStackEntry?
+        val poppedEntry: FileStack.FileStackEntry?
         if (head == null) {
-            newFile = null
+            poppedEntry = null
         } else {
-            newFile = head.value
+            poppedEntry = head.value
             mFileStack.head = head.next
         }
-        newFile?.let {
+        poppedEntry?.let {
             mBinding.rootName = it.rootName
             mScrollOffset = it.scrollOffset
             // The cached listing is reused instead of rescanning the directory.
@@ -97,13 +97,10 @@ class SystemFragment: LBaseFragment<FragmentSystemBinding>(R.layout.fragment_sys
                         mBinding.rootName = it.absolutePath
                         localViewModel.getFileList(it)
                     } else {
-                        val txt = list
                         // Files marked isLocal are not selectable; only other files toggle their
                         // check state.
-                        if (bean.isLocal) {
-                            bean.mFile
-                        } else {
-                            localViewModel.setSysSelCount(txt, modelPosition, !bean.fileCheck)
+                        if (!bean.isLocal) {
+                            localViewModel.setSysFileCheck(list, modelPosition, !bean.fileCheck)
                         }
                     }
                 }
