@@ -15,7 +15,7 @@ import java.nio.charset.CharacterCodingException
 import java.nio.charset.Charset
 import java.nio.charset.CodingErrorAction
 
-/** The novel rules (type 1) of the config: search, a book's chapters and a chapter's text, read by XPath; and local books. */
+/** The novel rules (type 2) of the config: search, a book's chapters and a chapter's text, read by XPath; and local books. */
 object NovelSource {
     const val TYPE_NOVEL = 2
 
