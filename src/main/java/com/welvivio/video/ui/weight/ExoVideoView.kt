@@ -13,9 +13,8 @@ import com.welvivio.video.help.player.VideoView
 import com.welvivio.video.ui.StandardVideoController
 import util.Logger
 import m3u8.M3u8Downloader
-import player.fallback.DefaultPlayerFactory
-import player.type1.Type1PlayerFactory
-import player.type2.Type2PlayerFactory
+import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory
+import xyz.doikki.videoplayer.player.AndroidMediaPlayerFactory
 
 class ExoVideoView : VideoView<MediaController> {
     private var bufferedPercent = DEFAULT_VALUE
@@ -83,9 +82,9 @@ class ExoVideoView : VideoView<MediaController> {
             // one.
             setPlayerFactory(
                 when (sniff.type) {
-                    "1" -> Type1PlayerFactory()
-                    "2" -> Type2PlayerFactory()
-                    else -> DefaultPlayerFactory()
+                    "1" -> AndroidMediaPlayerFactory()
+                    "2" -> ExoMediaPlayerFactory()
+                    else -> ExoMediaPlayerFactory()
                 }
             )
             this@ExoVideoView.enableProxy = enableProxy

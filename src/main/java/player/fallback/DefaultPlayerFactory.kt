@@ -1,5 +1,0 @@
-package player.fallback
-
-import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory
-
-typealias DefaultPlayerFactory = ExoMediaPlayerFactory
