@@ -78,6 +78,6 @@ open class VideoView<P : AbstractPlayer> @JvmOverloads constructor(
     companion object {
         /** True while the video is cast to a device. */
         @JvmField
-        var z = false
+        var isCasting = false
     }
 }

@@ -309,8 +309,8 @@ class CastView : FrameLayout, ControlComponent {
         timePosBean.timePos = "0:00:00/0:00:00"
         timePosBean.duration = ZERO
         // The URL and title are always stored, but they are sent to the binder only when
-        // VideoView.z is set. Otherwise they wait for a device to be picked in the popup.
-        if (VideoView.z) {
+        // VideoView.isCasting is set. Otherwise they wait for a device to be picked in the popup.
+        if (VideoView.isCasting) {
             AppHolder.binder?.setCastPlay(
                 mUrl,
                 mTitle
@@ -372,7 +372,7 @@ class CastView : FrameLayout, ControlComponent {
         mTitle = ""
         play = false
 
-        VideoView.z = false
+        VideoView.isCasting = false
 
         // Stops the remote playback and detaches the seek listener, so a later drag sends no seek.
         AppHolder.binder?.castStop()
@@ -462,7 +462,7 @@ class CastView : FrameLayout, ControlComponent {
                 castView.mTitle = ""
                 castView.play = false
 
-                VideoView.z = false
+                VideoView.isCasting = false
 
                 castView.visibility = View.GONE
                 AppHolder.binder?.castStop()

@@ -46,7 +46,7 @@ class HttpServerService : Service() {
 
         fun setCastDevice(url: String, title: String, device: ClingDevice) {
             HttpServerService.device = device
-            VideoView.z = true
+            VideoView.isCasting = true
             setCastPlay(url, title)
         }
 
