@@ -26,7 +26,6 @@ public final class CastOrFirstClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 CastView castView = (CastView)target;
-                int i = CastView.initMarker;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(castView, "this$0");
                 cast.CastActionHandler handler = castView.vodControlListener;
                 // Skipped when no handler is attached.

@@ -26,7 +26,6 @@ public final class CastOrNovelClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 CastView castView = (CastView)target;
-                int i = CastView.initMarker;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(castView, "this$0");
                 cast.CastActionHandler handler = castView.vodControlListener;
                 // With no handler attached, the exit click does nothing.

@@ -26,7 +26,6 @@ public final class CastOrSettingPopupClickListener implements View.OnClickListen
         switch (kind) {
             case 0: {
                 CastView castView = (CastView)target;
-                int i = CastView.initMarker;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(castView, "this$0");
                 cast.CastActionHandler handler = castView.vodControlListener;
                 // Without a handler the exit click is ignored.

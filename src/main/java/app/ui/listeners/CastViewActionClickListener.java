@@ -18,7 +18,6 @@ public final class CastViewActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CastView castView = this.castView;
-        int i = CastView.initMarker;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(castView, "this$0");
         castView.showPopup();
     }

@@ -19,7 +19,6 @@ public final class CastViewDismissClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         CastView castView = this.castView;
-        int i = CastView.initMarker;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(castView, "this$0");
         cast.CastActionHandler handler = castView.vodControlListener;
         if (handler != null) {

@@ -18,7 +18,6 @@ public final class LiveSpeedListener implements functions.ValueCallback {
     public final Object invoke(Object obj) {
         LiveControlView liveControlView = this.liveControlView;
         String str = (String) obj;
-        int i = LiveControlView.initMarker;
         liveControlView.setSpeed(str);
         return null;
     }

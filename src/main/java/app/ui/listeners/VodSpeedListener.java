@@ -18,7 +18,6 @@ public final class VodSpeedListener implements functions.ValueCallback {
     public final Object invoke(Object obj) {
         VodControlView vodControlView = this.vodControlView;
         String str = (String) obj;
-        int i = VodControlView.initMarker;
         vodControlView.setSpeed(str);
         return null;
     }

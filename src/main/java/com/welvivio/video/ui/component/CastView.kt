@@ -437,7 +437,6 @@ class CastView : FrameLayout, ControlComponent {
 
     companion object {
         private const val ZERO = 0
-        const val initMarker = 0
 
         @JvmStatic fun togglePlayPause(castView: CastView) {
             // Without a connected device, only a toast is shown. The play flag comes from state

@@ -19,9 +19,4 @@ class LiveControlView(context: Context) : xyz.doikki.videocontroller.component.L
         wrapper?.speed = value.toFloat()
         speed.text = speedLabel(value)
     }
-
-    companion object {
-        @JvmField
-        val initMarker = 0
-    }
 }

@@ -14,11 +14,6 @@ class VodControlView(context: Context) : xyz.doikki.videocontroller.component.Vo
         mControlWrapper.speed = value.toFloat()
         speed.text = speedLabel(value)
     }
-
-    companion object {
-        @JvmField
-        val initMarker = 0
-    }
 }
 
 internal fun speedLabel(value: String) = if (value.toFloat() == 1f) "倍速" else value + "X"
