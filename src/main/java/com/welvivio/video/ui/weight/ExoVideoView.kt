@@ -149,14 +149,14 @@ class ExoVideoView : VideoView<MediaController> {
             Logger.log("m3u8错误：$it")
             release()
             // 设置播放状态为 -1
-            setPlayState(-1)
+            setPlayState(STATE_ERROR)
         }
     }
 
     override fun setPlayState(playState: Int) {
         super.setPlayState(playState)
         // States -1 and 0 cancel a pending start and stop the proxy.
-        if (playState == -1 || playState == 0) {
+        if (playState == STATE_ERROR || playState == STATE_IDLE) {
             startPlayJob?.cancel()
             m3u8Proxy?.stop()
         }

@@ -2,6 +2,8 @@ package com.welvivio.video.ui.weight.dialog
 
 import android.util.DisplayMetrics
 import android.view.Gravity
+import android.view.ViewGroup
+import android.view.WindowManager
 import android.view.inputmethod.EditorInfo
 import android.widget.SeekBar
 import androidx.fragment.app.FragmentManager
@@ -58,12 +60,12 @@ class DmSettingDialog(private val controller: DanmuController? = null) :
         ImmersionBar.with(this).addTag("DmSettingDialog").hideBar(BarHide.FLAG_HIDE_BAR).init()
         dialog?.window?.apply {
             //隐藏虚拟按键
-            setFlags(8 /*FLAG_NOT_FOCUSABLE*/, 8 /*FLAG_NOT_FOCUSABLE*/)
+            setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)
             decorView.post {
                 // After the decor view is laid out, clear FLAG_NOT_FOCUSABLE again. inv() keeps
                 // every bit except 8, and the mask limits the change to bit 8. This lets the limit
                 // field take focus and the soft keyboard.
-                setFlags(8 /*FLAG_NOT_FOCUSABLE*/.inv(), 8 /*FLAG_NOT_FOCUSABLE*/)
+                setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE.inv(), WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)
             }
         }
     }
@@ -218,7 +220,7 @@ class DmSettingDialog(private val controller: DanmuController? = null) :
             it.setGravity(Gravity.END)
             // Width is 40% of the screen width (1920 px gives 768), and -1 fills the full height.
             // This runs after super.onStart(), so the sizes apply to the shown window.
-            it.setLayout((dm.widthPixels * 0.4).toInt(), -1)
+            it.setLayout((dm.widthPixels * 0.4).toInt(), ViewGroup.LayoutParams.MATCH_PARENT)
         }
     }
 
