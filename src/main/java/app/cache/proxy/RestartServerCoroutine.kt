@@ -33,14 +33,14 @@ internal suspend fun CacheProxy.restartServer() {
         proxyServer.maxIdleTime = 30000
         proxyServer.lowResourcesMaxIdleTime = 30000
 
-        val rangeHandler = QueuedThreadPool().apply {
+        val connectorThreads = QueuedThreadPool().apply {
             maxThreads = 5
-            // j is capped at 5 and never raised.
+            // minThreads is capped at 5 and never raised.
             if (this.minThreads > 5) {
                 this.minThreads = 5
             }
         }
-        proxyServer.threadPool = rangeHandler
+        proxyServer.threadPool = connectorThreads
 
         // 找到一个新的空闲端口
         port = findFreePort(port.takeIf { it != 0 } ?: defaultPort)

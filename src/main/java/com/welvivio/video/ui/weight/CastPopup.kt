@@ -31,7 +31,7 @@ class CastPopup(context: Context, private val callback: (ClingDevice) -> Unit) :
     override fun getImplLayoutId() = R.layout.popup_cast
 
     /**
-     * Caps the height at 70% of h_2.o(context): for example, 2000 gives 1400.
+     * Caps the height at 70% of the app height: for example, 2000 gives 1400.
      */
     override fun getMaxHeight() = (XPopupUtils.getAppHeight(context) * 0.7).toInt()
 

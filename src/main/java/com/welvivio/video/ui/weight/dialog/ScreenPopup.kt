@@ -34,7 +34,7 @@ class ScreenPopup(
     }
 
     override fun getPopupWidth(): Int {
-        // The drawer takes 40% of the value from XPopupUtils.p.
+        // The drawer takes 40% of the app width.
         return (XPopupUtils.getAppWidth(context) * 0.4).toInt()
     }
 
