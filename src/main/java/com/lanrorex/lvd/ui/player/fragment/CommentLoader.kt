@@ -18,9 +18,9 @@ internal class CommentLoader(
         // Only the first page puts the notice text ahead of the comments, stores the total count
         // and posts the whole response.
         if (layout.index == 1) {
-            val ad = Notice.text()
-            if (ad.isNotEmpty()) {
-                newData.add(ad)
+            val noticeText = Notice.text()
+            if (noticeText.isNotEmpty()) {
+                newData.add(noticeText)
             }
             fragment.comments.comment_count = comments.comment_count
             fragment.playModel.commentData.postValue(comments)

@@ -83,7 +83,7 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>(R.layout.fragment_pla
      * Lazy because requireActivity() needs the fragment attached. It is first touched from
      * loadRewardVideo.
      */
-    private val progressBar: LoadingDialog by lazy {
+    private val rewardLoading: LoadingDialog by lazy {
         LoadingDialog(
             requireActivity(),
             "加载中...",
@@ -143,7 +143,7 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>(R.layout.fragment_pla
                 // not the toggled one.
                 playModel.detail.isCollect = isCollect
             }
-            // A logged-out user is sent to login. Otherwise cuiUrge runs only after the dialog is
+            // A logged-out user is sent to login. Otherwise urgeUpdate runs only after the dialog is
             // confirmed.
             onClick(R.id.ll_feedback) {
                 UserStore.getUserInfo().apply {
@@ -157,7 +157,7 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>(R.layout.fragment_pla
                                 message = "审核中可能会有延迟,  \n是否继续催更？",
                                 primaryBtnText = "确认继续",
                                 onPrimaryClick = {
-                                    cuiUrge()
+                                    urgeUpdate()
                                 },
                                 secondaryBtnText = "再想想",
                                 onSecondaryClick = {
@@ -189,7 +189,7 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>(R.layout.fragment_pla
                                 message = "审核中可能会有延迟,  \n是否继续催更？",
                                 primaryBtnText = "确认继续",
                                 onPrimaryClick = {
-                                    cuiUrge()
+                                    urgeUpdate()
                                 },
                                 secondaryBtnText = "再想想",
                                 onSecondaryClick = {
@@ -216,22 +216,22 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>(R.layout.fragment_pla
                 viewModel.initSeries(mContext, playModel.seriesList)
             }
             onBind {
-                val detailNew = getModel<Any?>()
-                when (detailNew) {
+                val rowModel = getModel<Any?>()
+                when (rowModel) {
                     is PlayBean.SourceBean -> {
-                        val mb = detailNew
+                        val sourceRow = rowModel
                         val button = findView<TextView>(R.id.lineRb_1)
                         // The button shows the last episode name, or stays empty when there are no
                         // episodes.
-                        val seriesSize = mb.series.size
+                        val seriesSize = sourceRow.series.size
                         val text = if (seriesSize > 0) {
-                            mb.series[seriesSize - 1].name
+                            sourceRow.series[seriesSize - 1].name
                         } else {
                             ""
                         }
                         button.text = text
                         // The button is hidden for sources whose names contain these terms.
-                        if (detailNew.sourceName.contains("自动") || detailNew.sourceName.contains("雷达")) {
+                        if (rowModel.sourceName.contains("自动") || rowModel.sourceName.contains("雷达")) {
                             button.visibility = View.GONE
                         } else {
                             button.visibility = View.VISIBLE
@@ -239,7 +239,7 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>(R.layout.fragment_pla
                     }
 
                     is DetailsBean.Likes -> {
-                        val likes = detailNew
+                        val likes = rowModel
                         val list = findView<RecyclerView>(R.id.recycler).apply {
                             // A 3-column grid.
                             layoutManager = GridLayoutManager(this.context, 3)
@@ -273,7 +273,7 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>(R.layout.fragment_pla
                         }
                         // The likes grid is filled only when desc is non-empty and not that error
                         // text. Otherwise null empties it.
-                        if (detailNew.desc.isNotEmpty() && detailNew.desc != "系统错误") {
+                        if (rowModel.desc.isNotEmpty() && rowModel.desc != "系统错误") {
                             list.models = likes.likeList
                         } else {
                             list.models = null
@@ -296,8 +296,8 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>(R.layout.fragment_pla
                         // Only sources with searchable == 0 are kept. Each of their episodes gets
                         // the show's name and poster, and its site is set from its own source
                         // name.
-                        val checkData = it.vodPlayList.playInfo.filter { item -> item.searchable == 0 }
-                        checkData.forEach { item ->
+                        val keptSources = it.vodPlayList.playInfo.filter { item -> item.searchable == 0 }
+                        keptSources.forEach { item ->
                             item.playList.forEach { list ->
                                 list.name = it.vodName
                                 list.site = list.sourceName
@@ -306,7 +306,7 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>(R.layout.fragment_pla
                         }
                         // The code below reads playInfo[0] and playInfo.last(), so it relies on at
                         // least one source surviving this filter.
-                        it.vodPlayList.playInfo = checkData
+                        it.vodPlayList.playInfo = keptSources
                     } else {
                         // This leaves only the callback. The collect lookup after getDetailsByAPI
                         // still runs when the details come back null.
@@ -351,12 +351,12 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>(R.layout.fragment_pla
                         if (info.sourceName.contains("雷达") || info.sourceName.contains("自動") || info.sourceName.contains("自动")) {
                             // indexOf returns the first equal element, so two equal sources both
                             // resolve to the first one's index.
-                            it.vodPlayList.playInfo.indexOf(info).also { data ->
+                            it.vodPlayList.playInfo.indexOf(info).also { matchIndex ->
                                 videoBean =
-                                    it.vodPlayList.playInfo[if (data < it.vodPlayList.playInfo.size - 1) data + 1 else data]
+                                    it.vodPlayList.playInfo[if (matchIndex < it.vodPlayList.playInfo.size - 1) matchIndex + 1 else matchIndex]
                                 playModel.detail = Detail(
                                     it.vodPlayUrl,
-                                    data,
+                                    matchIndex,
                                     info.sourceName,
                                     vodId,
                                     it.vodActor,
@@ -376,7 +376,7 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>(R.layout.fragment_pla
                                     true,
                                     0,
                                 )
-                                playModel.detail.nativeId = if (data < it.vodPlayList.playInfo.size - 1) data + 1 else data
+                                playModel.detail.nativeId = if (matchIndex < it.vodPlayList.playInfo.size - 1) matchIndex + 1 else matchIndex
                             }
                         }
                     }
@@ -448,7 +448,7 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>(R.layout.fragment_pla
      * a reward; other tags just close the dialog.
      */
     fun loadRewardVideo(tag: Int) {
-        progressBar.show()
+        rewardLoading.show()
         if (adController == null) {
             // The controller is created once and reused. The activity is held through a
             // SoftReference, not a strong one.
@@ -458,7 +458,7 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>(R.layout.fragment_pla
             AdConfig.rewardId
         ) {
             //去除屏幕等待
-            progressBar.dismiss()
+            rewardLoading.dismiss()
             if (it) {
                 scopeLife {
                     if (tag == 1) {
@@ -519,7 +519,7 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>(R.layout.fragment_pla
     }
 
 
-    private fun cuiUrge() {
+    private fun urgeUpdate() {
         scopeNetLife {
             val userBean = UserStore.getUserInfo()
             // The toast follows await(), so it shows only after the request returns without
