@@ -30,7 +30,7 @@ public final class SettingHomeDanMuClickListener implements View.OnClickListener
         // ClassCastException here.
         switch (which) {
             case 0:
-                SettingDialog.dismissWithTitleAction((SettingDialog) fragment, view);
+                SettingDialog.onBackgroundPlayOptionClick((SettingDialog) fragment, view);
                 return;
             case 1:
                 HomeFragment.onDownloadClick((HomeFragment) fragment, view);

@@ -31,7 +31,7 @@ public final class SettingHomeSendDanMuClickListener implements View.OnClickList
         // ClassCastException when clicked.
         switch (which) {
             case 0:
-                SettingDialog.onFirstTitleAction((SettingDialog) fragment, view);
+                SettingDialog.onShareOptionClick((SettingDialog) fragment, view);
                 return;
             case 1:
                 HomeFragment.onHistoryClick((HomeFragment) fragment, view);

@@ -125,7 +125,7 @@ class SettingDialog(
     }
 
     @SuppressLint("SetTextI18n")
-    private fun updateSeekTW() {
+    private fun updateSkipBars() {
         mBinding.apply {
             // Settings are stored in milliseconds while the bars work in whole seconds. For
             // example, 15,500 ms shows as "15s" and puts the bar at 15.
@@ -298,7 +298,7 @@ class SettingDialog(
         // count episodes, not milliseconds, so they start no countdown.
         mTimeOff = mControlWrapper?.timeOffLeft() ?: 0L
         if (mTimeOff !in 1..2) updateTimeOff()
-        updateSeekTW()
+        updateSkipBars()
     }
 
     override fun initListener() {
@@ -313,9 +313,9 @@ class SettingDialog(
                     }
                 }
             }
-            llTp.setThrottledClickListener { onFirstTitleAction(this@SettingDialog, it) }
+            llTp.setThrottledClickListener { onShareOptionClick(this@SettingDialog, it) }
             // The dialog closes after background play is requested.
-            llWindow.setThrottledClickListener { dismissWithTitleAction(this@SettingDialog, it) }
+            llWindow.setThrottledClickListener { onBackgroundPlayOptionClick(this@SettingDialog, it) }
 
             tvDefault.setThrottledClickListener { selectDefaultScreen(this@SettingDialog, it) }
             tv169.setThrottledClickListener {
@@ -415,12 +415,12 @@ class SettingDialog(
         }
 
         @JvmStatic
-        fun onFirstTitleAction(dialog: SettingDialog, view: View) = dialog.run {
+        fun onShareOptionClick(dialog: SettingDialog, view: View) = dialog.run {
             titleViewListener?.onShare()
         }
 
         @JvmStatic
-        fun dismissWithTitleAction(dialog: SettingDialog, view: View) = dialog.run {
+        fun onBackgroundPlayOptionClick(dialog: SettingDialog, view: View) = dialog.run {
             titleViewListener?.onBackgroundPlay()
             dismiss()
         }
