@@ -3,6 +3,7 @@ package app.ui.listeners;
 import com.welvivio.video.ui.component.TitleView;
 import com.welvivio.video.ui.weight.dialog.TimeOffPopup;
 import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.core.PopupInfo;
 
 /**
  * Pauses playback first, then shows the time-off popup. Back press, outside touch and auto-dismiss
@@ -20,14 +21,13 @@ public final class TitleTimeOffListener implements functions.NoArgCallback {
     public final Object invoke() {
         TitleView titleView = this.titleView;
         titleView.controlWrapper.pause();
-        titleView.getContext();
-        com.lxj.xpopup.core.PopupInfo n = new com.lxj.xpopup.core.PopupInfo();
+        PopupInfo popupInfo = new PopupInfo();
         Boolean bool = Boolean.FALSE;
-        n.isDismissOnBackPressed = bool;
-        n.isDismissOnTouchOutside = bool;
-        n.autoDismiss = bool;
+        popupInfo.isDismissOnBackPressed = bool;
+        popupInfo.isDismissOnTouchOutside = bool;
+        popupInfo.autoDismiss = bool;
         BasePopupView popupView = new TimeOffPopup(titleView.getContext());
-        popupView.popupInfo = n;
+        popupView.popupInfo = popupInfo;
         popupView.show();
         return null;
     }
