@@ -57,14 +57,14 @@ class CastPopup(context: Context, private val callback: (ClingDevice) -> Unit) :
     }
 
     private fun refreshDeviceList():List<ClingDevice>{
-        val disList: MutableList<ClingDevice> = ArrayList()
+        val foundDevices: MutableList<ClingDevice> = ArrayList()
         // With no device list from the manager, the popup starts empty and ClingDeviceList is left
         // untouched.
         ClingManager.getInstance().getDmrDevices()?.let {
             ClingDeviceList.getInstance().setClingDeviceList(it)
-            disList.addAll(it)
+            foundDevices.addAll(it)
         }
-        return disList
+        return foundDevices
     }
 
     override fun onShow() {
