@@ -6,7 +6,7 @@ import org.eclipse.jetty.server.handler.HandlerCollection
 import org.eclipse.jetty.server.handler.ContextHandler
 import org.eclipse.jetty.server.handler.ContextHandlerCollection
 import org.eclipse.jetty.server.handler.DefaultHandler
-import util.Logger as LogUtil
+import util.Logger
 import org.eclipse.jetty.util.thread.QueuedThreadPool
 
 internal suspend fun CacheProxy.restartServer() {
@@ -58,8 +58,8 @@ internal suspend fun CacheProxy.restartServer() {
 
     } catch (e: BindException) {
         // Failures are only logged, never rethrown.
-        LogUtil.log("重启服务器失败：端口 $port 已被占用")
+        Logger.log("重启服务器失败：端口 $port 已被占用")
     } catch (e: Exception) {
-        LogUtil.log("重启服务器时出错：$e")
+        Logger.log("重启服务器时出错：$e")
     }
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.isActive
-import util.Logger as LogUtil
+import util.Logger
 
 internal suspend fun CacheProxy.startDownM3U8(startIndex: Int){
     try {
@@ -22,7 +22,7 @@ internal suspend fun CacheProxy.startDownM3U8(startIndex: Int){
             mM3U8.tsList.asSequence()
                 .filter { it.index > startIndex } // 只保留序号大于 startIndex 的分片
                 .asFlow()
-                .onStart { LogUtil.log("开始下载") } // 开始下载
+                .onStart { Logger.log("开始下载") } // 开始下载
                 .flatMapMerge(concurrency) { m3u8 ->
                     flow {
                         try {
@@ -65,9 +65,9 @@ internal suspend fun CacheProxy.startDownM3U8(startIndex: Int){
                     // per-segment report lags by one.
                     if (it == null) {
                         progressListener?.onProgress(100)
-                        LogUtil.log("缓存完成")
+                        Logger.log("缓存完成")
                     } else {
-                        LogUtil.log("缓存出错$it")
+                        Logger.log("缓存出错$it")
                     }
                 }
                 .collect() // 收集所有结果

@@ -11,7 +11,7 @@ import app.binding.ResourceUtils
 import app.binding.ViewStyler
 import cast.CastActionHandler
 import app.core.AppHolder
-import xyz.doikki.videoplayer.controller.IControlComponent as ControlComponent
+import xyz.doikki.videoplayer.controller.IControlComponent
 import xyz.doikki.videoplayer.controller.ControlWrapper
 import app.ui.listeners.CastOrClassifyClickListener
 import app.ui.listeners.CastOrFirstClickListener
@@ -25,7 +25,7 @@ import app.ui.listeners.CastViewActionClickListener
 import app.ui.listeners.CastViewDismissClickListener
 import app.util.ActivityUtils
 import app.util.TimeUtils
-import toast.ToastUtils as Toaster
+import toast.ToastUtils
 import com.rnvgnqca.chj.R
 import com.welvivio.video.bean.TimePosBean
 import com.welvivio.video.databinding.LayoutCastViewBinding
@@ -40,7 +40,7 @@ import java.lang.ref.WeakReference
  * Cast control overlay that starts hidden and is shown when play state 9 arrives. Cast commands go
  * through AppHolder.binder, and status comes back through CastStateListener.
  */
-class CastView : FrameLayout, ControlComponent {
+class CastView : FrameLayout, IControlComponent {
 
     private lateinit var binding: LayoutCastViewBinding
     private var controlWrapper: ControlWrapper? = null
@@ -442,7 +442,7 @@ class CastView : FrameLayout, ControlComponent {
             // Without a connected device, only a toast is shown. The play flag comes from state
             // updates, not from this click.
             if (HttpServerService.device == null) {
-                Toaster.show("请先连接设备")
+                ToastUtils.show("请先连接设备")
             } else if (castView.play) {
                 AppHolder.binder?.castPause()
             } else {
@@ -452,7 +452,7 @@ class CastView : FrameLayout, ControlComponent {
 
         @JvmStatic fun disconnectCast(binding: LayoutCastViewBinding, castView: CastView) {
             if (HttpServerService.device == null) {
-                Toaster.show("请先连接设备")
+                ToastUtils.show("请先连接设备")
             } else {
                 // Labels return to their waiting text, the overlay hides and cast stops. Then
                 // local playback is resumed through the control wrapper.

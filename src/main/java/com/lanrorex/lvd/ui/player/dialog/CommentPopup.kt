@@ -3,7 +3,7 @@ package com.lanrorex.lvd.ui.player.dialog
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View
-import util.ClickUtils as ClickDebounce
+import util.ClickUtils
 import com.drake.brv.utils.divider
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.models
@@ -19,7 +19,7 @@ import com.lanrorex.lvd.bean.UserInfo
 import com.lanrorex.lvd.databinding.CommentDialogBinding
 import com.drake.net.utils.scope
 import user.UserStore
-import toast.ToastUtils as MessageToast
+import toast.ToastUtils
 
 @SuppressLint("ViewConstructor")
 class CommentPopup(
@@ -44,8 +44,8 @@ class CommentPopup(
         super.onCreate()
         val binding = CommentDialogBinding.bind(popupImplView)
         binding.bean = comments
-        ClickDebounce.setOnClick(View.OnClickListener { dismiss() }, binding.ivClose)
-        ClickDebounce.setOnClick(View.OnClickListener {
+        ClickUtils.setOnClick(View.OnClickListener { dismiss() }, binding.ivClose)
+        ClickUtils.setOnClick(View.OnClickListener {
             if (comments.comment_id > 0 && user.uid.isNotEmpty()) {
                 scope {
                     Put<OkBeans>("/api.php/v1.player/comment") {
@@ -61,7 +61,7 @@ class CommentPopup(
                 comments.favoriteAction()
             }
         }, binding.llComment.tvFavorite)
-        ClickDebounce.setOnClick(View.OnClickListener {
+        ClickUtils.setOnClick(View.OnClickListener {
             if (comments.comment_id > 0 && user.uid.isNotEmpty()) {
                 scope {
                     Put<OkBeans>("/api.php/v1.player/comment") {
@@ -75,10 +75,10 @@ class CommentPopup(
                 comments.annoyingAction()
             }
         }, binding.llComment.tvAnnoying)
-        ClickDebounce.setOnClick(View.OnClickListener {
+        ClickUtils.setOnClick(View.OnClickListener {
             onSendCommentClick(this, binding, it)
         }, binding.llComment.ivInput)
-        ClickDebounce.setOnClick(View.OnClickListener {
+        ClickUtils.setOnClick(View.OnClickListener {
             onSendCommentClick(this, binding, it)
         }, binding.tvReply)
         //回复列表
@@ -113,7 +113,7 @@ class CommentPopup(
         // Replying is refused when the comment has no server id or its author name equals the
         // current user's.
         if ((comments.comment_id <= 0 || comments.comment_name == user.nickName)) {
-            MessageToast.show("无法回复自己的评论")
+            ToastUtils.show("无法回复自己的评论")
         } else {
             XPopup.Builder(context).asCustom(
                 CommentChildReplyPopup(

@@ -1,7 +1,7 @@
 package com.lanrorex.lvd.ui.player.fragment
 
-import appdata.UserState as AdFreeCheck
-import ad.AdConfigStore as AdConfig
+import appdata.UserState
+import ad.AdConfigStore
 import ads.NativeAd
 import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.bindingAdapter
@@ -65,13 +65,13 @@ internal val PlayBindHandler: BindingAdapter.BindingViewHolder.() -> Unit = {
                 getBinding<PlayLikeBinderBinding>()
             }
             // The ad renders only when ads are enabled and the user is not ad-free.
-            if (AdConfig.adPlayerNative && !AdFreeCheck.isAdFree()) {
+            if (AdConfigStore.adPlayerNative && !UserState.isAdFree()) {
                 likes.ad?.let {
                     // An empty container check stops a rebind from rendering the ad a second time.
                     if (binding.frAd.childCount == 0) {
                         // The cast assumes likes.ad always holds a NativeAd.
                         val ad = it as NativeAd
-                        val slotId = AdConfig.nativeId
+                        val slotId = AdConfigStore.nativeId
                         val frAd = binding.frAd
                         ad.render(
                             slotId = slotId,

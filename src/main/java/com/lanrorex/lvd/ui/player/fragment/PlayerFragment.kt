@@ -1,6 +1,6 @@
 package com.lanrorex.lvd.ui.player.fragment
 
-import ad.AdConfigStore as AdConfig
+import ad.AdConfigStore
 import ad.RewardAdController
 import appdata.UserState
 import android.app.Activity
@@ -15,7 +15,7 @@ import androidx.core.view.isInvisible
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import api.ApiConfig as Api
+import api.ApiConfig
 import cache.PlayerCache
 import cn.jzvd.Jzvd
 import com.blankj.utilcode.util.ActivityUtils
@@ -455,7 +455,7 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>(R.layout.fragment_pla
             adController = RewardAdController(SoftReference(requireActivity()))
         }
         adController?.showRewardVideo(
-            AdConfig.rewardId
+            AdConfigStore.rewardId
         ) {
             //去除屏幕等待
             rewardLoading.dismiss()
@@ -482,7 +482,7 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>(R.layout.fragment_pla
 
     /** The download picker, behind the reward video when the ad config asks for one. */
     fun downLoad() {
-        if (AdConfig.adDownReward && !UserState.isAdFree()) {
+        if (AdConfigStore.adDownReward && !UserState.isAdFree()) {
             VipDialog { startDown() }.show(childFragmentManager, "VipDialog")
         } else {
             startDown()
@@ -524,7 +524,7 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>(R.layout.fragment_pla
             val userBean = UserStore.getUserInfo()
             // The toast follows await(), so it shows only after the request returns without
             // throwing.
-            Post<OkBeans>(Api.FEEDBACK) {
+            Post<OkBeans>(ApiConfig.FEEDBACK) {
                 json(
                     "uid" to userBean.uid,
                     "name" to userBean.userName,

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.drake.brv.BindingAdapter
 import com.welvivio.video.bean.PlayBean
 import com.rnvgnqca.chj.R
-import toast.ToastUtils as ToastUtil
+import toast.ToastUtils
 
 internal class SeriesAdapterSetup(
     private val fragment: PlayerFragment
@@ -20,7 +20,7 @@ internal class SeriesAdapterSetup(
                     // Tapping the episode already playing only shows a toast and leaves the apply
                     // block, so selSeriesData is not called.
                     if (data.seriesName == name) {
-                        ToastUtil.show("正在播放当前集，请切换其他剧集~")
+                        ToastUtils.show("正在播放当前集，请切换其他剧集~")
                         return@apply
                     }
                     // Keeps the current source name and switches only the episode.

@@ -13,7 +13,7 @@ import com.welvivio.core.base.LBaseDialogFragment
 import com.rnvgnqca.chj.R
 import com.welvivio.video.databinding.DialogSettingBinding
 import com.welvivio.video.ui.component.TitleView
-import toast.ToastUtils as ToastUtil
+import toast.ToastUtils
 import player.ControlWrapper
 import settings.PlayerSettings
 import xyz.doikki.videoplayer.util.PlayerUtils
@@ -307,7 +307,7 @@ class SettingDialog(
             llDown.setThrottledClickListener {
                 if (mControlWrapper != null) {
                     if (mControlWrapper.isLive()) {
-                        ToastUtil.show("直播视频不支持下载")
+                        ToastUtils.show("直播视频不支持下载")
                     } else {
                         titleViewListener?.startDownload()
                     }
@@ -402,7 +402,7 @@ class SettingDialog(
             // Nothing happens without a player. Live streams are refused with a toast.
             if (mControlWrapper != null) {
                 if (mControlWrapper.isLive()) {
-                    ToastUtil.show("直播视频暂无法收藏")
+                    ToastUtils.show("直播视频暂无法收藏")
                 } else {
                     // The local flag flips before the callback, so the callback gets the new
                     // state and the title view is told afterwards.
