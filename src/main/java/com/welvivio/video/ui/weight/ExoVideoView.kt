@@ -8,7 +8,7 @@ import com.drake.net.scope.AndroidScope
 import com.drake.net.utils.scope
 import com.drake.net.utils.withIO
 import com.welvivio.video.bean.SniffBean
-import com.welvivio.video.help.player.MediaController
+import xyz.doikki.videoplayer.player.AbstractPlayer
 import com.welvivio.video.help.player.VideoView
 import com.welvivio.video.ui.StandardVideoController
 import util.Logger
@@ -16,7 +16,7 @@ import m3u8.M3u8Downloader
 import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory
 import xyz.doikki.videoplayer.player.AndroidMediaPlayerFactory
 
-class ExoVideoView : VideoView<MediaController> {
+class ExoVideoView : VideoView<AbstractPlayer> {
     private var bufferedPercent = DEFAULT_VALUE
     private var m3u8Proxy: CacheProxy? = null
     private val bufferListener = BufferPercentListener(this)
