@@ -6,7 +6,7 @@ import org.eclipse.jetty.server.handler.HandlerCollection
 import org.eclipse.jetty.server.handler.ContextHandler
 import org.eclipse.jetty.server.handler.ContextHandlerCollection
 import org.eclipse.jetty.server.handler.DefaultHandler
-import util.Logger as LogUtil
+import util.Logger
 import org.eclipse.jetty.util.thread.QueuedThreadPool
 
 internal suspend fun CacheProxy.restartServer() {
@@ -33,14 +33,14 @@ internal suspend fun CacheProxy.restartServer() {
         proxyServer.maxIdleTime = 30000
         proxyServer.lowResourcesMaxIdleTime = 30000
 
-        val rangeHandler = QueuedThreadPool().apply {
+        val connectorThreads = QueuedThreadPool().apply {
             maxThreads = 5
-            // j is capped at 5 and never raised.
+            // minThreads is capped at 5 and never raised.
             if (this.minThreads > 5) {
                 this.minThreads = 5
             }
         }
-        proxyServer.threadPool = rangeHandler
+        proxyServer.threadPool = connectorThreads
 
         // 找到一个新的空闲端口
         port = findFreePort(port.takeIf { it != 0 } ?: defaultPort)
@@ -58,8 +58,8 @@ internal suspend fun CacheProxy.restartServer() {
 
     } catch (e: BindException) {
         // Failures are only logged, never rethrown.
-        LogUtil.log("重启服务器失败：端口 $port 已被占用")
+        Logger.log("重启服务器失败：端口 $port 已被占用")
     } catch (e: Exception) {
-        LogUtil.log("重启服务器时出错：$e")
+        Logger.log("重启服务器时出错：$e")
     }
 }

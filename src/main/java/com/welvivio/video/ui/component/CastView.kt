@@ -11,7 +11,7 @@ import app.binding.ResourceUtils
 import app.binding.ViewStyler
 import cast.CastActionHandler
 import app.core.AppHolder
-import xyz.doikki.videoplayer.controller.IControlComponent as ControlComponent
+import xyz.doikki.videoplayer.controller.IControlComponent
 import xyz.doikki.videoplayer.controller.ControlWrapper
 import app.ui.listeners.CastOrClassifyClickListener
 import app.ui.listeners.CastOrFirstClickListener
@@ -25,7 +25,7 @@ import app.ui.listeners.CastViewActionClickListener
 import app.ui.listeners.CastViewDismissClickListener
 import app.util.ActivityUtils
 import app.util.TimeUtils
-import toast.ToastUtils as Toaster
+import toast.ToastUtils
 import com.rnvgnqca.chj.R
 import com.welvivio.video.bean.TimePosBean
 import com.welvivio.video.databinding.LayoutCastViewBinding
@@ -40,7 +40,7 @@ import java.lang.ref.WeakReference
  * Cast control overlay that starts hidden and is shown when play state 9 arrives. Cast commands go
  * through AppHolder.binder, and status comes back through CastStateListener.
  */
-class CastView : FrameLayout, ControlComponent {
+class CastView : FrameLayout, IControlComponent {
 
     private lateinit var binding: LayoutCastViewBinding
     private var controlWrapper: ControlWrapper? = null
@@ -309,8 +309,8 @@ class CastView : FrameLayout, ControlComponent {
         timePosBean.timePos = "0:00:00/0:00:00"
         timePosBean.duration = ZERO
         // The URL and title are always stored, but they are sent to the binder only when
-        // VideoView.z is set. Otherwise they wait for a device to be picked in the popup.
-        if (VideoView.z) {
+        // VideoView.isCasting is set. Otherwise they wait for a device to be picked in the popup.
+        if (VideoView.isCasting) {
             AppHolder.binder?.setCastPlay(
                 mUrl,
                 mTitle
@@ -372,7 +372,7 @@ class CastView : FrameLayout, ControlComponent {
         mTitle = ""
         play = false
 
-        VideoView.z = false
+        VideoView.isCasting = false
 
         // Stops the remote playback and detaches the seek listener, so a later drag sends no seek.
         AppHolder.binder?.castStop()
@@ -437,13 +437,12 @@ class CastView : FrameLayout, ControlComponent {
 
     companion object {
         private const val ZERO = 0
-        const val initMarker = 0
 
         @JvmStatic fun togglePlayPause(castView: CastView) {
             // Without a connected device, only a toast is shown. The play flag comes from state
             // updates, not from this click.
             if (HttpServerService.device == null) {
-                Toaster.show("请先连接设备")
+                ToastUtils.show("请先连接设备")
             } else if (castView.play) {
                 AppHolder.binder?.castPause()
             } else {
@@ -453,7 +452,7 @@ class CastView : FrameLayout, ControlComponent {
 
         @JvmStatic fun disconnectCast(binding: LayoutCastViewBinding, castView: CastView) {
             if (HttpServerService.device == null) {
-                Toaster.show("请先连接设备")
+                ToastUtils.show("请先连接设备")
             } else {
                 // Labels return to their waiting text, the overlay hides and cast stops. Then
                 // local playback is resumed through the control wrapper.
@@ -462,7 +461,7 @@ class CastView : FrameLayout, ControlComponent {
                 castView.mTitle = ""
                 castView.play = false
 
-                VideoView.z = false
+                VideoView.isCasting = false
 
                 castView.visibility = View.GONE
                 AppHolder.binder?.castStop()

@@ -31,7 +31,7 @@ class CastPopup(context: Context, private val callback: (ClingDevice) -> Unit) :
     override fun getImplLayoutId() = R.layout.popup_cast
 
     /**
-     * Caps the height at 70% of h_2.o(context): for example, 2000 gives 1400.
+     * Caps the height at 70% of the app height: for example, 2000 gives 1400.
      */
     override fun getMaxHeight() = (XPopupUtils.getAppHeight(context) * 0.7).toInt()
 
@@ -57,14 +57,14 @@ class CastPopup(context: Context, private val callback: (ClingDevice) -> Unit) :
     }
 
     private fun refreshDeviceList():List<ClingDevice>{
-        val disList: MutableList<ClingDevice> = ArrayList()
+        val foundDevices: MutableList<ClingDevice> = ArrayList()
         // With no device list from the manager, the popup starts empty and ClingDeviceList is left
         // untouched.
         ClingManager.getInstance().getDmrDevices()?.let {
             ClingDeviceList.getInstance().setClingDeviceList(it)
-            disList.addAll(it)
+            foundDevices.addAll(it)
         }
-        return disList
+        return foundDevices
     }
 
     override fun onShow() {

@@ -8,16 +8,15 @@ import com.drake.net.scope.AndroidScope
 import com.drake.net.utils.scope
 import com.drake.net.utils.withIO
 import com.welvivio.video.bean.SniffBean
-import com.welvivio.video.help.player.MediaController
+import xyz.doikki.videoplayer.player.AbstractPlayer
 import com.welvivio.video.help.player.VideoView
 import com.welvivio.video.ui.StandardVideoController
 import util.Logger
 import m3u8.M3u8Downloader
-import player.fallback.DefaultPlayerFactory
-import player.type1.Type1PlayerFactory
-import player.type2.Type2PlayerFactory
+import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory
+import xyz.doikki.videoplayer.player.AndroidMediaPlayerFactory
 
-class ExoVideoView : VideoView<MediaController> {
+class ExoVideoView : VideoView<AbstractPlayer> {
     private var bufferedPercent = DEFAULT_VALUE
     private var m3u8Proxy: CacheProxy? = null
     private val bufferListener = BufferPercentListener(this)
@@ -83,9 +82,9 @@ class ExoVideoView : VideoView<MediaController> {
             // one.
             setPlayerFactory(
                 when (sniff.type) {
-                    "1" -> Type1PlayerFactory()
-                    "2" -> Type2PlayerFactory()
-                    else -> DefaultPlayerFactory()
+                    "1" -> AndroidMediaPlayerFactory()
+                    "2" -> ExoMediaPlayerFactory()
+                    else -> ExoMediaPlayerFactory()
                 }
             )
             this@ExoVideoView.enableProxy = enableProxy
@@ -150,14 +149,14 @@ class ExoVideoView : VideoView<MediaController> {
             Logger.log("m3u8错误：$it")
             release()
             // 设置播放状态为 -1
-            setPlayState(-1)
+            setPlayState(STATE_ERROR)
         }
     }
 
     override fun setPlayState(playState: Int) {
         super.setPlayState(playState)
         // States -1 and 0 cancel a pending start and stop the proxy.
-        if (playState == -1 || playState == 0) {
+        if (playState == STATE_ERROR || playState == STATE_IDLE) {
             startPlayJob?.cancel()
             m3u8Proxy?.stop()
         }

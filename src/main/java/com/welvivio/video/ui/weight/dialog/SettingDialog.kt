@@ -13,7 +13,7 @@ import com.welvivio.core.base.LBaseDialogFragment
 import com.rnvgnqca.chj.R
 import com.welvivio.video.databinding.DialogSettingBinding
 import com.welvivio.video.ui.component.TitleView
-import toast.ToastUtils as ToastUtil
+import toast.ToastUtils
 import player.ControlWrapper
 import settings.PlayerSettings
 import xyz.doikki.videoplayer.util.PlayerUtils
@@ -125,7 +125,7 @@ class SettingDialog(
     }
 
     @SuppressLint("SetTextI18n")
-    private fun updateSeekTW() {
+    private fun updateSkipBars() {
         mBinding.apply {
             // Settings are stored in milliseconds while the bars work in whole seconds. For
             // example, 15,500 ms shows as "15s" and puts the bar at 15.
@@ -298,7 +298,7 @@ class SettingDialog(
         // count episodes, not milliseconds, so they start no countdown.
         mTimeOff = mControlWrapper?.timeOffLeft() ?: 0L
         if (mTimeOff !in 1..2) updateTimeOff()
-        updateSeekTW()
+        updateSkipBars()
     }
 
     override fun initListener() {
@@ -307,15 +307,15 @@ class SettingDialog(
             llDown.setThrottledClickListener {
                 if (mControlWrapper != null) {
                     if (mControlWrapper.isLive()) {
-                        ToastUtil.show("直播视频不支持下载")
+                        ToastUtils.show("直播视频不支持下载")
                     } else {
                         titleViewListener?.startDownload()
                     }
                 }
             }
-            llTp.setThrottledClickListener { onFirstTitleAction(this@SettingDialog, it) }
+            llTp.setThrottledClickListener { onShareOptionClick(this@SettingDialog, it) }
             // The dialog closes after background play is requested.
-            llWindow.setThrottledClickListener { dismissWithTitleAction(this@SettingDialog, it) }
+            llWindow.setThrottledClickListener { onBackgroundPlayOptionClick(this@SettingDialog, it) }
 
             tvDefault.setThrottledClickListener { selectDefaultScreen(this@SettingDialog, it) }
             tv169.setThrottledClickListener {
@@ -402,7 +402,7 @@ class SettingDialog(
             // Nothing happens without a player. Live streams are refused with a toast.
             if (mControlWrapper != null) {
                 if (mControlWrapper.isLive()) {
-                    ToastUtil.show("直播视频暂无法收藏")
+                    ToastUtils.show("直播视频暂无法收藏")
                 } else {
                     // The local flag flips before the callback, so the callback gets the new
                     // state and the title view is told afterwards.
@@ -415,12 +415,12 @@ class SettingDialog(
         }
 
         @JvmStatic
-        fun onFirstTitleAction(dialog: SettingDialog, view: View) = dialog.run {
+        fun onShareOptionClick(dialog: SettingDialog, view: View) = dialog.run {
             titleViewListener?.onShare()
         }
 
         @JvmStatic
-        fun dismissWithTitleAction(dialog: SettingDialog, view: View) = dialog.run {
+        fun onBackgroundPlayOptionClick(dialog: SettingDialog, view: View) = dialog.run {
             titleViewListener?.onBackgroundPlay()
             dismiss()
         }
