@@ -1,18 +1,18 @@
 """Stand-in for the data-binding compiler (androidx.databinding, not served).
 
-Usage: generate.py RES_IN RES_OUT JAVA_OUT ALL_SOURCES COMPILED_ROOT...
+Usage: generate.py RES_IN RES_OUT JAVA_OUT SOURCE_ROOT...
 
 Copies the resources from RES_IN to RES_OUT. Each binding layout (a <layout> root with <data>, or a
 plain root whose android:tag is "layout/NAME_0") is written out as Android reads it: the root tagged
 "layout/NAME_0", each view with a binding expression tagged "binding_N", the expressions removed.
-For each such layout it writes into JAVA_OUT, unless a compiled root already holds the class:
+For each such layout it writes into JAVA_OUT, unless a source root already holds the class:
   XxxBinding      abstract: a field for each view with an id, the @Bindable variables, inflate/bind;
   XxxBindingImpl  the (DataBindingComponent, View) constructor, setVariable with the BR ids of the
                   app mapper's InnerBrLookup, and executeBindings that applies each expression.
 It also writes the mapper of each module that the app mapper's collectDependencies names and that
-no compiled root holds, one for the layouts that no mapper names, and
+no source root holds, one for the layouts that no mapper names, and
 androidx.databinding.DataBinderMapperImpl, which merges them all.
-The package of a binding class is the one its users import (ALL_SOURCES is searched), else the app's.
+The package of a binding class is the one its users import (the source roots are searched), else the app's.
 Expressions: variables, a.b property reads, a.m(x) calls, literals, ! && || == != < > <= >= + -,
 c ? a : b, @string/x, @string/x(args), @color/x, @drawable/x, imported classes (View.GONE) and
 listener lambdas such as () -> click.onAction(1).
@@ -28,8 +28,8 @@ PRIMITIVES = {"int": "Integer", "boolean": "Boolean", "long": "Long", "float": "
 VIEW_PKGS = {"View": "android.view", "ViewGroup": "android.view", "ViewStub": "android.view", "SurfaceView": "android.view",
              "TextureView": "android.view", "WebView": "android.webkit"}
 
-res_in, res_out, java_out, all_src = sys.argv[1:5]
-compiled = sys.argv[5:]
+res_in, res_out, java_out = sys.argv[1:4]
+compiled = sys.argv[4:]
 
 
 def camel(name, upper=False):
@@ -50,7 +50,7 @@ def read(p):
     return open(p, encoding="utf-8").read()
 
 
-# What the compiled roots hold, and the binding adapters they declare.
+# What the source roots hold, and the binding adapters they declare.
 existing, adapters, app_mapper = set(), {}, None
 for p in sources(compiled):
     text = read(p)
@@ -82,7 +82,7 @@ def br_id(name):
 
 # The package each binding class is used under.
 binding_pkg = {}
-for p in sources([all_src] + compiled):
+for p in sources(compiled):
     for pkg, cls in re.findall(r"\b([a-z][\w.]*)\.databinding\.(\w+Binding)\b", read(p)):
         binding_pkg.setdefault(cls, pkg + ".databinding")
 
