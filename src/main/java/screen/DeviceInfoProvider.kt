@@ -10,9 +10,6 @@ import android.view.Window
 import android.view.WindowManager
 import java.util.Locale
 
-import v4.hasNavigationBar
-import v4.isPortrait
-
 class DeviceInfoProvider(val context: Context, private val window: Window) {
 
     private var isTablet = (context.getResources().getConfiguration().screenLayout and

@@ -1,4 +1,4 @@
-package v4
+package screen
 
 import android.content.Context
 import android.content.res.Configuration
