@@ -6,7 +6,7 @@ import com.welvivio.video.ui.component.LiveControlView;
  * Passes the chosen speed string to the live control view. The argument must be a String, and the
  * result is always null.
  */
-public final class LiveSpeedListener implements functions.ValueCallback {
+public final class LiveSpeedListener implements kotlin.jvm.functions.Function1<Object, Object> {
 
     public final LiveControlView liveControlView;
 

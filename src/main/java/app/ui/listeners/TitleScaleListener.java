@@ -5,7 +5,7 @@ import com.welvivio.video.ui.component.TitleView;
 /**
  * Applies the chosen scale type to the player; the argument must be an Integer.
  */
-public final class TitleScaleListener implements functions.ValueCallback {
+public final class TitleScaleListener implements kotlin.jvm.functions.Function1<Object, Object> {
 
     public final TitleView titleView;
 

@@ -8,7 +8,7 @@ import com.lxj.xpopup.core.BasePopupView;
  * Pauses playback first, then shows the time-off popup. Back press, outside touch and auto-dismiss
  * are all disabled, so none of them closes it.
  */
-public final class TitleTimeOffListener implements functions.NoArgCallback {
+public final class TitleTimeOffListener implements kotlin.jvm.functions.Function0<Object> {
 
     public final TitleView titleView;
 

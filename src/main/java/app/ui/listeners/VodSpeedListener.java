@@ -6,7 +6,7 @@ import com.welvivio.video.ui.component.VodControlView;
  * Passes the chosen speed string to the VOD control view; a non-String argument throws
  * ClassCastException.
  */
-public final class VodSpeedListener implements functions.ValueCallback {
+public final class VodSpeedListener implements kotlin.jvm.functions.Function1<Object, Object> {
 
     public final VodControlView vodControlView;
 

@@ -1,4 +1,0 @@
-package functions
-
-/** A compiled lambda without parameters. */
-interface NoArgCallback : () -> Any?

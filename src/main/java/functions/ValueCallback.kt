@@ -1,4 +1,0 @@
-package functions
-
-/** A compiled lambda of one parameter. */
-interface ValueCallback : (Any?) -> Any?
