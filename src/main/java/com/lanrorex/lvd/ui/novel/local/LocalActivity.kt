@@ -9,7 +9,7 @@ import com.welvivio.core.base.LFragmentAdapter
 import com.lanrorex.lvd.base.LBaseActivity
 import com.lanrorex.lvd.bean.novel.LocalBean
 import com.lanrorex.lvd.databinding.ActivityLocalBinding
-import listener.TitleBarCallback
+import titlebar.BarListener
 import toast.ToastUtils
 import viewmodel.getActivityViewModel
 
@@ -34,7 +34,7 @@ class LocalActivity : LBaseActivity<ActivityLocalBinding>(R.layout.activity_loca
     override fun initView(savedInstanceState: Bundle?) {
         mBinding.click = ClickHandler()
         setTitleView(mBinding.titleBar)
-        mBinding.titleBar.setOnTitleBarListener(object : TitleBarCallback {
+        mBinding.titleBar.setOnTitleBarListener(object : BarListener {
             override fun onLeftClick() {
                 finish()
             }
