@@ -14,11 +14,11 @@ public final class KsVideoReporter implements Bridge, IMediationCustomizeVideo {
 
     // 8165 reports a video start, 8168 a video finish; other calls are ignored.
     @Override
-    public <T> T call(int i, ValueSet valueSet, Class<T> cls) {
-        if (i == 8165) {
+    public <T> T call(int id, ValueSet values, Class<T> type) {
+        if (id == 8165) {
             reportVideoStart();
             return null;
-        } else if (i != 8168) {
+        } else if (id != 8168) {
             return null;
         } else {
             reportVideoFinish();
@@ -32,13 +32,13 @@ public final class KsVideoReporter implements Bridge, IMediationCustomizeVideo {
     public final void reportVideoAutoStart() {
     }
 
-    public final void reportVideoBreak(long j) {
+    public final void reportVideoBreak(long position) {
     }
 
-    public final void reportVideoContinue(long j) {
+    public final void reportVideoContinue(long position) {
     }
 
-    public final void reportVideoError(long j, int i, int i2) {
+    public final void reportVideoError(long position, int errorCode, int extraCode) {
     }
 
     public final void reportVideoFinish() {
@@ -49,7 +49,7 @@ public final class KsVideoReporter implements Bridge, IMediationCustomizeVideo {
         }
     }
 
-    public final void reportVideoPause(long j) {
+    public final void reportVideoPause(long position) {
     }
 
     public final void reportVideoStart() {
@@ -60,7 +60,7 @@ public final class KsVideoReporter implements Bridge, IMediationCustomizeVideo {
         }
     }
 
-    public final void reportVideoStartError(int i, int i2) {
+    public final void reportVideoStartError(int errorCode, int extraCode) {
     }
 
     public final ValueSet values() {
