@@ -1,3 +1,4 @@
+// Part of the backend stand-in (see Backend.kt): the feedback that users send, kept per account.
 package server
 
 import com.google.gson.JsonArray

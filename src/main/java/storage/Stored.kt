@@ -9,8 +9,7 @@ import java.lang.reflect.Type
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
-/** A store field kept in MMKV as JSON under "Owner.field", read back after a restart. */
-/** [kv] is the store the field is kept in. */
+/** A store field kept in MMKV as JSON under "Owner.field", read back after a restart; [kv] is the store it is kept in. */
 inline fun <reified T> stored(default: T, noinline kv: () -> MMKV = { StorageHolder.mmkv }): ReadWriteProperty<Any, T> =
     StoredProperty(default, object : TypeToken<T>() {}.type, kv)
 
