@@ -31,9 +31,8 @@ class DeviceInfoProvider(val context: Context, private val window: Window) {
         hasNavigationBar = context.hasNavigationBar(window)
         isFullscreen = (window.attributes.flags and WindowManager.LayoutParams.FLAG_FULLSCREEN) ==
                 WindowManager.LayoutParams.FLAG_FULLSCREEN
-        val isRefresh = refresh
         // 为true时优先返回已缓存的当前方向的信息
-        if (isRefresh) {
+        if (refresh) {
             if (isPortrait && portraitInfo != null) {
                 return portraitInfo!!
             }
@@ -49,11 +48,11 @@ class DeviceInfoProvider(val context: Context, private val window: Window) {
         // 针对三星机型的特殊处理
         if ((Build.MANUFACTURER?.trim { it <= ' ' } ?: "").lowercase(Locale.getDefault()).contains("samsung")) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                var x = window.decorView.rootWindowInsets.stableInsetBottom
-                if (x >= naviBarHeight) {
-                    x = naviBarHeight
+                var stableBottom = window.decorView.rootWindowInsets.stableInsetBottom
+                if (stableBottom >= naviBarHeight) {
+                    stableBottom = naviBarHeight
                 }
-                navigationBarHeight = x
+                navigationBarHeight = stableBottom
             }
         }
         val displayFrame = Rect()
@@ -75,8 +74,7 @@ class DeviceInfoProvider(val context: Context, private val window: Window) {
         window.decorView.getWindowVisibleDisplayFrame(rect)
         val heightWithoutSystemUi = rect.bottom - rect.top
         //只是减去了导航栏的高度，包括statusBarHeight
-        val metrics2 = context.getResources().getDisplayMetrics()
-        val heightWithoutNavigation = metrics2.heightPixels
+        val heightWithoutNavigation = context.getResources().getDisplayMetrics().heightPixels
 
         val info = DeviceInfo(
             window,

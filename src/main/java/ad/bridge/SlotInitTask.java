@@ -17,8 +17,7 @@ public final class SlotInitTask implements Runnable {
         // The slot is applied before reporting, so if applySlot throws, no report is sent.
         this.manager.applySlot(this.slotValues);
         // This class's name is the tag passed to the report.
-        String str = SlotInitTask.class.getName();
-        ReportHelper.report(this.context, str);
+        ReportHelper.report(this.context, SlotInitTask.class.getName());
     }
     
     public SlotInitTask(SlotManager manager, MediationAdSlotValueSet slotValues, Context context) {
