@@ -29,20 +29,18 @@ public final class SearchClearHistoryClickListener implements View.OnClickListen
     public final void onClick(View view) {
         SearchActivity activity = this.activity;
         BindingAdapter bindingAdapter = this.adapter;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bindingAdapter, "$this_setup");
-        AppCompatActivity require_activity = activity.requireActivity();
-        PopupInfo n = new PopupInfo();
+        AppCompatActivity hostActivity = activity.requireActivity();
+        PopupInfo popupInfo = new PopupInfo();
         OnConfirmListener onConfirm = new SearchClearHistoryConfirmListener(bindingAdapter, activity);
-        ConfirmPopupView popupView = new ConfirmPopupView(require_activity, 0);
-        popupView.setTitleContent("", "\u662F\u5426\u6E05\u7A7A\u641C\u7D22\u8BB0\u5F55", null);
+        ConfirmPopupView popupView = new ConfirmPopupView(hostActivity, 0);
+        popupView.setTitleContent("", "是否清空搜索记录", null);
         popupView.setCancelText(null);
         popupView.setConfirmText(null);
         // Only confirm gets a listener, so cancelling runs no clearing code.
         popupView.setListener(onConfirm, null);
         // The cancel button stays visible, so the user can back out.
         popupView.isHideCancel = false;
-        popupView.popupInfo = n;
+        popupView.popupInfo = popupInfo;
         popupView.show();
     }
 }

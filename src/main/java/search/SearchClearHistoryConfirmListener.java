@@ -4,8 +4,6 @@ import com.drake.brv.BindingAdapter;
 import com.lanrorex.lvd.bean.SearchHistoryBean;
 import com.lanrorex.lvd.ui.search.SearchActivity;
 
-import java.util.List;
-
 import com.lxj.xpopup.interfaces.OnConfirmListener;
 import store.SearchHistoryStore;
 
@@ -27,10 +25,7 @@ public final class SearchClearHistoryConfirmListener implements OnConfirmListene
     public final void onConfirm() {
         BindingAdapter bindingAdapter = adapter;
         SearchActivity searchActivity = activity;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bindingAdapter, "$this_setup");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchActivity, "this$0");
-        SearchHistoryStore.INSTANCE.getClass();
-        for (SearchHistoryBean bean : (List<SearchHistoryBean>) SearchHistoryStore.getHistoryList()) {
+        for (SearchHistoryBean bean : SearchHistoryStore.getHistoryList()) {
             SearchHistoryStore.getBox().remove(bean.getId());
         }
         // Rebound only after every removal, so the new models are built after the cache has

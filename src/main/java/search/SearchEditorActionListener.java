@@ -21,7 +21,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     }
 
     @Override
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        return SearchActivity.onEditorAction(activity, binding, textView, i, keyEvent);
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        return SearchActivity.onEditorAction(activity, binding, textView, actionId, keyEvent);
     }
 }

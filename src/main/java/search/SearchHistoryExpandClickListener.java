@@ -34,14 +34,10 @@ public final class SearchHistoryExpandClickListener implements View.OnClickListe
         SearchActivity activity = this.activity;
         SearchHistoryDataItemBinding binding = this.binding;
         HistoryData historyData = this.historyData;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binding, "$this_apply");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(historyData, "$model");
         // The flag lives on the activity, so every listener built from that activity shares one
         // expand state.
         activity.isExpand = !activity.isExpand;
         RecyclerView recyclerHistory = binding.recyclerHistory;
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerHistory, "recyclerHistory");
         List collection;
         if (activity.isExpand) {
             binding.ivExpand.setImageResource( R.mipmap.iv_retract);

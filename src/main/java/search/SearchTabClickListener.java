@@ -19,9 +19,6 @@ public final class SearchTabClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ActivitySearchBinding binding = this.binding;
-        int i = this.position;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binding, "$this_apply");
-        binding.pagerSearch.setCurrentItem(i);
+        binding.pagerSearch.setCurrentItem(position);
     }
 }
