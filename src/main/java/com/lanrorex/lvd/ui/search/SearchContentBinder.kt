@@ -8,9 +8,9 @@ import com.drake.spannable.replaceSpan
 class SearchContentBinder constructor(
     private val fragment: SearchFragment,
 ) : (BindingAdapter.BindingViewHolder) -> Unit {
-    override fun invoke(p1: BindingAdapter.BindingViewHolder) {
-        val itemBinding = p1.getBinding<SearchContentItemBinding>()
-        val searchData = p1.getModel<SearchBean.SearchData>()
+    override fun invoke(holder: BindingAdapter.BindingViewHolder) {
+        val itemBinding = holder.getBinding<SearchContentItemBinding>()
+        val searchData = holder.getModel<SearchBean.SearchData>()
         itemBinding.title.setText(searchData.vod_name.replaceSpan(fragment.name, replacement = greenStyle))
     }
 }

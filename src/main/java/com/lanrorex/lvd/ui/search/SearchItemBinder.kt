@@ -19,10 +19,10 @@ class SearchItemBinder constructor(
     private val binding: ActivitySearchBinding,
     private val adapter: BindingAdapter,
 ) : (BindingAdapter.BindingViewHolder) -> Unit {
-    override fun invoke(p1: BindingAdapter.BindingViewHolder) {
-        if (p1.itemViewType == R.layout.search_history_data_item) {
-            val history = p1.getModel<HistoryData>()
-            val inner = p1.getBinding<SearchHistoryDataItemBinding>()
+    override fun invoke(holder: BindingAdapter.BindingViewHolder) {
+        if (holder.itemViewType == R.layout.search_history_data_item) {
+            val history = holder.getModel<HistoryData>()
+            val inner = holder.getBinding<SearchHistoryDataItemBinding>()
             inner.recyclerHistory.bindingAdapter.apply {
                 // While collapsed, only the first six history entries are shown
                 if (history.historyList.size > 6 && !activity.isExpand) {
@@ -39,8 +39,8 @@ class SearchItemBinder constructor(
             setThrottledClickListener(SearchClearHistoryClickListener(adapter, activity), inner.ivClear)
             setThrottledClickListener(SearchHistoryExpandClickListener(activity, inner, history), inner.ivExpand)
         } else {
-            val hot = p1.getModel<HotData>()
-            val hotInner = p1.getBinding<ItemHotBinding>()
+            val hot = holder.getModel<HotData>()
+            val hotInner = holder.getBinding<ItemHotBinding>()
             hotInner.recyclerSearchHot.bindingAdapter.apply {
                 models = hot.hotList
             }.onClick(R.id.ll_hot) {

@@ -9,8 +9,8 @@ import com.drake.serialize.intent.putExtras
 class SearchItemClick constructor(
     private val fragment: SearchFragment
 ) : (BindingAdapter.BindingViewHolder, Int) -> Unit {
-    override fun invoke(p1: BindingAdapter.BindingViewHolder, p2: Int) {
-        val model = p1.getModel<SearchBean.SearchData>()
+    override fun invoke(holder: BindingAdapter.BindingViewHolder, viewId: Int) {
+        val model = holder.getModel<SearchBean.SearchData>()
         val params = arrayOf<Pair<String, Any?>>("vodId" to model.vod_id)
         val context = fragment.context
         // Without a context only an empty intent can be built

@@ -6,9 +6,9 @@ import com.lanrorex.lvd.databinding.ActivitySearchBinding
 
 class SearchTipClick constructor(private val binding: ActivitySearchBinding, private val activity: SearchActivity)
     : (BindingAdapter.BindingViewHolder, Int) -> Unit {
-    override fun invoke(p1: BindingAdapter.BindingViewHolder, p2: Int) {
+    override fun invoke(holder: BindingAdapter.BindingViewHolder, viewId: Int) {
         activity.isClick = true
-        val value = p1.getModel<SearchTip>().vod_name
+        val value = holder.getModel<SearchTip>().vod_name
         binding.editQuery.setText(value)
         binding.editQuery.setSelection(value.length)
     }

@@ -21,9 +21,9 @@ class SearchTipLoader constructor(
         }
     }
 
-    suspend fun load(viewModelScope: CoroutineScope) {
+    suspend fun load(scope: CoroutineScope) {
         val url = "/api.php/v1.search/tip?wd=${URLEncoder.encode(this.activity.name, "UTF-8")}"
-        val response = viewModelScope.Get<SearchTipData>(url, null, SearchTipConfigurer).await()
+        val response = scope.Get<SearchTipData>(url, null, SearchTipConfigurer).await()
         binding.recyclerSearchTip.bindingAdapter.models = response.search_tip
     }
 }
