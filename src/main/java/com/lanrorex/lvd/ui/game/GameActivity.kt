@@ -44,7 +44,7 @@ class GameActivity : BaseActivity<ActivityGameBinding>(R.layout.activity_game) {
 
     private val fragmentAdapter by lazy { LFragmentAdapter(this) }
 
-    private fun searchData(url: String) {
+    private fun searchData(keyword: String) {
         // The tabs and pager are hidden while the search state view is shown, and showHome
         // reverses this.
         mBinding.stateGameHome.visibility = View.VISIBLE
@@ -53,17 +53,17 @@ class GameActivity : BaseActivity<ActivityGameBinding>(R.layout.activity_game) {
         job = scopeDialog(bubbleDialog) {
             val searchRule = rule.search_rule
             // The request URL is the rule's url with the typed text appended, URL-encoded.
-            val urlConnection = Get<String>(searchRule.url + URLEncoder.encode(url, "UTF-8")) {
+            val html = Get<String>(searchRule.url + URLEncoder.encode(keyword, "UTF-8")) {
                 searchRule.headers.forEach { header ->
                     addHeader(header.headKey, header.headValue)
                 }
             }.await()
             //执行html解析
-            val html = JXDocument.create(urlConnection)
-            val queryList = html.sel(searchRule.ruleLinkList)
+            val doc = JXDocument.create(html)
+            val queryList = doc.sel(searchRule.ruleLinkList)
             val gameList = arrayListOf<GameBean>()
-            for (i in queryList) {
-                val node = JXNode.create(i)
+            for (element in queryList) {
+                val node = JXNode.create(element)
                 var videoPageLink = node.selOne(rule.page_rule).asString()
                 // A relative link gets the prefix only when one is set. For example, "/g/1" with
                 // prefix "p" becomes "p/g/1". A link starting with "http" also covers "https" and

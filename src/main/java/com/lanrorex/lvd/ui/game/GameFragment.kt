@@ -54,7 +54,7 @@ class GameFragment : LazyBaseFragment<FragmentGameBinding>(R.layout.fragment_gam
         mBinding.refreshGame.onRefresh {
             // A new first page starts again from the picked tag, not from the last next-page link.
             if (index == PageRefreshLayout.startIndex && tagList.isNotEmpty()) searchUrl = tagList[tagIndex].url
-            scope { GameListLoader(this@onRefresh, mBinding) }
+            scope { loadGameList(this@onRefresh, mBinding) }
         }.showLoading()
     }
 }

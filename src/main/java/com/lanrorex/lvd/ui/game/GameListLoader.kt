@@ -13,7 +13,7 @@ import org.seimicrawler.xpath.JXNode
 /**
  * 游戏数据加载器
  */
-internal suspend fun GameFragment.GameListLoader(refreshLayout: PageRefreshLayout, binding: FragmentGameBinding) {
+internal suspend fun GameFragment.loadGameList(refreshLayout: PageRefreshLayout, binding: FragmentGameBinding) {
     val searchRule = rule.search_rule
     // An empty searchUrl marks the first load. It seeds the base URL and the "全部" tag, so tagList
     // has exactly one entry afterwards.
@@ -21,7 +21,7 @@ internal suspend fun GameFragment.GameListLoader(refreshLayout: PageRefreshLayou
         searchUrl = searchRule.url
         tagList.add(GameTagBean("全部", searchUrl))
     }
-    val url = coroutineScope {
+    val html = coroutineScope {
         Get<String>(searchUrl) {
             searchRule.headers.forEach { header ->
                 addHeader(header.headKey, header.headValue)
@@ -29,7 +29,7 @@ internal suspend fun GameFragment.GameListLoader(refreshLayout: PageRefreshLayou
         }.await()
     }
 
-    val doc = JXDocument.create(url)
+    val doc = JXDocument.create(html)
     //取到标签集合
     if (tagList.size == 1) {
         // Tags are parsed only while "全部" is the sole entry, so loading later pages never adds

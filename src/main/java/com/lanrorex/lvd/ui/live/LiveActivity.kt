@@ -43,10 +43,10 @@ class LiveActivity : BaseActivity<ActivityLiveBinding>(R.layout.activity_live) {
                 }
                 addType<LiveBean.LiveVideo.Live>(R.layout.live_item)
                 onClick(R.id.child_item) {
-                    val bind = getModel<LiveBean.LiveVideo.Live>()
+                    val live = getModel<LiveBean.LiveVideo.Live>()
                     val context: Context = this@LiveActivity
                     // Each channel opens the player with its vod_id and isLive set to true.
-                    val pairs = arrayOf<Pair<String, Any?>>("vodId" to bind.vod_id, "isLive" to true)
+                    val pairs = arrayOf<Pair<String, Any?>>("vodId" to live.vod_id, "isLive" to true)
                     val intent = Intent(context, PlayerActivity::class.java)
                     if (pairs.isNotEmpty()) {
                         intent.putExtras(*pairs)

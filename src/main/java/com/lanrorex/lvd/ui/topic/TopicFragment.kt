@@ -29,7 +29,7 @@ class TopicFragment : LazyBaseFragment<FragmentTopicBinding>(R.layout.fragment_t
         mBinding.refreshTopic.run {
             onRefresh {
                 scope {
-                    with(TopicLoadCoroutine()) { loadTopics(this@run) }
+                    with(TopicLoader()) { loadTopics(this@run) }
                 }
             }.autoRefresh()
         }

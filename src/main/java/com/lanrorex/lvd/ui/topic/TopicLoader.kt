@@ -6,7 +6,7 @@ import com.lanrorex.lvd.bean.TopicBean
 import kotlinx.coroutines.CoroutineScope
 import util.Logger
 
-class TopicLoadCoroutine {
+class TopicLoader {
 
     suspend fun CoroutineScope.loadTopics(layout: PageRefreshLayout) {
         val topicBean = Get<TopicBean>("/api.php/v1.topics/topics?type_id=2", null, TopicRequestInit).await()
