@@ -27,11 +27,9 @@ public final class SearchClearHistoryClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        SearchActivity activity = this.activity;
-        BindingAdapter bindingAdapter = this.adapter;
         AppCompatActivity hostActivity = activity.requireActivity();
         PopupInfo popupInfo = new PopupInfo();
-        OnConfirmListener onConfirm = new SearchClearHistoryConfirmListener(bindingAdapter, activity);
+        OnConfirmListener onConfirm = new SearchClearHistoryConfirmListener(adapter, activity);
         ConfirmPopupView popupView = new ConfirmPopupView(hostActivity, 0);
         popupView.setTitleContent("", "是否清空搜索记录", null);
         popupView.setCancelText(null);

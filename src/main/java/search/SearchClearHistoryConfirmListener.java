@@ -23,13 +23,11 @@ public final class SearchClearHistoryConfirmListener implements OnConfirmListene
 
     @Override
     public final void onConfirm() {
-        BindingAdapter bindingAdapter = adapter;
-        SearchActivity searchActivity = activity;
         for (SearchHistoryBean bean : SearchHistoryStore.getHistoryList()) {
             SearchHistoryStore.getBox().remove(bean.getId());
         }
         // Rebound only after every removal, so the new models are built after the cache has
         // changed.
-        bindingAdapter.setModels(searchActivity.getHistory(searchActivity.hotBeans));
+        adapter.setModels(activity.getHistory(activity.hotBeans));
     }
 }

@@ -31,9 +31,6 @@ public final class SearchHistoryExpandClickListener implements View.OnClickListe
 
     @Override
     public final void onClick(View view) {
-        SearchActivity activity = this.activity;
-        SearchHistoryDataItemBinding binding = this.binding;
-        HistoryData historyData = this.historyData;
         // The flag lives on the activity, so every listener built from that activity shares one
         // expand state.
         activity.isExpand = !activity.isExpand;

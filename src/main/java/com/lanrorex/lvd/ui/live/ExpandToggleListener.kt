@@ -8,9 +8,9 @@ object ExpandToggleListener : Function2<Any, Any?, Unit> {
     override fun invoke(receiver: Any, viewId: Any?) {
         val holder = receiver as BindingAdapter.BindingViewHolder
         holder.getModel<ItemExpand>().let { model ->
-            val ex = if (model.itemExpand) "折叠" else "展开"
+            val action = if (model.itemExpand) "折叠" else "展开"
             // The number shown is the count of child rows that expandOrCollapse added or removed.
-            ToastUtils.show("$ex ${holder.expandOrCollapse()} 条")
+            ToastUtils.show("$action ${holder.expandOrCollapse()} 条")
         }
     }
 }

@@ -85,15 +85,14 @@ class SearchActivity : LBaseActivity<ActivitySearchBinding>(R.layout.activity_se
 
     override fun initData() {
         // 数据初始化
-        val d = mBinding.refreshSearch.onRefresh {
+        mBinding.refreshSearch.onRefresh {
             // Any failure while loading hot words is swallowed, so hotBeans keeps its previous
             // value (empty on first load).
             scope {
                 HotSearchLoader(this@SearchActivity, this@onRefresh).load(this)
                 showHot()
             }.catch(IgnoreErrorHandler)
-        }
-        d.refresh()
+        }.refresh()
     }
 
     override fun initListener() {
@@ -347,13 +346,13 @@ class SearchActivity : LBaseActivity<ActivitySearchBinding>(R.layout.activity_se
         ad?.destroy()
     }
 
-    private fun loadNative(fr_ad: FrameLayout) {
+    private fun loadNative(container: FrameLayout) {
         // One loader is created per activity and reused on later calls, and it holds the activity
         // only through a SoftReference.
         if (ad == null) {
             ad = AdController(SoftReference<Activity>(this))
         }
-        ad?.showFeedAd(AdConfigStore.nativeId, fr_ad)
+        ad?.showFeedAd(AdConfigStore.nativeId, container)
     }
 
     companion object {

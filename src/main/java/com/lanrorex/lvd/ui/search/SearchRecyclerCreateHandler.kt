@@ -26,8 +26,7 @@ class SearchRecyclerCreateHandler(private val activity: SearchActivity) :
 
             binding.recyclerHistory.run {
                 //流式布局
-                val scaleLayoutManager = FlexboxLayoutManager(activity.requireActivity())
-                layoutManager = scaleLayoutManager
+                layoutManager = FlexboxLayoutManager(activity.requireActivity())
                 //配置分割线
                 divider(HistoryDividerConfig)
                 //设置BindingAdapter参数
