@@ -31,7 +31,7 @@ public final class SearchClearHistoryClickListener implements View.OnClickListen
         PopupInfo popupInfo = new PopupInfo();
         OnConfirmListener onConfirm = new SearchClearHistoryConfirmListener(adapter, activity);
         ConfirmPopupView popupView = new ConfirmPopupView(hostActivity, 0);
-        popupView.setTitleContent("", "是否清空搜索记录", null);
+        popupView.setTitleContent("", "\u662F\u5426\u6E05\u7A7A\u641C\u7D22\u8BB0\u5F55", null);
         popupView.setCancelText(null);
         popupView.setConfirmText(null);
         // Only confirm gets a listener, so cancelling runs no clearing code.
