@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.app.chj.R;
+import com.rnvgnqca.chj.R;
 
 /**
  * Binding for the path selection dialog. It declares no variables, so a rebind changes nothing on

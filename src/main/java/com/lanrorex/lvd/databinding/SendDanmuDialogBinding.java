@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.lanrorex.lvd.ui.player.dialog.SendDanMuDialog;
-import com.app.chj.R;
+import com.rnvgnqca.chj.R;
 
 /**
  * Base for send_danmu_dialog. It holds the edit field and the three bindable values.

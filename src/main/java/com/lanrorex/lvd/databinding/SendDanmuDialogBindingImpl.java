@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.welvivio.video.bean.SendDanmuBean;
 import com.lanrorex.lvd.ui.player.dialog.SendDanMuDialog;
-import com.app.chj.R;
+import com.rnvgnqca.chj.R;
 
 import java.util.ArrayList;
 

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.effective.android.panel.view.panel.PanelContainer;
 import com.effective.android.panel.view.panel.PanelView;
 import com.lanrorex.lvd.ui.player.dialog.SendFullDanMuDialog;
-import com.app.chj.R;
+import com.rnvgnqca.chj.R;
 
 /**
  * Base for send_full_dm_dialog. It exposes the selector icon, edit field, panel container and

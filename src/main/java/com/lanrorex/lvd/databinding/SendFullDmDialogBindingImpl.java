@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.welvivio.video.bean.SendDanmuBean;
 import com.lanrorex.lvd.ui.player.dialog.SendFullDanMuDialog;
-import com.app.chj.R;
+import com.rnvgnqca.chj.R;
 
 import app.binding.BindingAdapters;
 

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.welvivio.video.bean.PlayBean;
-import com.app.chj.R;
+import com.rnvgnqca.chj.R;
 
 /**
  * Base for series_item. It holds frBack, tvSeries and the bean variable. A subclass implements

@@ -10,7 +10,7 @@ import util.ClickUtils
 import com.drake.net.Post
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.welvivio.core.base.BaseActivity
-import com.lanrorex.lvd.R
+import com.rnvgnqca.chj.R
 import com.lanrorex.lvd.bean.MsgData
 import com.lanrorex.lvd.bean.RegisterEvent
 import com.lanrorex.lvd.databinding.ActivityRegisterBinding
