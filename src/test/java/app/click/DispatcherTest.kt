@@ -36,7 +36,7 @@ class DispatcherTest {
         val main = launchMain().get()
         main.findViewById<View>(R.id.rb_find).performClick()
         val view = View(main)
-        SettingFindFragmentClickListener(main.page<FindFragment>(), 1).onClick(view)
+        SettingFindLiveClickListener(main.page<FindFragment>(), 1).onClick(view)
         assertEquals(LiveActivity::class.java.name, started(main).component!!.className)
 
         val player = Robolectric.buildActivity(PlayerActivity::class.java,

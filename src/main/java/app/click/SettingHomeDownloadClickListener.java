@@ -11,13 +11,13 @@ import com.lanrorex.lvd.ui.player.dialog.SendFullDanMuDialog;
 /**
  * Routes by which: 0 to SettingDialog, 1 to HomeFragment, any other value to SendFullDanMuDialog.
  */
-public final class SettingHomeDanMuClickListener implements View.OnClickListener {
+public final class SettingHomeDownloadClickListener implements View.OnClickListener {
 
     public final int which;
 
     public final Fragment fragment;
 
-    public SettingHomeDanMuClickListener(Fragment fragment, int which) {
+    public SettingHomeDownloadClickListener(Fragment fragment, int which) {
         this.which = which;
         this.fragment = fragment;
     }

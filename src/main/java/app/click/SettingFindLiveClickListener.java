@@ -8,16 +8,16 @@ import com.welvivio.video.ui.weight.dialog.SettingDialog;
 import com.lanrorex.lvd.ui.find.FindFragment;
 
 /**
- * which 0 goes to SettingDialog.selectTimeOff2, and every other value goes to
- * FindFragment.openComicList.
+ * which 0 calls SettingDialog.selectTimeOffNone; any other value calls FindFragment.openLive;
+ * fragment must match.
  */
-public final class SettingFindFragmentBClickListener implements View.OnClickListener {
+public final class SettingFindLiveClickListener implements View.OnClickListener {
 
     public final int which;
 
     public final Fragment fragment;
 
-    public SettingFindFragmentBClickListener(Fragment fragment, int which) {
+    public SettingFindLiveClickListener(Fragment fragment, int which) {
         this.which = which;
         this.fragment = fragment;
     }
@@ -26,14 +26,14 @@ public final class SettingFindFragmentBClickListener implements View.OnClickList
     public final void onClick(View view) {
         int which = this.which;
         Fragment fragment = this.fragment;
-        // A fragment of the wrong subclass throws ClassCastException when the view is clicked.
+        // The cast is per click, so a mismatch throws ClassCastException only when tapped.
         switch (which) {
             case 0:
-                SettingDialog.selectTimeOff2((SettingDialog) fragment, view);
-                return;
+                SettingDialog.selectTimeOffNone((SettingDialog) fragment, view);
+                break;
             default:
-                FindFragment.openComicList((FindFragment) fragment, view);
-                return;
+                FindFragment.openLive((FindFragment) fragment, view);
+                break;
         }
     }
 }

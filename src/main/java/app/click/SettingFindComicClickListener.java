@@ -8,16 +8,16 @@ import com.welvivio.video.ui.weight.dialog.SettingDialog;
 import com.lanrorex.lvd.ui.find.FindFragment;
 
 /**
- * which 0 goes to SettingDialog.selectTimeOffPlayNow, and any other value goes to
- * FindFragment.openNovelList.
+ * which 0 goes to SettingDialog.selectTimeOff2, and every other value goes to
+ * FindFragment.openComicList.
  */
-public final class SettingFindFragmentAltClickListener implements View.OnClickListener {
+public final class SettingFindComicClickListener implements View.OnClickListener {
 
     public final int which;
 
     public final Fragment fragment;
 
-    public SettingFindFragmentAltClickListener(Fragment fragment, int which) {
+    public SettingFindComicClickListener(Fragment fragment, int which) {
         this.which = which;
         this.fragment = fragment;
     }
@@ -26,14 +26,13 @@ public final class SettingFindFragmentAltClickListener implements View.OnClickLi
     public final void onClick(View view) {
         int which = this.which;
         Fragment fragment = this.fragment;
-        // fragment must be the subclass for its branch; otherwise the cast throws
-        // ClassCastException at click time.
+        // A fragment of the wrong subclass throws ClassCastException when the view is clicked.
         switch (which) {
             case 0:
-                SettingDialog.selectTimeOffPlayNow((SettingDialog) fragment, view);
+                SettingDialog.selectTimeOff2((SettingDialog) fragment, view);
                 return;
             default:
-                FindFragment.openNovelList((FindFragment) fragment, view);
+                FindFragment.openComicList((FindFragment) fragment, view);
                 return;
         }
     }

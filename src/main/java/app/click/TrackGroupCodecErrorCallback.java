@@ -12,11 +12,11 @@ import com.google.android.exoplayer2.Bundleable;
 
 import com.google.android.exoplayer2.source.TrackGroupArray;
 
-public final class ParcelableListCallback implements Bundleable.Creator, ListenerSet.Event {
+public final class TrackGroupCodecErrorCallback implements Bundleable.Creator, ListenerSet.Event {
     private final AnalyticsListener.EventTime source;
     private final Exception exception;
 
-    public ParcelableListCallback() {
+    public TrackGroupCodecErrorCallback() {
         this(null, null);
     }
 
@@ -42,7 +42,7 @@ public final class ParcelableListCallback implements Bundleable.Creator, Listene
         ((AnalyticsListener) obj).onVideoCodecError(source, exception);
     }
 
-    public ParcelableListCallback(AnalyticsListener.EventTime source, Exception exception) {
+    public TrackGroupCodecErrorCallback(AnalyticsListener.EventTime source, Exception exception) {
         this.source = source;
         this.exception = exception;
     }

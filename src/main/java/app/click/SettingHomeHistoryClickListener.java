@@ -12,13 +12,13 @@ import com.lanrorex.lvd.ui.player.dialog.SendFullDanMuDialog;
  * which 0 targets SettingDialog, 1 targets HomeFragment, anything else SendFullDanMuDialog; all
  * are held as Fragment.
  */
-public final class SettingHomeSendDanMuClickListener implements View.OnClickListener {
+public final class SettingHomeHistoryClickListener implements View.OnClickListener {
 
     public final int which;
 
     public final Fragment fragment;
 
-    public SettingHomeSendDanMuClickListener(Fragment fragment, int which) {
+    public SettingHomeHistoryClickListener(Fragment fragment, int which) {
         this.which = which;
         this.fragment = fragment;
     }
