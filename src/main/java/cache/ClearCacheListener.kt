@@ -2,7 +2,7 @@ package cache
 
 import androidx.lifecycle.lifecycleScope
 
-import com.lanrorex.lvd.ui.mine.ClearCacheCoroutine
+import com.lanrorex.lvd.ui.mine.clearAppCache
 import com.lanrorex.lvd.ui.mine.MineFragment
 import com.lxj.xpopup.interfaces.OnConfirmListener
 
@@ -11,6 +11,6 @@ import kotlinx.coroutines.launch
 /** Clears the cache once the confirm dialog is confirmed. */
 class ClearCacheListener(private val fragment: MineFragment) : OnConfirmListener {
     override fun onConfirm() {
-        fragment.lifecycleScope.launch { fragment.ClearCacheCoroutine() }
+        fragment.lifecycleScope.launch { fragment.clearAppCache() }
     }
 }

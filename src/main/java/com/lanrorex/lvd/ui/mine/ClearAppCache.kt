@@ -4,7 +4,7 @@ import android.text.format.Formatter
 import com.drake.net.utils.withIO
 import toast.ToastUtils
 
-suspend fun MineFragment.ClearCacheCoroutine() {
+suspend fun MineFragment.clearAppCache() {
     val cacheDir = requireActivity().cacheDir
     // Clearing runs off the main thread; the toast waits until it finishes.
     val size = withIO {

@@ -31,7 +31,7 @@ class FeedListActivity : BaseActivity<ActivityFeedListBinding>(R.layout.activity
     override fun initData() {
         mBinding.page.setEnableLoadMore(false)
         mBinding.page.onRefresh {
-            scope { FeedListLoadCoroutine(this@FeedListActivity, this@onRefresh) }
+            scope { loadFeedList(this@FeedListActivity, this@onRefresh) }
         }.showLoading()
     }
 }

@@ -5,7 +5,7 @@ import com.drake.net.Post
 import com.lanrorex.lvd.bean.FeedData
 import kotlinx.coroutines.CoroutineScope
 
-suspend fun CoroutineScope.FeedListLoadCoroutine(
+suspend fun CoroutineScope.loadFeedList(
     activity: FeedListActivity,
     layout: PageRefreshLayout
 ) {

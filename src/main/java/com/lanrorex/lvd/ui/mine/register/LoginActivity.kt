@@ -58,7 +58,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(R.layout.activity_login
                     .replaceSpan("立即注册", replacement = ColorSpanFunction)
             }
             ivPwd.run {
-                ViewStyler.setThrottledClickListener(PasswordToggleListener(mBinding), this)
+                ViewStyler.setThrottledClickListener(passwordToggleListener(mBinding), this)
             }
             tvRegister.run {
                 ViewStyler.setThrottledClickListener(View.OnClickListener {
@@ -158,7 +158,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(R.layout.activity_login
         launchScope {
             val userData = async(
                     Dispatchers.IO + SupervisorJob(),
-                    block = LoginPostCoroutine("/shark/api.php?action=login", null, LoginFormFiller(this@LoginActivity))
+                    block = loginPost("/shark/api.php?action=login", null, LoginFormFiller(this@LoginActivity))
             ).await()
             // Only code 200 stores the user and closes the screen. Any other code leaves the form
             // open and shows nothing from here.
@@ -188,17 +188,17 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(R.layout.activity_login
 
     companion object {
 
-        fun AppCompatImageView.PasswordToggleListener(binding: ActivityLoginBinding): android.view.View.OnClickListener {
+        fun AppCompatImageView.passwordToggleListener(binding: ActivityLoginBinding): android.view.View.OnClickListener {
             return android.view.View.OnClickListener {
                 // isSelected true means the password is visible, so this click masks it again. The
                 // state flips only after the method and cursor are updated.
-                binding.editPwd.transformationMethod = if (this@PasswordToggleListener.isSelected) {
+                binding.editPwd.transformationMethod = if (this@passwordToggleListener.isSelected) {
                     PasswordTransformationMethod.getInstance()
                 } else {
                     HideReturnsTransformationMethod.getInstance()
                 }
                 binding.editPwd.setSelection(binding.editPwd.text.toString().trim().length)
-                this@PasswordToggleListener.isSelected = !this@PasswordToggleListener.isSelected
+                this@passwordToggleListener.isSelected = !this@passwordToggleListener.isSelected
             }
         }
 

@@ -11,7 +11,7 @@ import kotlin.reflect.typeOf
  * every field. execute() blocks, so the caller supplies an IO dispatcher.
  */
 @OptIn(ExperimentalStdlibApi::class)
-fun LoginPostCoroutine(
+fun loginPost(
     postUrl: String,
     body: Any?,
     block: ((FormRequest) -> Unit)?
