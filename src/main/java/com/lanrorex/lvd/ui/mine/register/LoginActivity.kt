@@ -20,7 +20,7 @@ import com.lanrorex.lvd.databinding.ActivityLoginBinding
 import app.binding.ViewStyler
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.Dispatchers
-import com.drake.net.utils.scopeNetLife as launchScope
+import com.drake.net.utils.scopeNetLife
 import com.drake.spannable.replaceSpan
 import titlebar.BarListener as TitleBarListener
 import toast.ToastUtils
@@ -155,7 +155,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(R.layout.activity_login
             return
         }
         hideKeyboard()
-        launchScope {
+        scopeNetLife {
             val userData = async(
                     Dispatchers.IO + SupervisorJob(),
                     block = loginPost("/shark/api.php?action=login", null, LoginFormFiller(this@LoginActivity))

@@ -1,16 +1,16 @@
 package com.lanrorex.lvd.ui.mine.register
 
-import com.drake.net.request.BodyRequest as FormRequest
+import com.drake.net.request.BodyRequest
 import util.DeviceUtils
 
 class LoginFormFiller(
     private val activity: LoginActivity
-) : (FormRequest) -> Unit {
+) : (BodyRequest) -> Unit {
     /**
      * Username and password are always added, even when empty. logcode is added only when the
      * device returns one.
      */
-    override fun invoke(form: FormRequest) {
+    override fun invoke(form: BodyRequest) {
         activity.account.let {
             form.param("username", it)
         }

@@ -1,6 +1,6 @@
 package com.lanrorex.lvd.ui.mine.register
 
-import com.drake.net.request.BodyRequest as FormRequest
+import com.drake.net.request.BodyRequest
 import com.lanrorex.lvd.bean.UserData
 import kotlinx.coroutines.CoroutineScope
 import kotlin.reflect.javaType
@@ -14,9 +14,9 @@ import kotlin.reflect.typeOf
 fun loginPost(
     postUrl: String,
     body: Any?,
-    block: ((FormRequest) -> Unit)?
+    block: ((BodyRequest) -> Unit)?
 ): suspend CoroutineScope.() -> UserData = {
-    val request = FormRequest()
+    val request = BodyRequest()
     request.setPath(postUrl)
     request.method = "POST"
     block?.invoke(request)
