@@ -64,8 +64,8 @@ class MineViewModel(application: Application) : LBaseViewModel(application) {
     fun findCollect(uid: String, vodId: String) {
         scopeLife {
             val data = Get<FindCollect>("/api.php/v1.user/findCollect") {
-                uid?.let { it1 -> httpUrl.setQueryParameter("uid", it1) }
-                vodId?.let { it1 -> httpUrl.setQueryParameter("vodId", it1) }
+                httpUrl.setQueryParameter("uid", uid)
+                httpUrl.setQueryParameter("vodId", vodId)
             }.await()
             collectData.postValue(data.is_collect)
         }

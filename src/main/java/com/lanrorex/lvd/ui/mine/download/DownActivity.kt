@@ -149,7 +149,7 @@ class DownActivity : LBaseActivity<ActivityDownBinding>(R.layout.activity_down) 
                     adapter.toggle()
                     // Read the checked models before toggle() leaves selection mode, so the delete
                     // list is fixed before the adapter's state changes.
-                    for (bean in checkedModels as MutableList<DBDownLoadBean>) {
+                    for (bean in checkedModels) {
                         // Each bean's DBSource rows are removed from their own box first, so no
                         // source records outlive the download record removed below.
                         SearchHistoryStore.boxStore!!.boxFor(DBSource::class.java).remove(bean.dbSourceList)

@@ -66,12 +66,12 @@ class PersonActivity : LBaseActivity<ActivityPersonBinding>(R.layout.activity_pe
         return size
     }
 
-    private fun uploadUri(d: Uri) {
+    private fun uploadUri(imageUri: Uri) {
         scopeNetLife {
             bubbleDialog.show()
             // getFileSize returns 0 when the stream cannot be opened or reading fails, so such
             // files pass this check. A size of exactly 51200 bytes is rejected.
-            if (getFileSize(contentResolver, d) >= max) {
+            if (getFileSize(contentResolver, imageUri) >= max) {
                 ToastUtils.show("图片太大了，请选择50k以内的图片")
                 // Leaving early still runs the finally block, so the dialog shown above is
                 // dismissed.
@@ -81,10 +81,10 @@ class PersonActivity : LBaseActivity<ActivityPersonBinding>(R.layout.activity_pe
             // is -1 when the DocumentFile cannot be resolved.
             Post<UpdateImg>("/shark/api.php?action=alterpic&type=e4a&token=${user.token}") {
                 partBody.addFormDataPart("uploadedfile",
-                    DocumentFile.fromSingleUri(AppContext.getContext(), d)?.name,
+                    DocumentFile.fromSingleUri(AppContext.getContext(), imageUri)?.name,
                     UriRequestBody(MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(
-                        DocumentFile.fromSingleUri(AppContext.getContext(), d)?.name)
-                    )?.toMediaTypeOrNull(), DocumentFile.fromSingleUri(AppContext.getContext(), d)?.length() ?: -1L, AppContext.getContext().contentResolver, d))
+                        DocumentFile.fromSingleUri(AppContext.getContext(), imageUri)?.name)
+                    )?.toMediaTypeOrNull(), DocumentFile.fromSingleUri(AppContext.getContext(), imageUri)?.length() ?: -1L, AppContext.getContext().contentResolver, imageUri))
             }.await().let {
                 // Any other code leaves the stored user and the view unchanged.
                 if (it.code == 200) {
@@ -127,7 +127,6 @@ class PersonActivity : LBaseActivity<ActivityPersonBinding>(R.layout.activity_pe
             }, tvExit)
 
             setThrottledClickListener({
-                requireActivity()
                 PopupInfo().let {
                     PersonPopup(requireActivity(), 1) {
                         // The stored user is re-read when the popup calls back, so the bound view
@@ -141,7 +140,6 @@ class PersonActivity : LBaseActivity<ActivityPersonBinding>(R.layout.activity_pe
             }, llName)
 
             setThrottledClickListener({
-                requireActivity()
                 PopupInfo().let {
                     PersonPopup(requireActivity(), 2) {
                         this@apply.user = AppData.userInfo
@@ -153,7 +151,6 @@ class PersonActivity : LBaseActivity<ActivityPersonBinding>(R.layout.activity_pe
             }, llInv)
 
             setThrottledClickListener({
-                requireActivity()
                 PopupInfo().let {
                     CodePopup(requireActivity()) {
                         this@apply.user = AppData.userInfo
