@@ -66,6 +66,6 @@ class ExitPopup(context: Context) : CenterPopupView(context) {
     }
 
     override fun getImplLayoutId(): Int {
-        return com.rnvgnqca.chj.R.layout.popup_exit
+        return R.layout.popup_exit
     }
 }

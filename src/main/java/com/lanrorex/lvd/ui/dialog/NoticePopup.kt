@@ -46,8 +46,8 @@ class NoticePopup(
             val textView = TextView(context)
             // Without this, links in the rendered markdown cannot be tapped.
             textView.movementMethod = LinkMovementMethod.getInstance()
-            // Full width (-1) and wrapped height (-2) inside frWeb.
-            textView.layoutParams = FrameLayout.LayoutParams(-1, -2)
+            // Full width and wrapped height inside frWeb.
+            textView.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
             frWeb.addView(textView)
             //markwon渲染到TextView中
             markwon.setMarkdown(textView, artContent)

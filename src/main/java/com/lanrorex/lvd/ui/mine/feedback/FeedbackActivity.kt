@@ -32,7 +32,7 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>(R.layout.activity
                 gravity = Gravity.CENTER_VERTICAL
                 setPadding(height / 3, 0, height / 3, 0)
                 setOnClickListener { FeedbackDialog("【$kind】").show(supportFragmentManager, "feedback") }
-            }, LinearLayout.LayoutParams(-1, height))
+            }, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height))
         }
     }
 }

@@ -2,6 +2,7 @@ package com.lanrorex.lvd.ui.mine.feedback
 
 import android.app.ProgressDialog
 import android.view.Gravity
+import android.view.ViewGroup
 import appdata.AppData
 import com.blankj.utilcode.util.KeyboardUtils
 import com.drake.net.Post
@@ -61,9 +62,9 @@ class FeedbackDialog(
         val metrics = resources.displayMetrics
         dialog?.window?.run {
             setGravity(Gravity.BOTTOM)
-            // -2 is WRAP_CONTENT: the window spans the full screen width and takes the height of
-            // its content. This is set in onStart, once the dialog's window exists.
-            setLayout(metrics.widthPixels, -2)
+            // The window spans the full screen width and takes the height of its content. This is
+            // set in onStart, once the dialog's window exists.
+            setLayout(metrics.widthPixels, ViewGroup.LayoutParams.WRAP_CONTENT)
             setWindowAnimations(R.style.Dialog_Bottom_Anim)
         }
     }
