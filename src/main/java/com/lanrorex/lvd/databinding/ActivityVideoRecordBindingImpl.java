@@ -138,15 +138,15 @@ public class ActivityVideoRecordBindingImpl extends ActivityVideoRecordBinding i
         java.lang.String androidStringVideo_del1 = null;
         java.lang.String recordDelAndroidStringVideo_delCountMCount0 = null;
 
-        boolean Count_0 = false;
+        boolean countIsZero = false;
         int recordDelAndroidColorGrayRecordDelAndroidColorTextColor3Count = 0;
 
         if ((dirtyFlags & 0x5L) != 0) {
 
             // A null count unboxes to 0 and is shown as zero.
-            Count_0 = androidx.databinding.ViewDataBinding.safeUnbox(Count) == 0;
+            countIsZero = androidx.databinding.ViewDataBinding.safeUnbox(Count) == 0;
             if((dirtyFlags & 0x5L) != 0) {
-                if(Count_0) {
+                if(countIsZero) {
                         dirtyFlags |= 0x10L;
                         dirtyFlags |= 0x40L;
                 }
@@ -157,7 +157,7 @@ public class ActivityVideoRecordBindingImpl extends ActivityVideoRecordBinding i
             }
 
 
-                recordDelAndroidColorGrayRecordDelAndroidColorTextColor3Count = Count_0 ?
+                recordDelAndroidColorGrayRecordDelAndroidColorTextColor3Count = countIsZero ?
                     androidx.databinding.ViewDataBinding.getColorFromResource(recordDel, R.color.gray) :
                     androidx.databinding.ViewDataBinding.getColorFromResource(recordDel, R.color.textColor3);
         }
@@ -168,7 +168,7 @@ public class ActivityVideoRecordBindingImpl extends ActivityVideoRecordBinding i
                 recordDelAndroidStringVideo_delCountMCount0 = java.lang.String.format(recordDel.getResources().getString(R.string.video_del_count), Count);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-                if(Count_0) {
+                if(countIsZero) {
                     androidStringVideo_del1 = recordDel.getResources().getString(R.string.video_del);
                 }
                 else {
