@@ -68,11 +68,11 @@ class SelectPathDialog(val callback: (key: String, path: String) -> Unit = {_,_ 
             val phoneMountPath = phoneMountFile.absolutePath
             val storagebean = StorageBean()
             val availableSize = getStorageSize(phoneMountPath, false)
-            val totleSize = getStorageSize(phoneMountPath, true)
+            val totalSize = getStorageSize(phoneMountPath, true)
             storagebean.availableSize = availableSize
-            storagebean.totalSize = totleSize
+            storagebean.totalSize = totalSize
             storagebean.availableStr = SizeFormatter.formatSize(availableSize)
-            storagebean.totalStr = SizeFormatter.formatSize(totleSize)
+            storagebean.totalStr = SizeFormatter.formatSize(totalSize)
             storagebean.name = "手机存储"
             storagebean.path = phoneMountPath
             list.add(storagebean)

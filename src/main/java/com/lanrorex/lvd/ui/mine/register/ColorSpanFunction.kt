@@ -8,7 +8,7 @@ import app.binding.ResourceUtils
  * Called for each match of the highlighted phrase, returning a new orange ColorSpan every time.
  */
 object ColorSpanFunction : (MatchResult) -> Any {
-    override fun invoke(p1: MatchResult): Any {
+    override fun invoke(match: MatchResult): Any {
         return ColorSpan(ResourceUtils.getColorById(R.color.orange))
     }
 }
