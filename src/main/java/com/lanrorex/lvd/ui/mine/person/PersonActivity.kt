@@ -31,7 +31,7 @@ import java.io.InputStream
 
 class PersonActivity : LBaseActivity<ActivityPersonBinding>(R.layout.activity_person) {
     /**
-     * This is loaded once on first use. initView binds its own separate read from UserStore.
+     * Read from AppData on every access. initView binds its own separate read.
      */
     val user: UserInfo get() = AppData.userInfo
     private val albumSelectLauncher: ActivityResultLauncher<Unit?> = registerForActivityResult(AlbumSelectContract()) {

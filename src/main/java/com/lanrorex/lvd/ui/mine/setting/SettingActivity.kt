@@ -96,7 +96,7 @@ class SettingActivity : LBaseActivity<ActivitySettingBinding>(R.layout.activity_
             val popupInfo = PopupInfo()
             // On confirm: clear the cache off the main flow, then reset the shown size
             val confirmListener = OnConfirmListener {
-                // The toast and label reset run only after runSuspend returns. If deletion throws,
+                // The toast and label reset run only after withIO returns. If deletion throws,
                 // they are skipped.
                 scopeNetLife {
                     withIO {
