@@ -8,7 +8,7 @@ class DownPathFileClick(
     private val dialog: DownPathDialog
 ) : (BindingAdapter.BindingViewHolder, Number) -> Unit {
 
-    override fun invoke(holder: BindingAdapter.BindingViewHolder, index: Number) {
+    override fun invoke(holder: BindingAdapter.BindingViewHolder, viewId: Number) {
         val item = holder.getModel<FileTxtBean>()
         // Rows without mFile do nothing.
         item.mFile?.let {

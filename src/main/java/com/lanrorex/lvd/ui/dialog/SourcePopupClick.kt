@@ -8,7 +8,7 @@ class SourcePopupClick(
     private val popup: SourcePopup
 ) : (BindingAdapter.BindingViewHolder, Number) -> Unit {
 
-    override fun invoke(holder: BindingAdapter.BindingViewHolder, index: Number) {
+    override fun invoke(holder: BindingAdapter.BindingViewHolder, viewId: Number) {
         // Rows of other layouts are ignored; only source rows report their index and close the
         // popup.
         if (holder.itemViewType == R.layout.video_source_item) {

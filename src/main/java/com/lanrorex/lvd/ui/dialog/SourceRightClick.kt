@@ -7,7 +7,7 @@ class SourceRightClick(
     private val popup: SourceRightPopup
 ) : (BindingAdapter.BindingViewHolder, Number) -> Unit {
 
-    override fun invoke(holder: BindingAdapter.BindingViewHolder, index: Number) {
+    override fun invoke(holder: BindingAdapter.BindingViewHolder, viewId: Number) {
         val model = holder.getModel<PlayBean.SourceBean>()
         // Sources with checkSource set are ignored and the popup stays open.
         if (!model.checkSource) {

@@ -7,7 +7,7 @@ class StoragePathClick(
     private val dialog: SelectPathDialog
 ) : (BindingAdapter.BindingViewHolder, Number) -> Unit {
 
-    override fun invoke(holder: BindingAdapter.BindingViewHolder, index: Number) {
+    override fun invoke(holder: BindingAdapter.BindingViewHolder, viewId: Number) {
         val item = holder.getModel<StorageBean>()
         // Any row delivers its path and name, then closes the dialog.
         dialog.callback(item.path, item.name)

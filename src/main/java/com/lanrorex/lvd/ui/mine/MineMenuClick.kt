@@ -18,7 +18,7 @@ import appdata.AppData
  * Maps a fixed menu row position (0 to 6) to its action; any other position does nothing.
  */
 class MineMenuClick(private val fragment: MineFragment) : (BindingAdapter.BindingViewHolder, Int) -> Unit {
-    override fun invoke(item: BindingAdapter.BindingViewHolder, i: Int) {
+    override fun invoke(item: BindingAdapter.BindingViewHolder, viewId: Int) {
         when (item.modelPosition) {
             // Collections need a logged-in user, so an empty uid opens the login screen instead.
             0 -> if (AppData.userInfo.uid.isNotEmpty()) {

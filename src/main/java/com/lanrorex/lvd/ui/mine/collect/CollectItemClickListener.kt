@@ -15,7 +15,7 @@ class CollectItemClickListener(
 
     override fun invoke(
         holder: BindingAdapter.BindingViewHolder,
-        position: Int
+        viewId: Int
     ) {
         val item = holder.getModel<VideoCollectBean.Collect>()
         // In toggle mode a tap flips the item's check state instead of opening the player.
