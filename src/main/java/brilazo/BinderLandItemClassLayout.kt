@@ -1,10 +1,11 @@
 package brilazo
 
 import com.rnvgnqca.chj.R
-import kotlin.jvm.internal.Lambda
+import functionbase.FunctionBase
+import functions.BinaryFunction
 import layouts.LayoutIds
 
-class BinderLandItemClassLayout : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
+class BinderLandItemClassLayout : FunctionBase(2), BinaryFunction {
     override fun invoke(
         receiver: Any?,
         value: Any?

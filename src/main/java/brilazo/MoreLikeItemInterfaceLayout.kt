@@ -1,10 +1,11 @@
 package brilazo
 
 import com.rnvgnqca.chj.R
-import kotlin.jvm.internal.Lambda
+import functionbase.FunctionBase
+import functions.BinaryFunction
 import layouts.LayoutIds
 
-class MoreLikeItemInterfaceLayout : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
+class MoreLikeItemInterfaceLayout : FunctionBase(2), BinaryFunction {
     override fun invoke(
         receiver: Any?,
         value: Any?
