@@ -1,11 +1,10 @@
 package brilazo
 
 import com.rnvgnqca.chj.R
-import functionbase.FunctionBase
-import functions.BinaryFunction
+import kotlin.jvm.internal.Lambda
 import layouts.LayoutIds
 
-class VerticalLandItemClassLayout : FunctionBase(2), BinaryFunction {
+class VerticalLandItemClassLayout : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
     override fun invoke(
         receiver: Any?,
         value: Any?

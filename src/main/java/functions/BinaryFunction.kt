@@ -1,4 +1,0 @@
-package functions
-
-/** A compiled lambda of two parameters. */
-interface BinaryFunction : (Any?, Any?) -> Any?
